@@ -1,0 +1,78 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.observers.LoginResultObserver;
+import app.viewmodel.coroutines.DeleteVehicleCoroutine;
+
+import app.eventloop.e0_2;
+
+import com.cysavo.emas.emas.MainApplication;
+import com.cysavo.emas.emas.ui.CarProfileActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles a dialog list item click (mode 0) or the confirmation of a
+ * vehicle deletion on the car profile screen (mode 1).
+ */
+public final class CarProfileClickListener implements View.OnClickListener {
+
+    /**
+     * mode tells onClick how to cast owner and target. The two constructors store different types
+     * in them.
+     */
+    public final int mode;
+    public final Object owner;
+    public final Object target;
+    public final String key;
+
+    /**
+     * The dialog goes into owner and the activity into target, the reverse of what the field names
+     * suggest.
+     */
+    public CarProfileClickListener(AlertDialog alertDialog, CarProfileActivity owner, String targetRegistration) {
+        this.mode = 1;
+        this.owner = alertDialog;
+        this.target = owner;
+        this.key = targetRegistration;
+    }
+
+    public CarProfileClickListener(DialogListAdapter owner, String key, String target) {
+        this.mode = 0;
+        this.owner = owner;
+        this.key = key;
+        this.target = target;
+    }
+
+    @Override public void onClick(View it) {
+        switch (mode) {
+            case 0: {
+                DialogListAdapter owner = (DialogListAdapter) this.owner;
+                String keyList = key;
+                String listItems = (String) target;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(keyList, "$keyList");
+                Intrinsics.checkNotNullParameter(listItems, "$listItems");
+                owner.onItemClick.invoke(keyList, listItems);
+                return;
+            }
+            default: {
+                AlertDialog alertDialog = (AlertDialog) owner;
+                CarProfileActivity owner = (CarProfileActivity) target;
+                String targetRegistration = key;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                alertDialog.dismiss();
+                owner.viewModel.getValue();
+                // A missing token is sent as "". A null registration becomes the text "null".
+                String token = String.valueOf(MainApplication.Companion.getPreferences().getString("user_member_token", ""));
+                String registration = String.valueOf(targetRegistration);
+                l3.b_2.Z(e0_2.b, new DeleteVehicleCoroutine(token, registration, null))
+                        .observe(owner, new LoginResultObserver(2, owner));
+                return;
+            }
+        }
+    }
+}

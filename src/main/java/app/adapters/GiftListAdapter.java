@@ -1,0 +1,123 @@
+package app.adapters;
+
+import a7.m;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listener.GiftItemClickListener;
+import app.ui.binding.GiftItemBinding;
+import app.utils.ViewUtils;
+
+import b7.s_2;
+
+import com.aas.aaapp.R;
+import com.cysavo.emas.emas.models.GiftListModelNew;
+
+import java.util.List;
+
+import l7.l_2;
+
+/**
+ * Adapter for gift rows. Each row shows the validity, the description and a Base64 voucher image,
+ * all read from the item's Result, which may be null.
+ */
+public final class GiftListAdapter extends RecyclerView.d_2 {
+
+    public final l_2<GiftListModelNew.Result, m> onItemClick;
+    public List<GiftListModelNew> items;
+
+    public GiftListAdapter(GiftItemClickListener onItemClick) {
+        this.onItemClick = onItemClick;
+        items = s_2.o;
+    }
+
+    public final class GiftViewHolder extends RecyclerView.z_2 {
+        public static final int DEFAULT_FLAGS = 0;
+        public final GiftItemBinding binding;
+
+        public GiftViewHolder(GiftItemBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+        }
+    }
+
+    @Override
+    public final int a() {
+        return items.size();
+    }
+
+    @Override
+    public final void c(RecyclerView.z_2 viewHolder, int position) {
+        // d() only creates GiftViewHolder, so this cast holds.
+        GiftViewHolder holder = (GiftViewHolder) viewHolder;
+        GiftListModelNew item = items.get(position);
+        GiftItemBinding binding = holder.binding;
+        // A null item binds nothing, so a recycled row keeps whatever an earlier position set on
+        // it.
+        if (item != null) {
+            TextView textView = binding.validity;
+            GiftListModelNew.Result giftListData = item.getGiftListData();
+            textView.setText(giftListData != null ? giftListData.getValidTill() : null);
+            TextView textView1 = binding.detail;
+            GiftListModelNew.Result giftListData2 = item.getGiftListData();
+            textView1.setText(giftListData2 != null ? giftListData2.getDesciption() : null);
+            GiftListModelNew.Result giftListData3 = item.getGiftListData();
+            if (String.valueOf(giftListData3 != null ? giftListData3.getVoucherImage() : null).length() > 0) {
+                ViewUtils viewUtils = ViewUtils.INSTANCE;
+                ImageView imageView = binding.image;
+                GiftListModelNew.Result giftListData4 = item.getGiftListData();
+                String byteImage = giftListData4 != null ? giftListData4.getVoucherImage() : null;
+                try {
+                    // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException,
+                    // which is caught below and leaves the image view as it was.
+                    byte[] image = Base64.decode(byteImage, 0);
+                    // decodeByteArray returns null for bytes that are not an image, and setting
+                    // that clears the view.
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
+                    imageView.setImageBitmap(bitmap);
+                } catch (Exception e) {
+                }
+            }
+            // The listener is replaced on every bind, so a recycled row reports its current item.
+            binding.root.setOnClickListener(new ItemClickListener(1, this, item));
+        }
+    }
+
+    @Override
+    public final RecyclerView.z_2 d(RecyclerView parent) {
+        ViewUtils viewUtils = ViewUtils.INSTANCE;
+        Context context = parent.getContext();
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+
+        // attachToRoot is false because RecyclerView adds the row itself.
+        View v = inflater.inflate(R.layout.item_giftlist, parent, false);
+        // i holds the id of the view being checked, so the exception names the first one missing.
+        int i = R.id.img_gift_redemption;
+        ImageView imageView = (ImageView) j3.a_2.Y(v, R.id.img_gift_redemption);
+        if (imageView != null) {
+            i = R.id.txt_gift_detail;
+            TextView textView = (TextView) j3.a_2.Y(v, R.id.txt_gift_detail);
+            if (textView != null) {
+                i = R.id.txt_validity;
+                TextView textView2 = (TextView) j3.a_2.Y(v, R.id.txt_validity);
+                if (textView2 != null) {
+                    CardView cardView = (CardView) v;
+                    GiftItemBinding binding = new GiftItemBinding(cardView, imageView, textView, textView2);
+                    return new GiftViewHolder(binding);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,95 @@
+package app.callback;
+
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.view.inputmethod.InputContentInfo;
+
+import j0.z_2;
+
+/**
+ * Wraps an input connection so content committed by an input method goes first to the view held by
+ * the callback's target. The wrapped connection gets it only when that view does not take it.
+ */
+public final class InputContentConnection extends InputConnectionWrapper {
+    public final ResultObserver callback;
+
+    /**
+     * The callback must be a ResourceObserver whose target is a View, because commitContent casts
+     * to both.
+     */
+    public InputContentConnection(InputConnection target, ResourceObserver callback) {
+        // Passing false fixes the wrapped target for the life of this wrapper.
+        super(target, false);
+        this.callback = callback;
+    }
+
+    @Override
+    public final boolean commitContent(InputContentInfo contentInfo, int flags, Bundle opts) {
+        ResultObserver callback2;
+        boolean supported;
+        MakeSelectionCallback wrapper;
+
+        callback2 = this.callback;
+        if (contentInfo == null) {
+            wrapper = null;
+        } else {
+            wrapper = new MakeSelectionCallback(new MakeSelectionCallback.ContentInfoHolder(contentInfo));
+        }
+
+        View target = (View) ((ResourceObserver) callback2).target;
+        // Flag 1 asks for a read grant on the content URI before the content is passed on.
+        boolean fromPermArgs = (flags & 1) != 0;
+
+        if (fromPermArgs) {
+            try {
+                ((MakeSelectionCallback.ContentInfoHolder) wrapper.holder).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                // If the read grant cannot be obtained, the content goes straight to the wrapped
+                // connection.
+                return super.commitContent(contentInfo, flags, opts);
+            }
+        }
+
+        Bundle bundle;
+        if (fromPermArgs) {
+            InputContentInfo info = (InputContentInfo) ((MakeSelectionCallback.ContentInfoHolder) wrapper.holder).getContentInfo();
+            // opts is copied, not modified, before the content info is added. A null opts yields a
+            // new bundle.
+            if (opts == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(opts);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
+        } else {
+            bundle = opts;
+        }
+
+        ClipData clip = new ClipData(((MakeSelectionCallback.ContentInfoHolder) wrapper.holder).info.getDescription(), new ClipData.Item(((MakeSelectionCallback.ContentInfoHolder) wrapper.holder).info.getContentUri()));
+        j0.c.b_2 builder;
+
+        int sdkVersion = Build.VERSION.SDK_INT;
+        if (sdkVersion >= 31) {
+            builder = new j0.c.a_2(clip, 2);
+        } else {
+            builder = new j0.c.c_2(clip, 2);
+        }
+
+        Uri linkUri = ((MakeSelectionCallback.ContentInfoHolder) wrapper.holder).info.getLinkUri();
+        builder.a(linkUri);
+
+        builder.setExtras(bundle);
+        // A null return from z_2.f counts as handled. Anything else is passed to the wrapped
+        // connection, and its answer is returned.
+        supported = z_2.f(target, builder.build()) == null;
+
+        return supported || super.commitContent(contentInfo, flags, opts);
+    }
+}

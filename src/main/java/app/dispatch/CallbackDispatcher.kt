@@ -1,0 +1,445 @@
+package app.dispatch
+
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ActionClickListener
+import app.adapters.DialogActionListener
+import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
+import app.listener.EmptyClickListener
+import app.tasks.DelayedDialogTask
+import app.ui.click.DirectoryFragment
+import app.utils.ViewUtils
+import com.aas.aaapp.R
+import com.cysavo.emas.emas.models.AddNewCarModel
+import com.cysavo.emas.emas.models.GiftListModelNew
+import com.cysavo.emas.emas.models.SubscriptionListModel
+import com.cysavo.emas.emas.ui.AddNewCarActivity
+import com.cysavo.emas.emas.ui.ChangePasswordActivity
+import com.cysavo.emas.emas.ui.CreatePasswordActivity
+import com.cysavo.emas.emas.ui.GiftRedemptionListActivity
+import com.cysavo.emas.emas.ui.ManageSubscriptionActivity
+import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity
+import com.cysavo.emas.emas.ui.SignInVerificationActivity
+import com.cysavo.emas.emas.ui.SigninActivity
+import app.dispatch.d_2
+import u2.n_2
+import x3.h_2
+import x3.c
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.IOException
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.UnknownHostException
+import java.util.ArrayList
+import java.util.zip.GZIPInputStream
+import java.util.zip.GZIPOutputStream
+
+/**
+ * Callback shared by several call sites; [kind] selects which behavior runs
+ * and [target] is the object that behavior acts on.
+ */
+class CallbackDispatcher(
+    val kind: Int,
+    val target: Any,
+) : n_2.a_2,
+    i5.a_2,
+    c,
+    Observer<Any?> {
+
+    /**
+     * Forwards to the target's a regardless of kind. A target that is not a g5.a_2 fails with
+     * ClassCastException.
+     */
+    override fun a(bundle: Bundle) {
+        val source = target as g5.a_2
+        source.a.a(bundle)
+    }
+
+    /**
+     * Hands the location result to the fragment's static handler regardless of kind.
+     */
+    override fun b(h: h_2) {
+        val fragment = target as DirectoryFragment
+        DirectoryFragment.onLocationResult(fragment, h)
+    }
+
+    /**
+     * kind picks which activity target must be, and value must be an ApiResponse. A null status is
+     * ignored in every branch.
+     */
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            4 -> {
+                val activity = target as AddNewCarActivity
+                val response = value as ApiResponse<*>
+                when (response.status) {
+                    ResourceStatus.SUCCESS -> {
+                        activity.setLoading(false)
+                        val data = response.data as AddNewCarModel?
+                        if (data != null && data.success == true) {
+                            val inflater = activity.layoutInflater
+                            val dialogView = inflater.inflate(R.layout.dialog_profile_success, null)
+                            val builder = androidx.appcompat.app.b_2.a_2(activity, R.style.CustomAlertDialog)
+                            builder.a.m = dialogView
+                            val dialog = builder.b()
+                            // Touches outside the dialog do not dismiss it.
+                            dialog.setCanceledOnTouchOutside(false)
+                            val constraintLayoutSuccess = dialogView.findViewById<View>(R.id.constraint_dialog_error_signin_root) as ConstraintLayout
+                            val handler = Handler(Looper.getMainLooper())
+                            // The dialog task runs 3000 ms later on the main looper, independent
+                            // of which thread delivered the update.
+                            handler.postDelayed(DelayedDialogTask(1, dialog, activity), 3000L)
+                            constraintLayoutSuccess.setOnClickListener(EmptyClickListener())
+                        }
+                    }
+
+                    ResourceStatus.ERROR -> {
+                        activity.setLoading(false)
+                        val errorMsg = response.message
+                        if (errorMsg != null) {
+                            ViewUtils.showMessage(ViewUtils, activity, errorMsg)
+                        }
+                    }
+
+                    ResourceStatus.LOADING -> {
+                        activity.setLoading(true)
+                    }
+
+                    null -> {}
+                }
+            }
+
+            5 -> {
+                val activity = target as ChangePasswordActivity
+                val response = value as ApiResponse<*>
+                when (response.status) {
+                    ResourceStatus.SUCCESS -> {
+                        activity.setLoading(false)
+                        val successMsg = activity.getString(R.string.password_update)
+                        ViewUtils.showMessage(ViewUtils, activity, successMsg)
+                        val intent = Intent(activity, SigninActivity::class.java)
+                        // Flags are added to the intent here. Kind 6 starts the same sign-in
+                        // screen without them.
+                        intent.addFlags(268468224)
+                        activity.startActivity(intent)
+                        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                        activity.finish()
+                    }
+
+                    ResourceStatus.ERROR -> {
+                        activity.setLoading(false)
+                        val errorMsg = response.message
+                        if (errorMsg != null) {
+                            val inflater = activity.layoutInflater
+                            val dialogView = inflater.inflate(R.layout.dialog_change_password, null)
+                            val builder = androidx.appcompat.app.b_2.a_2(activity, R.style.CustomAlertDialog)
+                            builder.a.m = dialogView
+                            val dialog = builder.b()
+                            val tryAgain = dialogView.findViewById<View>(R.id.txt_try_again) as TextView
+                            val rlCancel = dialogView.findViewById<View>(R.id.rel_cancel) as RelativeLayout
+                            // Both buttons receive the same dialog and activity, differing only in
+                            // listener kind.
+                            tryAgain.setOnClickListener(DialogActionListener(3, dialog, activity))
+                            rlCancel.setOnClickListener(ActionClickListener(1, dialog, activity))
+                        }
+                    }
+
+                    ResourceStatus.LOADING -> {
+                        activity.setLoading(true)
+                    }
+
+                    null -> {}
+                }
+            }
+
+            6 -> {
+                val activity = target as CreatePasswordActivity
+                val response = value as ApiResponse<*>
+                when (response.status) {
+                    ResourceStatus.SUCCESS -> {
+                        activity.setLoading(false)
+                        val successMsg = activity.getString(R.string.password_update)
+                        ViewUtils.showMessage(ViewUtils, activity, successMsg)
+                        val intent = Intent(activity, SigninActivity::class.java)
+                        activity.startActivity(intent)
+                        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                        activity.finish()
+                    }
+
+                    ResourceStatus.ERROR -> {
+                        activity.setLoading(false)
+                        activity.binding.progressBar.visibility = View.GONE
+                        val errorMsg = response.message
+                        if (errorMsg != null) {
+                            ViewUtils.showMessage(ViewUtils, activity, errorMsg)
+                        }
+                    }
+
+                    ResourceStatus.LOADING -> {
+                        activity.setLoading(true)
+                    }
+
+                    null -> {}
+                }
+            }
+
+            7 -> {
+                val activity = target as GiftRedemptionListActivity
+                val response = value as ApiResponse<*>
+                when (response.status) {
+                    ResourceStatus.SUCCESS -> {
+                        val list = ArrayList<GiftListModelNew>()
+                        val data = response.data as GiftListModelNew?
+                        val tempList = data?.results
+                        // A null results list and an empty one both end in the empty state. The
+                        // progress bar is hidden after any successful response.
+                        when {
+                            tempList == null -> {
+                                Log.e("AAAAA", "2222")
+                                activity.showEmptyState()
+                            }
+
+                            tempList.isNotEmpty() -> {
+                                tempList.map { result ->
+                                    list.add(GiftListModelNew(giftListData = result))
+                                }
+                                activity.giftListAdapter.items = list
+                                val recyclerView = activity.binding.rvGiftList as RecyclerView
+                                ViewUtils.showView(recyclerView)
+                                Log.e("AAAAA", "333${list.size}")
+                            }
+
+                            else -> {
+                                activity.showEmptyState()
+                            }
+                        }
+                        val progressBar = activity.binding.progressbar as ProgressBar
+                        ViewUtils.hideView(progressBar)
+                    }
+
+                    ResourceStatus.ERROR -> {
+                        activity.showEmptyState()
+                    }
+
+                    // While loading, the list is hidden so only the progress bar shows.
+                    ResourceStatus.LOADING -> {
+                        val progressBar = activity.binding.progressbar as ProgressBar
+                        ViewUtils.showView(progressBar)
+                        val recyclerView = activity.binding.rvGiftList as RecyclerView
+                        ViewUtils.hideView(recyclerView)
+                    }
+
+                    null -> {}
+                }
+            }
+
+            8 -> {
+                val activity = target as ManageSubscriptionActivity
+                val response = value as ApiResponse<*>
+                when (response.status) {
+                    ResourceStatus.SUCCESS -> {
+                        val list = ArrayList<SubscriptionListModel>()
+                        val data = response.data as SubscriptionListModel?
+                        val tempList = data?.results
+                        if (tempList != null && tempList.isNotEmpty()) {
+                            tempList.map { item ->
+                                list.add(SubscriptionListModel(subscriptionListData = item))
+                            }
+                            // Only the first result drives the switches. Each flag that is null or
+                            // false leaves its switch unchecked.
+                            val subscriptionData = list[0].subscriptionListData
+                            val binding = activity.binding
+                            if (subscriptionData != null) {
+                                binding.directMailSwitch.isChecked = subscriptionData.allowDirectMail == true
+                                binding.phoneCallSwitch.isChecked = subscriptionData.allowPhoneCall == true
+                                binding.smsSwitch.isChecked = subscriptionData.allowSms == true
+                                binding.emailSwitch.isChecked = subscriptionData.allowEmail == true
+                                binding.aaConnectionSwitch.isChecked = subscriptionData.aaConnectionSubscription == true
+                                binding.insuranceSwitch.isChecked = subscriptionData.allowInsurance == true
+                            }
+                        }
+                        // This message is shown on every success, including when results are null
+                        // or empty and no switch changed.
+                        val successMsg = activity.getString(R.string.subscription_updated)
+                        ViewUtils.showMessage(ViewUtils, activity, successMsg)
+                        activity.setLoading(false)
+                    }
+
+                    ResourceStatus.ERROR -> {
+                        val errorMsg = response.message
+                        if (errorMsg != null) {
+                            ViewUtils.showMessage(ViewUtils, activity, errorMsg)
+                        }
+                        activity.setLoading(false)
+                    }
+
+                    ResourceStatus.LOADING -> {
+                        activity.setLoading(true)
+                    }
+
+                    null -> {}
+                }
+            }
+
+            else -> {
+                // Any kind other than 4 through 8 is treated as sign-in verification.
+                val activity = target as SignInVerificationActivity
+                val response = value as ApiResponse<*>
+                when (response.status) {
+                    ResourceStatus.LOADING -> {
+                        activity.setLoading(true)
+                    }
+
+                    ResourceStatus.ERROR -> {
+                        activity.setLoading(false)
+                        val errorMsg = response.message
+                        if (errorMsg != null) {
+                            ViewUtils.showMessage(ViewUtils, activity, errorMsg)
+                        }
+                    }
+
+                    ResourceStatus.SUCCESS -> {
+                        activity.setLoading(false)
+                        val intent = Intent(activity, OtpVerificationNewPasswordActivity::class.java)
+                        // The typed number goes to the OTP screen as a string extra under
+                        // "mobile_number". This activity is not finished, so back returns to it.
+                        intent.putExtra("mobile_number", activity.binding.mobileNumberInput.text.toString())
+                        activity.startActivity(intent)
+                        activity.overridePendingTransition(
+                            R.anim.slide_in_right,
+                            R.anim.slide_out_left,
+                        )
+                    }
+
+                    null -> {}
+                }
+            }
+        }
+    }
+
+    override fun apply(input: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val backend = target as d_2
+                val request = input as d_2.a_2
+                j3.a_2.Q(request.a, "CctTransportBackend", "Making request to: %s")
+
+                val connection = request.a.openConnection() as HttpURLConnection
+                connection.connectTimeout = 30000
+                // Connect timeout is fixed at 30000 ms, while the read timeout comes from the
+                // backend's g.
+                connection.readTimeout = backend.g
+                connection.doOutput = true
+                // Redirects are not followed automatically. A 301, 302 or 307 comes back to the
+                // caller with the Location header as a URL, so the caller decides whether to retry
+                // there.
+                connection.instanceFollowRedirects = false
+                connection.requestMethod = "POST"
+                connection.setRequestProperty(
+                    "User-Agent",
+                    String.format("datatransport/%s android/", "3.0.0"),
+                )
+                // The body is gzip-compressed below, so this header must stay in step with the
+                // GZIPOutputStream wrapping.
+                connection.setRequestProperty("Content-Encoding", "gzip")
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.setRequestProperty("Accept-Encoding", "gzip")
+
+                // The API key header is sent only when the request carries one; a null c sends no
+                // key.
+                request.c?.let {
+                    connection.setRequestProperty("X-Goog-Api-Key", it)
+                }
+
+                // Only writing the request body is guarded. An IOException from reading the status
+                // or the response body below is not caught here and propagates out of apply.
+                try {
+                    connection.outputStream.use { output ->
+                        GZIPOutputStream(output).use { gzip ->
+                            backend.a.a(
+                                request.b,
+                                BufferedWriter(OutputStreamWriter(gzip)),
+                            )
+                        }
+                    }
+                } catch (e: ConnectException) {
+                    Log.e(j3.a_2.v0("CctTransportBackend"), "Couldn't open connection, returning with 500", e)
+                    return d_2.b_2(500, null, 0L)
+                } catch (e: UnknownHostException) {
+                    Log.e(j3.a_2.v0("CctTransportBackend"), "Couldn't open connection, returning with 500", e)
+                    return d_2.b_2(500, null, 0L)
+                } catch (e: w5.b_2) {
+                    Log.e(j3.a_2.v0("CctTransportBackend"), "Couldn't encode request, returning with 400", e)
+                    return d_2.b_2(400, null, 0L)
+                } catch (e: IOException) {
+                    Log.e(j3.a_2.v0("CctTransportBackend"), "Couldn't encode request, returning with 400", e)
+                    return d_2.b_2(400, null, 0L)
+                }
+
+                val responseCode = connection.responseCode
+                Log.i(j3.a_2.v0("CctTransportBackend"), "Status Code: $responseCode")
+                Log.i(j3.a_2.v0("CctTransportBackend"), "Content-Type: ${connection.getHeaderField("Content-Type")}")
+                Log.i(j3.a_2.v0("CctTransportBackend"), "Content-Encoding: ${connection.getHeaderField("Content-Encoding")}")
+
+                return when {
+                    responseCode == 302 || responseCode == 301 || responseCode == 307 -> {
+                        val header = connection.getHeaderField("Location")
+                        d_2.b_2(responseCode, URL(header), 0L)
+                    }
+
+                    // Every status other than 200 and the three redirect codes is returned with no
+                    // URL and a zero value.
+                    responseCode != 200 -> {
+                        d_2.b_2(responseCode, null, 0L)
+                    }
+
+                    else -> {
+                        connection.inputStream.use { inputStream ->
+                            val rawInput = if ("gzip" == connection.getHeaderField("Content-Encoding")) {
+                                GZIPInputStream(inputStream)
+                            } else {
+                                inputStream
+                            }
+                            rawInput.use { responseInputStream ->
+                                val value = o2.n_2.a(
+                                    BufferedReader(InputStreamReader(responseInputStream)),
+                                ).a
+                                // Only the field a of the parsed body is kept. It is returned
+                                // alongside the 200 status.
+                                d_2.b_2(responseCode, null, value)
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                // Any kind other than 0 lands here: target is SQL text and input the open
+                // database. The given statement runs first. Then every events row with 16 or more
+                // attempts is deleted, so a row reaching 16 through that statement is purged in
+                // the same call.
+                val sql = target as String
+                val db = input as SQLiteDatabase
+                db.compileStatement(sql).execute()
+                db.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute()
+                return null
+            }
+        }
+    }
+}

@@ -1,0 +1,394 @@
+package app.emas.clicks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.eventloop.IoDispatcher;
+
+import app.dispatch.CallbackDispatcher;
+
+import com.aas.aaapp.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.cysavo.emas.emas.MainApplication;
+import com.cysavo.emas.emas.ui.AddNewCarActivity;
+import com.cysavo.emas.emas.ui.CarProfileActivity;
+import com.cysavo.emas.emas.ui.CreatePasswordActivity;
+import com.cysavo.emas.emas.ui.DirectoryDetailActivity;
+import com.cysavo.emas.emas.ui.EditCarActivity;
+import com.cysavo.emas.emas.ui.FingerPrintSettingsActivity;
+import com.cysavo.emas.emas.ui.GiftRedemptionDetailActivity;
+import com.cysavo.emas.emas.ui.LoginOptionActivity;
+import com.cysavo.emas.emas.ui.MainActivity;
+import com.cysavo.emas.emas.ui.ManageSubscriptionActivity;
+import com.cysavo.emas.emas.ui.MembershipCardActivity;
+import com.cysavo.emas.emas.ui.MembershipCardHorizontalActivity;
+import com.cysavo.emas.emas.ui.OtpVerificationActivity;
+import com.cysavo.emas.emas.ui.PersonelInfoActivity;
+import com.cysavo.emas.emas.ui.SettingsActivity;
+import com.cysavo.emas.emas.ui.SignInVerificationActivity;
+import com.cysavo.emas.emas.ui.WebviewActivity;
+import com.cysavo.emas.emas.ui.resqme.GuestBillingDetailsActivity;
+import com.cysavo.emas.emas.ui.resqme.GuestCarDetailsActivity;
+import com.cysavo.emas.emas.ui.resqme.ResqmeServiceActivity;
+import com.cysavo.emas.emas.ui.resqme.TowBookingDetailsActivity;
+import com.cysavo.emas.emas.ui.resqme.TowChooseLocationActivity;
+import com.cysavo.emas.emas.ui.resqme.TowServiceConfirmLocationActivity;
+import com.cysavo.emas.emas.ui.resqme.TowServiceLocationActivity;
+import com.cysavo.emas.emas.ui.resqme.TowServiceLocationStatusActivity;
+
+import app.ui.binding.ActivityVerifyOtpBinding;
+import app.ui.binding.CreatePasswordBinding;
+import binding.EditCarBinding;
+import binding.FragmentDirectoryBinding;
+import app.ui.binding.ManageSubscriptionBinding;
+
+import app.ui.click.DirectoryFragment;
+import app.ui.click.HomeFragment;
+import app.ui.click.NotificationFragment;
+
+import app.viewmodel.coroutines.CreatePasswordCoroutine;
+import app.viewmodel.coroutines.UpdateCarDetailsCoroutine;
+import app.viewmodel.coroutines.UpdateSubscriptionList;
+
+import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
+
+import observers.LoginResultObserver;
+import livedata.CoroutineLauncher;
+import runtime.Intrinsics;
+import utils.ViewUtils;
+
+/**
+ * Click listener shared by several screens: {@code type} selects the action and
+ * {@code target} is the screen or view it acts on.
+ */
+public final class DispatchClickListener implements View.OnClickListener {
+    /**
+     * Values 0 to 23 each select one case below; any other value falls through to the default
+     * case, which treats target as an ImageCarousel.
+     */
+    public final int type;
+    /**
+     * Must be an instance of the class that the chosen type casts to, otherwise the click throws
+     * ClassCastException.
+     */
+    public final Object target;
+
+    /**
+     * Nothing is checked here, so a wrong type and target pairing only fails on the first click.
+     */
+    public DispatchClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every case ends in return, so exactly one action runs per click.
+        switch (type) {
+            case 0:
+                {
+                    // The binding is read and null-checked three times; a null binding throws
+                    // before refreshServiceStates is reached.
+                    MechanicServiceSheet sheet = (MechanicServiceSheet) this.target;
+                    ActivityVerifyOtpBinding binding = sheet.binding;
+                    Intrinsics.checkNotNull(binding);
+                    ImageView imgBreakdown = binding.imgBreakdown;
+                    ActivityVerifyOtpBinding binding2 = sheet.binding;
+                    Intrinsics.checkNotNull(binding2);
+                    TextView txtServiceBreakdown = binding2.txtServiceBreakdown;
+                    ActivityVerifyOtpBinding binding3 = sheet.binding;
+                    Intrinsics.checkNotNull(binding3);
+                    ImageView imgBreakdownStatus = (ImageView) binding3.imgBreakdownStatus;
+                    // Passes the breakdown icon, label and status views so the sheet can redraw
+                    // their service states.
+                    sheet.refreshServiceStates(imgBreakdown, txtServiceBreakdown, imgBreakdownStatus);
+                    return;
+                }
+            case 1:
+                {
+                    OptionsSheet sheet = (OptionsSheet) this.target;
+                    ((BottomSheetDialog) sheet.dialog.getValue()).dismiss();
+                    return;
+                }
+            case 2:
+                {
+                    DirectoryFragment fragment = (DirectoryFragment) this.target;
+                    FragmentDirectoryBinding binding = fragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    // Reload only once the search field has been cleared.
+                    if (binding.etSearch.getText().toString().length() == 0) {
+                        fragment.reloadList();
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    // Each click builds a fresh HomeFragment and places it in R.id.container under
+                    // the tag "HomeFragment".
+                    Fragment fragment = (NotificationFragment) this.target;
+                    HomeFragment homeFragment = new HomeFragment();
+                    FragmentManager fragmentManager = fragment.P().A();
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    transaction.e(R.id.container, homeFragment, "HomeFragment");
+                    transaction.c();
+                    transaction.g();
+                    return;
+                }
+            case 4:
+                {
+                    CarProfileActivity activity = (CarProfileActivity) this.target;
+                    activity.startActivity(new Intent(activity, AddNewCarActivity.class));
+                    activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    // Finishing after the new screen starts keeps the car profile off the back
+                    // stack.
+                    activity.finish();
+                    return;
+                }
+            case 5:
+                {
+                    CreatePasswordActivity activity = (CreatePasswordActivity) this.target;
+                    CreatePasswordBinding binding = activity.binding;
+                    // Checks run in order (password, then confirm field, then equality), and only
+                    // the first failure is shown.
+                    boolean passwordEmpty = androidx.activity.e_2.e(binding.etPassword) == 0;
+                    // A result of 0, or anything up to 7, shows the length-8 error under the
+                    // password field, and the request is not sent.
+                    if (!passwordEmpty && androidx.activity.e_2.e(binding.etPassword) > 7) {
+                        boolean confirmEmpty = androidx.activity.e_2.e(binding.etConfirmPassword) == 0;
+                        if (!confirmEmpty && androidx.activity.e_2.e(binding.etConfirmPassword) > 7) {
+                            String password = binding.etPassword.getText().toString();
+                            if (!Intrinsics.areEqual(password, binding.etConfirmPassword.getText().toString())) {
+                                // On a mismatch the password error is hidden so that only the
+                                // confirm-field message is visible.
+                                binding.layoutPasswordError.setVisibility(View.INVISIBLE);
+                                binding.layoutConfirmPasswordError.setVisibility(View.VISIBLE);
+                                binding.txtConfirmPasswordError.setText(activity.getString(R.string.error_confirm_password));
+                                return;
+                            }
+                            binding.layoutPasswordError.setVisibility(View.INVISIBLE);
+                            binding.layoutConfirmPasswordError.setVisibility(View.INVISIBLE);
+                            // Progress is shown only after every check has passed, just before the
+                            // request starts.
+                            ViewUtils.showProgress(activity);
+                            activity.viewModel.getValue();
+                            String token = "";
+                            // A null saved token is sent as an empty string rather than failing.
+                            String savedToken = activity.token;
+                            if (savedToken != null) {
+                                token = savedToken;
+                            }
+                            String memberId = activity.memberId;
+                            // A null memberId throws here, after the progress view is already
+                            // showing, and no request is sent.
+                            Intrinsics.checkNotNull(memberId);
+                            String newPassword = binding.etPassword.getText().toString();
+                            // The result is observed with the activity as owner;
+                            // CallbackDispatcher type 6 receives it.
+                            CoroutineLauncher.launchLiveData(IoDispatcher.instance,
+                                    new CreatePasswordCoroutine(token, memberId, newPassword, null))
+                                    .observe(activity, new CallbackDispatcher(6, activity));
+                            return;
+                        }
+                        binding.layoutPasswordError.setVisibility(View.INVISIBLE);
+                        binding.layoutConfirmPasswordError.setVisibility(View.VISIBLE);
+                        binding.txtConfirmPasswordError.setText(activity.getString(R.string.error_password_length_8));
+                        return;
+                    }
+                    binding.layoutPasswordError.setVisibility(View.VISIBLE);
+                    binding.txtPasswordError.setText(activity.getString(R.string.error_password_length_8));
+                    return;
+                }
+            case 6:
+                {
+                    DirectoryDetailActivity activity = (DirectoryDetailActivity) this.target;
+                    activity.onBackPressed();
+                    return;
+                }
+            case 7:
+                {
+                    EditCarActivity activity = (EditCarActivity) this.target;
+                    EditCarBinding binding = activity.binding;
+                    ViewUtils viewUtils = ViewUtils.INSTANCE;
+                    String message;
+                    // Car number, make and model are checked in that order, and the message for
+                    // the first empty one is shown.
+                    if (androidx.activity.e_2.e(binding.etCarNumber) == 0) {
+                        message = activity.getString(R.string.error_enter_car_number);
+                    } else if (binding.txtCarMake.getText().toString().length() == 0) {
+                        message = activity.getString(R.string.error_enter_car_make);
+                    } else if (androidx.activity.e_2.e(binding.etCarModel) != 0) {
+                        ViewUtils.showProgress(activity);
+                        activity.viewModel.getValue();
+                        String memberToken = String.valueOf(
+                                MainApplication.Companion.getPreferences().getString("user_member_token", ""));
+                        String registrationNo = binding.etCarNumber.getText().toString();
+                        String make = activity.selectedMake;
+                        String model = binding.etCarModel.getText().toString();
+                        CoroutineLauncher.launchLiveData(IoDispatcher.instance,
+                                new UpdateCarDetailsCoroutine(memberToken, registrationNo, make, model, null))
+                                .observe(activity, new LoginResultObserver(5, activity));
+                        return;
+                    } else {
+                        message = activity.getString(R.string.error_enter_car_model);
+                    }
+                    ViewUtils.showMessage(viewUtils, activity, message);
+                    return;
+                }
+            case 8:
+                {
+                    FingerPrintSettingsActivity activity = (FingerPrintSettingsActivity) this.target;
+                    activity.onBackPressed();
+                    return;
+                }
+            case 9:
+                {
+                    GiftRedemptionDetailActivity activity = (GiftRedemptionDetailActivity) this.target;
+                    activity.onBackPressed();
+                    return;
+                }
+            case 10:
+                {
+                    LoginOptionActivity activity = (LoginOptionActivity) this.target;
+                    Intent intent = new Intent(activity, WebviewActivity.class);
+                    StringBuilder builder = androidx.activity.f_2.i("https://www.motorclub.example/join-member?member_token=");
+                    // The "login_web" preference is appended as the member_token value; when it is
+                    // unset, the parameter is sent empty.
+                    intent.putExtra("url",
+                            builder.append(MainApplication.Companion.getPreferences().getString("login_web", "")).toString());
+                    activity.startActivity(intent);
+                    activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    return;
+                }
+            case 11:
+                {
+                    MainActivity activity = (MainActivity) this.target;
+                    // The header is reset with two nulls before the home fragment is loaded.
+                    activity.updateHeader(null, null);
+                    activity.loadFragment(new HomeFragment());
+                    return;
+                }
+            case 12:
+                {
+                    ManageSubscriptionActivity activity = (ManageSubscriptionActivity) this.target;
+                    activity.viewModel.getValue();
+                    String memberToken = String.valueOf(
+                            MainApplication.Companion.getPreferences().getString("user_member_token", ""));
+                    ManageSubscriptionBinding binding = activity.binding;
+                    // All six switches are read at click time and sent in one request, with
+                    // unchecked options sent as false.
+                    boolean firstChecked = binding.firstOption.isChecked();
+                    boolean secondChecked = binding.secondOption.isChecked();
+                    boolean thirdChecked = binding.thirdOption.isChecked();
+                    boolean fourthChecked = binding.fourthOption.isChecked();
+                    boolean fifthChecked = binding.fifthOption.isChecked();
+                    boolean sixthChecked = binding.sixthOption.isChecked();
+                    CoroutineLauncher.launchLiveData(IoDispatcher.instance,
+                            new UpdateSubscriptionList(memberToken, firstChecked, secondChecked, thirdChecked,
+                                    fourthChecked, fifthChecked, sixthChecked, null))
+                            .observe(activity, new CallbackDispatcher(8, activity));
+                    return;
+                }
+            case 13:
+                {
+                    MembershipCardActivity activity = (MembershipCardActivity) this.target;
+                    Intent intent = new Intent(activity, MembershipCardHorizontalActivity.class);
+                    // Both extras are passed through unchanged for the horizontal card screen.
+                    intent.putExtra("itemDetail", activity.itemDetail);
+                    intent.putExtra("itemMemberCardType", activity.itemMemberCardType);
+                    activity.startActivity(intent);
+                    activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    return;
+                }
+            case 14:
+                {
+                    OtpVerificationActivity activity = (OtpVerificationActivity) this.target;
+                    ActivityVerifyOtpBinding binding = activity.binding;
+                    TextView txtResendCode = binding.txtResendCode;
+                    // The resend controls are disabled and the button dimmed to half opacity
+                    // before the timer and the request start. This keeps further taps from sending
+                    // more requests.
+                    ViewUtils.disable(txtResendCode);
+                    binding.btnResend.setEnabled(false);
+                    binding.btnResend.setAlpha(0.5F);
+                    activity.startResendTimer();
+                    activity.resendOtp();
+                    return;
+                }
+            case 15:
+                {
+                    PersonelInfoActivity activity = (PersonelInfoActivity) this.target;
+                    ViewUtils.openUrl(activity, "https://www.motorclub.example/membership-renewal-form?member_token=");
+                    return;
+                }
+            case 16:
+                {
+                    SettingsActivity activity = (SettingsActivity) this.target;
+                    activity.startActivity(new Intent(activity, FingerPrintSettingsActivity.class));
+                    activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    return;
+                }
+            case 17:
+                {
+                    SignInVerificationActivity activity = (SignInVerificationActivity) this.target;
+                    activity.onBackPressed();
+                    return;
+                }
+            case 18:
+                {
+                    GuestCarDetailsActivity activity = (GuestCarDetailsActivity) this.target;
+                    activity.startActivity(new Intent(activity, GuestBillingDetailsActivity.class));
+                    activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    return;
+                }
+            case 19:
+                {
+                    ResqmeServiceActivity activity = (ResqmeServiceActivity) this.target;
+                    // The key string selects which service the screen marks as chosen.
+                    activity.selectService("selected_resqme_mechanic_service");
+                    return;
+                }
+            case 20:
+                {
+                    TowChooseLocationActivity activity = (TowChooseLocationActivity) this.target;
+                    activity.onBackPressed();
+                    return;
+                }
+            case 21:
+                {
+                    TowServiceConfirmLocationActivity activity = (TowServiceConfirmLocationActivity) this.target;
+                    activity.onBackPressed();
+                    return;
+                }
+            case 22:
+                {
+                    Context context = (TowServiceLocationActivity) this.target;
+                    // ACTION_DIAL only opens the dialer with the number filled in, so the user
+                    // must still place the call.
+                    context.startActivity(new Intent("android.intent.action.DIAL",
+                            Uri.fromParts("tel", "+65 6000 0000", null)));
+                    return;
+                }
+            case 23:
+                {
+                    TowServiceLocationStatusActivity activity = (TowServiceLocationStatusActivity) this.target;
+                    activity.startActivity(new Intent(activity, TowBookingDetailsActivity.class));
+                    activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    return;
+                }
+            default:
+                {
+                    // Advancing the virtual position by one moves the carousel to its next item.
+                    ImageCarousel carousel = (ImageCarousel) this.target;
+                    carousel.setCurrentVirtualPosition(carousel.getCurrentVirtualPosition() + 1);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.listener;
+
+import android.view.View;
+
+import com.aas.aaapp.R;
+import com.cysavo.emas.emas.MainApplication;
+import com.cysavo.emas.emas.ui.AddNewCarActivity;
+import app.dispatch.CallbackDispatcher;
+import app.ui.binding.ActivityAddNewCarBinding;
+import app.util.ViewUtils;
+import app.viewmodel.coroutines.AddNewCarCoroutine;
+import app.viewmodel.coroutines.CarViewModel;
+import m7.i_2;
+
+/**
+ * Action 0 validates and submits the add-car form; any other action value goes back.
+ */
+public final class AddCarClickListener implements View.OnClickListener {
+    public final int action;
+
+    public AddCarClickListener(AddNewCarActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    public final AddNewCarActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                 {
+                    AddNewCarActivity this$0 = this.activity;
+                    int n = AddNewCarActivity.initMarker;
+
+                    i_2.e(this$0, "this$0");
+                    ActivityAddNewCarBinding binding = this$0.binding;
+                    if (binding == null) {
+                        i_2.k("binding");
+                        // throw null raises a NullPointerException when the binding has not been
+                        // set.
+                        throw null;
+                    }
+
+                    // Checks run in the order number, make, model; only the first empty field's
+                    // error is shown and nothing is sent.
+                    int carNumberLength = androidx.activity.e_2.e(binding.edtCarNumber);
+                    int carNumberEmpty = (carNumberLength == 0) ? 1 : 0;
+
+                    ViewUtils viewUtils;
+                    String message;
+                    if (carNumberEmpty != 0) {
+                        String string = this$0.getString(R.string.error_enter_car_number);
+                        i_2.d(string, "getString(R.string.error_enter_car_number)");
+                        viewUtils = ViewUtils.INSTANCE;
+                        message = string;
+                    } else {
+                        ActivityAddNewCarBinding binding2 = this$0.binding;
+                        if (binding2 == null) {
+                            i_2.k("binding");
+                            throw null;
+                        }
+
+                        CharSequence cs = binding2.edtCarMake.getText();
+                        String text = cs.toString();
+                        int makeEmpty = text.length();
+                        // Unlike the number and model, the make is checked through its text
+                        // directly.
+                        if (makeEmpty == 0) {
+                            makeEmpty = 1;
+                        } else {
+                            makeEmpty = 0;
+                        }
+
+                        if (makeEmpty != 0) {
+                            String string2 = this$0.getString(R.string.error_enter_car_make);
+                            i_2.d(string2, "getString(R.string.error_enter_car_make)");
+                            viewUtils = ViewUtils.INSTANCE;
+                            message = string2;
+                        } else {
+                            ActivityAddNewCarBinding binding3 = this$0.binding;
+                            if (binding3 == null) {
+                                i_2.k("binding");
+                                throw null;
+                            }
+
+                            int modelLength = androidx.activity.e_2.e(binding3.edtCarModel);
+
+                            boolean modelEmpty;
+                            if (modelLength == 0) {
+                                modelEmpty = true;
+                            } else {
+                                modelEmpty = false;
+                            }
+
+                            if (!modelEmpty) {
+                                // The loader is shown only once all three fields pass.
+                                ViewUtils.showLoader(this$0);
+                                CarViewModel viewModel = this$0.carViewModel.getValue();
+
+                                boolean initMarker = MainApplication.initMarker;
+                                // The member token comes from stored preferences, with "" as the
+                                // fallback when the key is absent.
+                                String userToken = String.valueOf(MainApplication.PreferenceHolder.getPreferences()
+                                        .getString("user_member_token", ""));
+
+                                ActivityAddNewCarBinding binding4 = this$0.binding;
+                                if (binding4 == null) {
+                                    i_2.k("binding");
+                                    throw null;
+                                }
+                                String regNo = binding4.edtCarNumber.getText().toString();
+                                // The make sent is the key stored by CarBrandPickerCallback, not
+                                // the label shown in edtCarMake; with no brand picked it is
+                                // whatever searchText already held.
+                                String makeId = this$0.searchText;
+
+                                ActivityAddNewCarBinding binding5 = this$0.binding;
+                                if (binding5 == null) {
+                                    i_2.k("binding");
+                                    throw null;
+                                }
+                                String model = binding5.edtCarModel.getText().toString();
+
+                                viewModel.getClass();
+                                i_2.e(regNo, "registration_no");
+                                i_2.e(makeId, "make");
+                                i_2.e(model, "model");
+
+                                AddNewCarCoroutine coroutine = new AddNewCarCoroutine(userToken, regNo, makeId, model, null);
+                                l3.b_2.Z(ba.e0_2.b, coroutine).d(this$0, new CallbackDispatcher(4, this$0));
+                                // Returning here skips the validation message below after a
+                                // submit.
+                                return;
+                            }
+
+                            String string3 = this$0.getString(R.string.error_enter_car_model);
+                            i_2.d(string3, "getString(R.string.error_enter_car_model)");
+                            viewUtils = ViewUtils.INSTANCE;
+                            message = string3;
+                        }
+                    }
+
+                    // Reached only when one of the fields is empty.
+                    ViewUtils.showMessage(viewUtils, this$0, message);
+                    return;
+                }
+            default:
+                 {
+                    AddNewCarActivity this$0 = this.activity;
+                    int n = AddNewCarActivity.initMarker;
+
+                    i_2.e(this$0, "this$0");
+                    // Any action other than 0 behaves as back.
+                    this$0.onBackPressed();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.listener;
+
+import android.hardware.biometrics.BiometricPrompt;
+import android.widget.Toast;
+
+import com.cysavo.emas.emas.MainApplication;
+import com.cysavo.emas.emas.ui.SigninActivity;
+
+import coroutine.CoroutineLauncher;
+
+/**
+ * Handles biometric prompt results on the sign-in screen.
+ */
+public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
+    public final SigninActivity activity;
+
+    public BiometricAuthCallback(SigninActivity signinActivity) {
+        this.activity = signinActivity;
+    }
+
+    @Override
+    public final void onAuthenticationError(int i, CharSequence charSequence) {
+        super.onAuthenticationError(i, charSequence);
+        SigninActivity signinActivity = activity;
+        // A null message appears as "null" through string concatenation.
+        Toast.makeText(signinActivity, "Authentication error: " + ((Object) charSequence), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authenticationResult) {
+        super.onAuthenticationSucceeded(authenticationResult);
+        // Stored as the string "true" under the same key FingerprintSwitchListener writes. This is
+        // written before completeSignin runs.
+        CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "fingerprint_switch_status", "true");
+        SigninActivity signinActivity = activity;
+        int i = SigninActivity.DEFAULT_VALUE;
+        signinActivity.completeSignin();
+    }
+}

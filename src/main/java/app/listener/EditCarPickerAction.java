@@ -1,0 +1,43 @@
+package app.listener;
+
+import com.cysavo.emas.emas.ui.EditCarActivity;
+
+import app.ui.binding.CarBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Picker callback: the first argument is the chosen key, the second the label to show.
+ */
+public final class EditCarPickerAction extends Lambda implements Function2 {
+    public final EditCarActivity activity;
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public EditCarPickerAction(androidx.appcompat.app.b_2 alertDialog, EditCarActivity editCarActivity) {
+        super(2);
+        this.activity = editCarActivity;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        String keyList = (String) obj;
+        String listItems = (String) obj2;
+        Intrinsics.checkNotNullParameter(keyList, "keyList");
+        Intrinsics.checkNotNullParameter(listItems, "listItems");
+        EditCarActivity editCarActivity = activity;
+        // The key is stored before the binding check. If the binding is unset, the key still
+        // changes, the dialog stays open and the call throws.
+        editCarActivity.selectedKey = keyList;
+        CarBinding carBinding = activity.binding;
+        if (carBinding != null) {
+            carBinding.valueInput.setText(listItems);
+            dialog.dismiss();
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

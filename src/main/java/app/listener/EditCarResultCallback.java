@@ -1,0 +1,39 @@
+package app.listener;
+
+import android.content.Intent;
+
+import com.aas.aaapp.R;
+import com.cysavo.emas.emas.models.CarListModel;
+import com.cysavo.emas.emas.ui.CarProfileActivity;
+import com.cysavo.emas.emas.ui.EditCarActivity;
+import m7.i_2;
+
+/**
+ * Opens EditCarActivity for the chosen car and brand, then closes the profile screen.
+ */
+public final class EditCarResultCallback extends m7.k_2 implements l7.p_2 {
+    public final CarProfileActivity activity;
+
+    public EditCarResultCallback(CarProfileActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object t(Object p1, Object p2) {
+        CarListModel.Result item = (CarListModel.Result) p1;
+        String carBrand = (String) p2;
+        i_2.e(carBrand, "carBrand");
+
+        Intent intent = new Intent(this.activity, EditCarActivity.class);
+        intent.putExtra("item", item);
+        intent.putExtra("carBrand", carBrand);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        // Finishing here removes the profile from the back stack, so going back from editing skips
+        // it.
+        activity.finish();
+
+        return a7.m.a;
+    }
+}

@@ -1,0 +1,133 @@
+package app.listener;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.aas.aaapp.R;
+import com.cysavo.emas.emas.ui.ForgotPasswordActivity;
+import app.callback.ResourceObserver;
+import app.eventloop.IoDispatcher;
+import databinding.ForgotPasswordBinding;
+import app.viewmodel.coroutines.ForgotPasswordOtpLoader;
+import app.viewmodel.coroutines.SigninViewModel;
+import coroutines.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
+import utils.ViewUtils;
+
+/**
+ * Click handler for the forgot-password screen. Mode 0 checks the member ID and requests an OTP;
+ * any other mode acts as the back button.
+ */
+public final class ForgotPasswordClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final ForgotPasswordActivity activity;
+
+    public ForgotPasswordClickListener(ForgotPasswordActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View it) {
+        // Any value other than 0 reaches the default back action, so a new mode needs its own
+        // case.
+        switch (this.mode) {
+            case 0: {
+                TextView textView;
+                String string;
+
+                ForgotPasswordActivity this$0 = this.activity;
+                int i = ForgotPasswordActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                ForgotPasswordBinding forgotPasswordBinding = this$0.binding;
+                // binding is set during activity setup. A click before that throws
+                // UninitializedPropertyAccessException instead of using a null binding.
+                if (forgotPasswordBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                CharSequence memberID = forgotPasswordBinding.edtMemberId.getText();
+                Intrinsics.checkNotNullExpressionValue(memberID, "memberId");
+
+                // Empty and too-short IDs both show the same error row and differ only in the
+                // message. The text is written once, after the branches.
+                if (memberID.length() == 0) {
+                    ViewUtils viewUtils = ViewUtils.INSTANCE;
+                    ForgotPasswordBinding forgotPasswordBinding2 = this$0.binding;
+                    if (forgotPasswordBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    LinearLayoutCompat linearLayoutCompat = forgotPasswordBinding2.linearErrorMemberId;
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.linearErrorMemberId");
+                    ViewUtils.show(linearLayoutCompat);
+                    ForgotPasswordBinding forgotPasswordBinding3 = this$0.binding;
+                    if (forgotPasswordBinding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    textView = forgotPasswordBinding3.txtError;
+                    string = this$0.getResources().getString(R.string.error_enter_member_id);
+                } else if (memberID.length() < 7) {
+                    ViewUtils viewUtils = ViewUtils.INSTANCE;
+                    ForgotPasswordBinding forgotPasswordBinding4 = this$0.binding;
+                    if (forgotPasswordBinding4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    LinearLayoutCompat linearLayoutCompat2 = forgotPasswordBinding4.linearErrorMemberId;
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "binding.linearErrorMemberId");
+                    ViewUtils.show(linearLayoutCompat2);
+                    ForgotPasswordBinding forgotPasswordBinding5 = this$0.binding;
+                    if (forgotPasswordBinding5 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    textView = forgotPasswordBinding5.txtError;
+                    string = this$0.getResources().getString(R.string.error_enter_7digit_member_id);
+                } else {
+                    // A valid ID hides any earlier error and closes the keyboard before the
+                    // request starts.
+                    ViewUtils viewUtils2 = ViewUtils.INSTANCE;
+                    ForgotPasswordBinding forgotPasswordBinding6 = this$0.binding;
+                    if (forgotPasswordBinding6 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    LinearLayoutCompat linearLayoutCompat3 = forgotPasswordBinding6.linearErrorMemberId;
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat3, "binding.linearErrorMemberId");
+                    ViewUtils.hide(linearLayoutCompat3);
+                    ViewUtils.hideKeyboard(this$0);
+                    SigninViewModel viewModel = (SigninViewModel) this$0.viewModelDelegate.getValue();
+                    ForgotPasswordBinding forgotPasswordBinding7 = this$0.binding;
+                    if (forgotPasswordBinding7 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    viewModel.getClass();
+                    // The ID is read again from the field instead of reusing memberID. The loader
+                    // runs on the IO dispatcher, and the result is observed with this activity as
+                    // owner.
+                    CoroutineLauncher.liveData(IoDispatcher.dispatcher, new ForgotPasswordOtpLoader(forgotPasswordBinding7.edtMemberId.getText().toString(), null)).observe(this$0, new ResourceObserver(7, this$0));
+                    // Returns early so the error-text assignment below runs only for the two
+                    // rejecting branches.
+                    return;
+                }
+                // Both error branches set textView and string, so neither can be unset here.
+                textView.setText(string);
+                return;
+            }
+            default: {
+                ForgotPasswordActivity this$0 = this.activity;
+                int i = ForgotPasswordActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.onBackPressed();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.listener;
+
+import android.view.View;
+
+import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
+import app.util.ViewUtils;
+import m7.i_2;
+
+/**
+ * Action 0 only hides the keyboard; any other value goes back.
+ */
+public final class OtpActionClickListener implements View.OnClickListener {
+    public final int action;
+
+    public OtpActionClickListener(OtpVerificationNewPasswordActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    public final OtpVerificationNewPasswordActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                 {
+                    OtpVerificationNewPasswordActivity this$0 = this.activity;
+                    int n = OtpVerificationNewPasswordActivity.initMarker;
+                    i_2.e(this$0, "this$0");
+                    ViewUtils viewUtils = ViewUtils.INSTANCE;
+                    ViewUtils.hideKeyboard(this$0);
+                    return;
+                }
+            default:
+                 {
+                    OtpVerificationNewPasswordActivity this$1 = this.activity;
+                    int k = OtpVerificationNewPasswordActivity.initMarker;
+                    i_2.e(this$1, "this$0");
+                    this$1.onBackPressed();
+                    return;
+                }
+        }
+    }
+}

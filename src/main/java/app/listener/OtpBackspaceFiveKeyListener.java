@@ -1,0 +1,101 @@
+package app.listener;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cysavo.emas.emas.ui.OtpVerificationActivity;
+import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
+import app.ui.binding.ActivityVerifyOtpBinding;
+import app.ui.binding.OtpVerificationBinding;
+import base.ActivityHost;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Backspace for one OTP box on each screen. Mode 0 casts host to OtpVerificationActivity
+ * (five→four); any other mode casts it to OtpVerificationNewPasswordActivity (four→three). A host
+ * that does not match the mode throws ClassCastException.
+ */
+public final class OtpBackspaceFiveKeyListener implements View.OnKeyListener {
+
+    public final int mode;
+
+    public final ActivityHost host;
+
+    public OtpBackspaceFiveKeyListener(ActivityHost host, int mode) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        switch (this.mode) {
+            case 0:
+                OtpVerificationActivity otpVerificationActivity = (OtpVerificationActivity) this.host;
+                int i = OtpVerificationActivity.initialValue;
+                Intrinsics.checkNotNullParameter(otpVerificationActivity, "this$0");
+                // Only a Delete key press counts: action 0 is ACTION_DOWN and 67 is KEYCODE_DEL.
+                // Everything else returns false.
+                if (event.getAction() == 0 && keyCode == 67) {
+                    ActivityVerifyOtpBinding activityVerifyOtpBinding = otpVerificationActivity.binding;
+                    if (activityVerifyOtpBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    CharSequence text = ((EditText) activityVerifyOtpBinding.edtOtpDigitFive).getText();
+                    Intrinsics.checkNotNullExpressionValue(text, "binding.edtOtpDigitFive.text");
+                    // A non-empty box returns false so the EditText deletes its own digit first.
+                    if (text.length() == 0) {
+                        // An empty fifth box clears the fourth and moves focus there, all in one
+                        // press.
+                        ActivityVerifyOtpBinding activityVerifyOtpBinding2 = otpVerificationActivity.binding;
+                        if (activityVerifyOtpBinding2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((EditText) activityVerifyOtpBinding2.edtOtpDigitFour).getText().clear();
+                        ActivityVerifyOtpBinding activityVerifyOtpBinding3 = otpVerificationActivity.binding;
+                        if (activityVerifyOtpBinding3 != null) {
+                            ((EditText) activityVerifyOtpBinding3.edtOtpDigitFour).requestFocus();
+                            // true marks the key as handled, so the default delete is skipped.
+                            return true;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                return false;
+            default:
+                OtpVerificationNewPasswordActivity otpVerificationNewPasswordActivity = (OtpVerificationNewPasswordActivity) this.host;
+                int i2 = OtpVerificationNewPasswordActivity.initialValue;
+                Intrinsics.checkNotNullParameter(otpVerificationNewPasswordActivity, "this$0");
+                // Same key filter, but on this screen the box pair is four→three, not five→four.
+                if (event.getAction() == 0 && keyCode == 67) {
+                    OtpVerificationBinding otpVerificationBinding = otpVerificationNewPasswordActivity.binding;
+                    if (otpVerificationBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    CharSequence text2 = otpVerificationBinding.edtOtpDigitFour.getText();
+                    Intrinsics.checkNotNullExpressionValue(text2, "binding.edtOtpDigitFour.text");
+                    if (text2.length() == 0) {
+                        // An empty fourth box clears the third and focuses it.
+                        OtpVerificationBinding otpVerificationBinding2 = otpVerificationNewPasswordActivity.binding;
+                        if (otpVerificationBinding2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        otpVerificationBinding2.edtOtpDigitThree.getText().clear();
+                        OtpVerificationBinding otpVerificationBinding3 = otpVerificationNewPasswordActivity.binding;
+                        if (otpVerificationBinding3 != null) {
+                            otpVerificationBinding3.edtOtpDigitThree.requestFocus();
+                            return true;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                return false;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.listener;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.aas.aaapp.R;
+import com.cysavo.emas.emas.ui.OtpVerificationActivity;
+import com.cysavo.emas.emas.ui.SigninActivity;
+import m7.i_2;
+
+/**
+ * Dialog button handler that leaves OTP verification for sign-in, whichever button was pressed.
+ */
+public final class OtpSignInRedirectListener implements DialogInterface.OnClickListener {
+    public final OtpVerificationActivity activity;
+
+    public OtpSignInRedirectListener(OtpVerificationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        OtpVerificationActivity this$0 = activity;
+        int initialValue = OtpVerificationActivity.initMarker;
+
+        i_2.e(this$0, "this$0");
+        dialog.dismiss();
+
+        Intent intent = new Intent(this$0, SigninActivity.class);
+        intent.addFlags(268468224);
+        this$0.startActivity(intent);
+        // The sign-in screen slides in from the right while this one slides out to the left.
+        this$0.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+}

@@ -1,0 +1,44 @@
+package app.listener;
+
+import com.cysavo.emas.emas.ui.EditPersonelInfoActivity;
+
+import app.ui.binding.PersonalDetailsBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Marital status picker callback: the key goes to maritalId and the label goes to the marital
+ * field.
+ */
+public final class PersonalDetailsKeyPicker extends Lambda implements Function2 {
+    public final EditPersonelInfoActivity activity;
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public PersonalDetailsKeyPicker(androidx.appcompat.app.b_2 alertDialog, EditPersonelInfoActivity editPersonelInfoActivity) {
+        super(2);
+        this.activity = editPersonelInfoActivity;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        String itemKeyList = (String) obj;
+        String listItems = (String) obj2;
+        Intrinsics.checkNotNullParameter(itemKeyList, "itemKeyList");
+        Intrinsics.checkNotNullParameter(listItems, "listItems");
+        EditPersonelInfoActivity editPersonelInfoActivity = activity;
+        // Set before the binding check. If the binding is unset, maritalId still changes, the
+        // dialog stays open and the call throws.
+        editPersonelInfoActivity.maritalId = itemKeyList;
+        PersonalDetailsBinding personalDetailsBinding = activity.personalDetailsBinding;
+        if (personalDetailsBinding != null) {
+            personalDetailsBinding.maritalText.setText(listItems);
+            dialog.dismiss();
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("bindingEditPersonalDetails");
+        throw null;
+    }
+}

@@ -1,0 +1,48 @@
+package app.listener;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.cysavo.emas.emas.ui.WebviewActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the buttons of the webview permission dialog.
+ */
+public final class WebviewPermissionDialogListener implements DialogInterface.OnClickListener {
+    public final WebviewActivity activity;
+
+    public WebviewPermissionDialogListener(WebviewActivity webviewActivity) {
+        this.activity = webviewActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        WebviewActivity webviewActivity = activity;
+        int i2 = WebviewActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(webviewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
+        // One button value dismisses and another opens settings; any other value does nothing.
+        if (i != -2) {
+            if (i == -1) {
+                dialogInterface.dismiss();
+            }
+        } else {
+            // Open this app's system settings page
+            Intent intent = new Intent();
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.addCategory("android.intent.category.DEFAULT");
+            // The data URI is "package:" followed by this app's package name.
+            StringBuilder builder = androidx.activity.f_2.i("package:");
+            builder.append(webviewActivity.getPackageName());
+            intent.setData(Uri.parse(builder.toString()));
+            // addFlags combines with flags already set rather than replacing them.
+            intent.addFlags(268435456);
+            intent.addFlags(1073741824);
+            intent.addFlags(8388608);
+            webviewActivity.startActivity(intent);
+        }
+    }
+}

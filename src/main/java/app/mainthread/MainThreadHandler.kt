@@ -1,0 +1,23 @@
+package app.mainthread
+
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
+
+@Volatile
+private var choreographer: Choreographer? = null
+
+// Built once when this file is loaded; stays null if the main looper handler cannot be created.
+private val mainDispatcher: HandlerBackedDispatcher? = kotlin.runCatching {
+  AndroidDispatcher(createAsyncHandler(Looper.getMainLooper()))
+}.getOrNull()
+
+/**
+ * Creates an asynchronous [Handler] for [looper] by calling `Handler.createAsync` reflectively.
+ */
+public fun createAsyncHandler(looper: Looper): Handler {
+  // createAsync is static, so the receiver is null. Any lookup or invoke failure throws, which
+  // leaves mainDispatcher null.
+  val handler = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper)
+  return handler as Handler
+}

@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * There is only one constructor, so variant is always 0 and getRoot always returns root. The
+ * holders and the toolbar binding are stored untyped as Object.
+ */
+public final class MainBinding implements ViewBinding
+{
+
+    public final int variant;
+    public final View headerLayout;
+    public final View footerLayout;
+    public final Object sectionHolder;
+    public final Object contentHolder;
+    public final Object toolbar;
+    public final View progressBar;
+    public final ConstraintLayout root;
+    public final TextView titleText;
+
+    public MainBinding(ConstraintLayout constraintlayout, ProgressBar progressbar, RelativeLayout relativelayout, RelativeLayout relativelayout1, SectionHolder sectionholder, ContentHolder contentholder, 
+            ToolbarSigninBinding toolbarsigninbinding, TextView textview)
+    {
+        variant = 0;
+        root = constraintlayout;
+        progressBar = progressbar;
+        headerLayout = relativelayout;
+        footerLayout = relativelayout1;
+        sectionHolder = sectionholder;
+        contentHolder = contentholder;
+        toolbar = toolbarsigninbinding;
+        titleText = textview;
+    }
+
+    public final ConstraintLayout getRootLayout() {
+        switch (variant) {
+            default:
+                return root;
+            case 0:
+                return root;
+        }
+    }
+
+    @Override
+    public final View getRoot()
+    {
+        switch(variant)
+        {
+        default:
+            return getRootLayout();
+        case 0:
+            return getRootLayout();
+        }
+    }
+}

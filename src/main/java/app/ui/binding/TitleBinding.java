@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a root layout and a single title text. getRoot returns the root unchanged.
+ */
+public final class TitleBinding
+    implements ViewBinding
+{
+
+    public final ConstraintLayout root;
+    public final TextView titleText;
+
+    public TitleBinding(ConstraintLayout constraintlayout, TextView textview)
+    {
+        root = constraintlayout;
+        titleText = textview;
+    }
+
+
+    @Override
+    public final View getRoot()
+    {
+        return root;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import h1.a_2;
+
+public final class DualImageBinding implements a_2 {
+    public final ImageView firstImage;
+
+    public final ImageView secondImage;
+
+    public DualImageBinding(ImageView firstImage, ImageView secondImage) {
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+    }
+
+    @Override
+    public View getRoot() {
+        // The root is firstImage itself; an ImageView has no children, so secondImage is never
+        // under it.
+        return firstImage;
+    }
+}

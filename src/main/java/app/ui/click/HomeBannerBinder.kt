@@ -1,0 +1,50 @@
+package app.ui.click
+
+import android.view.LayoutInflater
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.ui.binding.IconBinding
+import com.aas.aaapp.R
+
+class HomeBannerBinder : ab.a_2 {
+  override fun b(
+    inflater: LayoutInflater,
+    parent: RecyclerView
+  ): ViewBinding {
+    val rootView = inflater.inflate(R.layout.item_home_image_slider, parent, false)
+    // Fails at inflation, naming the missing id, if the layout lacks img_home_banner.
+    val iconImage = ViewBindings.findChildViewById<ImageView>(rootView, R.id.img_home_banner)
+      ?: throw NullPointerException(
+        "Missing required view with ID: " + rootView.resources.getResourceName(R.id.img_home_banner)
+      )
+
+    // The layout's root must be a ConstraintLayout, or this cast throws.
+    return IconBinding(
+      rootView as ConstraintLayout,
+      iconImage
+    )
+  }
+ 
+  override fun d(
+    binding: ViewBinding,
+    carouselItem: bb.b_2
+  ) {
+    (binding as IconBinding).iconImage.run {
+      // Fills the frame and keeps the aspect ratio, cropping any overflow.
+      scaleType = ImageView.ScaleType.CENTER_CROP
+      androidx.activity.m.T(
+        this,
+        carouselItem,
+        null,
+        R.drawable.bg_home_banner_one
+      )
+    }
+  }
+  override fun c(carouselItem: bb.b_2) {
+  }
+  override fun a(carouselItem: bb.b_2) {
+  }
+}

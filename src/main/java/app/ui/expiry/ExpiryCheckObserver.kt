@@ -1,0 +1,103 @@
+package app.ui.expiry
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
+import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
+import app.callbacks.ResultCallback
+import app.emas.clicks.ViewClickHandler
+import app.results.TaskResult
+import app.ui.click.ActionClickListener
+import app.utils.ViewUtils
+import com.aas.aaapp.R
+import com.cysavo.emas.emas.models.MemberExpiringModel
+import com.cysavo.emas.emas.ui.MainActivity
+import kotlin.jvm.internal.Ref
+
+/**
+ * The same class serves two roles, chosen by the caller through owner and state. Each entry point
+ * casts them to its own types, so a mismatched pair throws ClassCastException.
+ */
+class ExpiryCheckObserver(
+    @JvmField val owner: Any?,
+    @JvmField val state: Any?
+) : Observer<Any?> {
+
+    /**
+     * Callback role: owner must be a ResultCallback and state a TaskResult. A non-null exception
+     * goes to onError, otherwise the stored result goes to onResult.
+     */
+    fun deliverResult(e: Exception?) {
+        val listener = owner as ResultCallback
+        val result = state as TaskResult
+        if (e != null) {
+            listener.onError(e)
+        } else {
+            listener.onResult(result)
+        }
+    }
+
+    /**
+     * Observer role: owner must be MainActivity and state a shared BooleanRef that records whether
+     * the signed-in member is expiring.
+     */
+    override fun onChanged(t: Any?) {
+        val activity = owner as MainActivity
+        val expireStatus = state as Ref.BooleanRef
+        val response = t as ApiResponse<*>
+        when (response.status) {
+            ResourceStatus.SUCCESS -> {
+                val memberExpiringModel = response.data as MemberExpiringModel?
+                if (memberExpiringModel?.results != null && !memberExpiringModel.results.isEmpty()) {
+                    // i advances with the loop, so results[i] is the same element as result.
+                    var i = 0
+                    for (result in memberExpiringModel.results) {
+                        // Each non-match sets false, and the first match sets true and stops the
+                        // loop. If results is null or empty, the flag is left untouched.
+                        if (activity.signinViewModel.value.loginResult()?.membershipId.toString() == memberExpiringModel.results[i]?.membershipId.toString()) {
+                            expireStatus.element = true
+                            break
+                        } else {
+                            expireStatus.element = false
+                        }
+                        i++
+                    }
+                    if (expireStatus.element) {
+                        // Reuses the location dialog layout, with every text replaced by renewal
+                        // strings.
+                        val inflater: LayoutInflater = activity.layoutInflater
+                        val view: View = inflater.inflate(R.layout.dialog_location, null)
+                        val builder = AlertDialog.Builder(activity, R.style.CustomAlertDialog)
+                        builder.setView(view)
+                        val alertDialog: AlertDialog = builder.create()
+                        val txtLocationHeader = view.findViewById<View>(R.id.txt_location_header) as TextView
+                        val txtLocationMessage = view.findViewById<View>(R.id.txt_location_msg) as TextView
+                        val txtEnableLocation = view.findViewById<View>(R.id.txt_enable_location) as TextView
+                        val txtDlocationCancel = view.findViewById<View>(R.id.txt_location_cancel) as TextView
+                        txtLocationHeader.setText(activity.getString(R.string.renew_member))
+                        txtLocationMessage.setText(activity.getString(R.string.renew_member_detail))
+                        txtEnableLocation.setText(activity.getString(R.string.renew_now))
+                        txtDlocationCancel.setText(activity.getString(R.string.renew_later))
+                        txtEnableLocation.setOnClickListener(
+                            ActionClickListener(2, alertDialog, activity))
+                        txtDlocationCancel.setOnClickListener(ViewClickHandler(8, alertDialog))
+                    }
+                }
+                // Runs on every SUCCESS, whether or not the member matched.
+                activity.navigateNext()
+                activity.setLoading(false)
+            }
+            ResourceStatus.LOADING -> {
+                activity.setLoading(true)
+            }
+            ResourceStatus.FAILED -> {
+                activity.setLoading(false)
+                // A FAILED response with no message only clears the loading state.
+                response.message?.let { ViewUtils.showMessage(activity, it) }
+            }
+        }
+    }
+}

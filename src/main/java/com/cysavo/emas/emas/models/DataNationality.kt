@@ -1,0 +1,8 @@
+package com.cysavo.emas.emas.models
+
+/**
+ * The map is non-null; an instance always holds one, possibly empty.
+ */
+data class DataNationality(
+    val nationality: Map<String,String>
+)

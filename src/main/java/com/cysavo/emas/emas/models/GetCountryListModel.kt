@@ -1,0 +1,7 @@
+package com.cysavo.emas.emas.models
+
+//Data class for Country list model
+data class GetCountryListModel(
+    val success: Boolean,
+    val data: DataCountry
+)

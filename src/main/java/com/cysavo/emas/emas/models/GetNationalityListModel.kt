@@ -1,0 +1,7 @@
+package com.cysavo.emas.emas.models
+
+//Data class for Nationality list model
+data class GetNationalityListModel(
+    val success: Boolean,
+    val data: DataNationality
+)

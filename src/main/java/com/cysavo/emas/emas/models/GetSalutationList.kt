@@ -1,0 +1,7 @@
+package com.cysavo.emas.emas.models
+
+  //Data class for Salutation list model
+data class GetSalutationList(
+    val success: Boolean,
+    val data: DataSalutation
+)

@@ -1,0 +1,385 @@
+package com.cysavo.emas.emas.ui
+
+import app.adapters.DialogListAdapter
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import base.ActivityHost
+import app.callback.ResourceObserver
+import app.ui.click.ActionClickListener
+import app.ui.click.ActionClickListener2
+import click.ActionClickListener3
+import com.aas.aaapp.R
+import com.cysavo.emas.emas.models.MemberInformationLoginModel
+import coroutines.CoroutineLauncher
+import app.eventloop.IoDispatcher
+import app.emas.clicks.ViewClickHandler
+import app.listener.OccupationPickerClickListener
+import observer.LoginResultObserver
+import utils.ViewUtils
+import app.viewmodel.coroutines.CarListViewModel
+import app.viewmodel.coroutines.CountryListLoader
+import app.viewmodel.coroutines.MaritalStatusListLoader
+import app.viewmodel.coroutines.SigninViewModel
+import views.ContentHolder
+import app.ui.binding.LicenceBinding
+import app.ui.binding.MainBinding
+import views.SectionHolder
+import app.ui.binding.ToolbarSigninBinding
+
+/**
+ * Looks up a child view by ID and throws right away, naming the resource, if the layout lacks it,
+ * instead of returning null.
+ */
+private fun <T : View> View.requireChild(id: Int): T {
+    @Suppress("UNCHECKED_CAST")
+    return findViewById<T>(id) ?: throw NullPointerException(
+        "Missing required view with ID: " + resources.getResourceName(id))
+}
+
+class EditPersonelInfoActivity : ActivityHost() {
+    private lateinit var binding: MainBinding
+    private lateinit var toolbarBinding: ToolbarSigninBinding
+    private lateinit var personalDetailsBinding: ContentHolder
+    private lateinit var contactDetailsBinding: SectionHolder
+    private lateinit var drivingLicenceBinding: LicenceBinding
+    private var spinnerAdapter: DialogListAdapter? = null
+    private var genderList = ArrayList<String>()
+    private var nationalityList = ArrayList<String>()
+    private var occupationList = ArrayList<String>()
+    private var occupationOptions = ArrayList<String>()
+    private var countryList = ArrayList<String>()
+    private var maritalStatusList = ArrayList<String>()
+    private val profileViewModel: SigninViewModel by viewModels()
+    private val personalInfoViewModel: CarListViewModel by viewModels()
+    private var occupationText = ""
+    private var countryId = ""
+    private var countryName = ""
+    private var maritalName = ""
+    private var maritalId = ""
+
+    private var occupationAdapter: DialogListAdapter? = null
+    private var nationalityAdapter: DialogListAdapter? = null
+
+    /**
+     * Shows a confirmation that can't be closed by tapping outside it, then closes both it and
+     * this screen after 3000 ms.
+     */
+    fun showSuccessDialog() {
+        val inflater = this.layoutInflater
+        val dialogView: View = inflater.inflate(R.layout.dialog_profile_success, null)
+        val builder = AlertDialog.Builder(this, R.style.CustomAlertDialog)
+        builder.setView(dialogView)
+        val alertDialog: AlertDialog = builder.show()
+        alertDialog.setCanceledOnTouchOutside(false)
+        // Close the dialog and the screen after three seconds
+        Handler(Looper.getMainLooper()).postDelayed({
+            alertDialog.dismiss()
+            finish()
+        }, 3000)
+    }
+
+    /**
+     * While loading, the save button is disabled and greyed out, so it cannot start another save
+     * until loading is set back to false.
+     */
+    fun setLoading(loading: Boolean) {
+        if (loading) {
+            binding.progressbar.visibility = View.VISIBLE
+            binding.txtSaveProfile.isEnabled = false
+            binding.txtSaveProfile.setBackgroundResource(R.drawable.bg_round_disable)
+        } else {
+            binding.progressbar.visibility = View.GONE
+            binding.txtSaveProfile.isEnabled = true
+            binding.txtSaveProfile.setBackgroundResource(R.drawable.bg_round_dark_black)
+        }
+    }
+
+    companion object {
+        const val NO_REQUEST_CODE = 0
+    }
+
+    /**
+     * The slide animation must be set right after the activity is finishing, so the exit uses it
+     * instead of the default transition.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
+        this.finish()
+    }
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view is inflated without a parent and not attached. It only becomes the screen once
+        // setContentView runs below.
+        val bindings = layoutInflater.inflate(R.layout.activity_edit_userprofile, null, false)
+
+        // Look up every view of the layout, failing on the first one that is missing
+        val constraintLayout = bindings as ConstraintLayout
+        val progressBar: ProgressBar = bindings.requireChild(R.id.progressbar)
+        val rlt_edit_user_contact: RelativeLayout = bindings.requireChild(R.id.rlt_edit_user_contact)
+        val rlt_edit_user_personal: RelativeLayout = bindings.requireChild(R.id.rlt_edit_user_personal)
+
+        val contactView = bindings.requireChild<View>(R.id.toolbar_edit_user_contact)
+        val contactDetailCard = contactView.requireChild<CardView>(R.id.cardview_edit_contact_detail)
+        val contactcard: CardView = contactView.requireChild<CardView>(R.id.cardview_edit_driving_detail)
+
+        val postcode: EditText = contactView.requireChild<EditText>(R.id.edt_postal_code)
+        val blockno: EditText = contactView.requireChild<EditText>(R.id.edt_user_block_no)
+        val buildingname: EditText = contactView.requireChild<EditText>(R.id.edt_user_building_name)
+
+        val licClass = contactView.requireChild<TextView>(R.id.edt_user_driving_license_class)
+        val licNumber =  contactView.requireChild<TextView>(R.id.edt_user_driving_license_no)
+        val emails: EditText = contactView.requireChild<EditText>(R.id.edt_user_email_address)
+        val floorlevel = contactView.requireChild<EditText>(R.id.edt_user_floor_level)
+        val mobileNo: EditText = contactView.requireChild<EditText>(R.id.edt_user_mobile_number)
+        val stname: EditText = contactView.requireChild<EditText>(R.id.edt_user_street_name)
+        val unitNo: EditText = contactView.requireChild<EditText>(R.id.edt_user_unit_no)
+        val errorInvalidPostcode = contactView.requireChild<ImageView>(R.id.img_error_invalid_postcode)
+
+        val drivingLicenseNo = contactView.requireChild<View>(R.id.layout_driving_class)
+        val  licenseicence = LicenceBinding.bind(drivingLicenseNo)
+
+        val txtContactDetails = contactView.requireChild<TextView>(R.id.txt_contact_details)
+        val txtCountry = contactView.requireChild<TextView>(R.id.txt_country)
+
+        val txtDrivingDetails =  contactView.requireChild<TextView>(R.id.txt_driving_details)
+        val txtErrorInvalidPostcode =  contactView.requireChild<TextView>(R.id.txt_error_invalid_postcode)
+        val txtSearchPostalCode = contactView.requireChild<TextView>(R.id.txt_search_postal_code)
+        val txtUserBlockNo = contactView.requireChild<TextView>(R.id.txt_user_block_no)
+        val txtUserBuildingName = contactView.requireChild<TextView>(R.id.txt_user_building_name)
+        val txtUserDrivingLicenseClass = contactView.requireChild<TextView>(R.id.txt_user_driving_license_class)
+        val txtUserDrivingLicenseNo = contactView.requireChild<TextView>(R.id.txt_user_driving_license_no)
+
+        val txtUserEmailAddress = contactView.requireChild<TextView>(R.id.txt_user_email_address)
+        val txtUserFloorLevel = contactView.requireChild<TextView>(R.id.txt_user_floor_level)
+        val txtUserMobileNumber = contactView.requireChild<TextView>(R.id.txt_user_mobile_number)
+        val txtSelectCountry =  contactView.requireChild<TextView>(R.id.txt_user_select_country)
+        val txtUserStreetName= contactView.requireChild<TextView>(R.id.txt_user_street_name)
+        val txtUserSurname= contactView.requireChild<TextView>(R.id.txt_user_surname)
+        val txtUserUnitNo = contactView.requireChild<TextView>(R.id.txt_user_unit_no)
+
+        val edit_user_contact = SectionHolder(contactView as
+                LinearLayoutCompat,contactDetailCard,
+            contactcard, postcode,blockno,
+            buildingname,licNumber,emails,
+            floorlevel,mobileNo,stname,
+            unitNo,licenseicence,txtSelectCountry)
+
+
+
+        val personalView = bindings.requireChild<View>(R.id.toolbar_edit_user_personal)
+        val cardviewLoginDetails: CardView? = personalView.requireChild<CardView>(R.id.cardview_login_details)
+        val constraintLayout10 = personalView as ConstraintLayout
+        val edtUserFirstmame: TextView? = personalView.requireChild<TextView>(R.id.edt_user_firstmame)
+        val edtUserNric = personalView.requireChild<TextView>(R.id.edt_user_nric)
+        val edtUserSurname = personalView.requireChild<TextView>(R.id.edt_user_surname)
+        val radiogroupGender: RadioGroup? = personalView.requireChild<RadioGroup>(R.id.radiogroup_gender)
+        val radiogroupSalutation:RadioGroup =  personalView.requireChild<RadioGroup>(R.id.radiogroup_salutation)
+        val rbDr = personalView.requireChild<RadioButton>(R.id.rb_dr)
+        val rbFemale = personalView.requireChild<RadioButton>(R.id.rb_female)
+        val rbMale = personalView.requireChild<RadioButton>(R.id.rb_male)
+
+        val rbMdm = personalView.requireChild<RadioButton>(R.id.rb_mdm)
+        val rbMR = personalView.requireChild<RadioButton>(R.id.rb_mr)
+
+        val rbMRS =  personalView.requireChild<RadioButton>(R.id.rb_mrs)
+        val rbMS= personalView.requireChild<RadioButton>(R.id.rb_ms)
+
+        val txtDob = personalView.requireChild<TextView>(R.id.txt_dob)
+        val txtGender = personalView.requireChild<TextView>(R.id.txt_gender)
+        val txtMaritalStatus = personalView.requireChild<TextView>(R.id.txt_marital_status)
+        val txtNationality = personalView.requireChild<TextView>(R.id.txt_nationality)
+
+        val txtPersonalDetails = personalView.requireChild<TextView>(R.id.txt_personal_details)
+        val txtSalutation = personalView.requireChild<TextView>(R.id.txt_salutation)
+
+        val txtSelectDob = personalView.requireChild<TextView>(R.id.txt_select_dob)
+        val txtUserFirstname =  personalView.requireChild<TextView>(R.id.txt_user_firstname)
+        val txtUserNric =  personalView.requireChild<TextView>(R.id.txt_user_nric)
+        val txtUserOccupation= personalView.requireChild<TextView>(R.id.txt_user_occupation)
+
+        val txtUserSelectMaritalStatus =  personalView.requireChild<TextView>(R.id.txt_user_select_marital_status)
+        val txtUserSelectNationality =  personalView.requireChild<TextView>(R.id.txt_user_select_nationality)
+        val txtUserSelectOccupation= personalView.requireChild<TextView>(R.id.txt_user_select_occupation)
+        val txtPersonalSurname = personalView.requireChild<TextView>(R.id.txt_user_surname)
+
+        val edit_user_personal = ContentHolder(constraintLayout10 as ConstraintLayout,
+            txtSelectDob,
+            txtUserSelectMaritalStatus,
+            txtUserSelectOccupation)
+        val toolbarView = bindings.requireChild<View>(R.id.toolbar_signin)
+        val edit_user_toolbar = ToolbarSigninBinding.bind(toolbarView)
+        val txtSaveProfile = bindings.requireChild<TextView>(R.id.txt_save_profile)
+
+        // Every binding field must be set before setContentView and before any listener below
+        // reads it, since they are lateinit.
+        binding = MainBinding(constraintLayout, progressBar, rlt_edit_user_contact, rlt_edit_user_personal, edit_user_contact,
+            edit_user_personal, edit_user_toolbar, txtSaveProfile)
+        toolbarBinding = edit_user_toolbar
+        personalDetailsBinding = edit_user_personal
+        contactDetailsBinding = edit_user_contact
+        drivingLicenceBinding = edit_user_contact.layoutDrivingClass
+        setContentView(binding.root)
+        ViewUtils.setStatusBarColor(this,R.color.color_primary)
+        toolbarBinding.title.text=getString(R.string.edit_profile)
+        (toolbarBinding.rightImage as ImageView).setOnClickListener(OccupationPickerClickListener(this, 1))
+        var editCheckValue = intent.getStringExtra("ScreenName")
+        countryName = intent.getStringExtra("CountryName").toString()
+        countryId = intent.getStringExtra("CountryId").toString()
+
+        maritalName = intent.getStringExtra("MaritalName").toString()
+        maritalId = intent.getStringExtra("MaritalId").toString()
+
+        // ScreenName is matched exactly, case included. Only "Contact" and "personal_details" pick
+        // their sections, and any other value, null included, falls to the driving-licence card.
+        if (editCheckValue.equals("Contact", false)) {
+            ViewUtils.hide(binding.rltEditUserPersonal)
+            ViewUtils.show(binding.rltEditUserContact)
+            ViewUtils.show(contactDetailsBinding.cardviewEditContactDetail)
+            ViewUtils.hide(contactDetailsBinding.cardviewEditDrivingDetail)
+        } else if (!editCheckValue.equals("personal_details", false)) {
+            ViewUtils.hide(binding.rltEditUserPersonal)
+            ViewUtils.show(binding.rltEditUserContact)
+            ViewUtils.hide(contactDetailsBinding.cardviewEditContactDetail)
+            ViewUtils.show(contactDetailsBinding.cardviewEditDrivingDetail)
+        } else {
+            ViewUtils.show(binding.rltEditUserPersonal)
+            ViewUtils.hide(binding.rltEditUserContact)
+        }
+
+
+        // The occupation list and the country request are set up only if the network is up while
+        // the screen is created. Offline, occupationList stays empty, and nothing here tries
+        // again.
+        if (ViewUtils.isNetworkAvailable(this)) {
+            occupationList = arrayListOf("Accounting/Finance", "Advertising/Public Relations", "Aerospace/Aviation",
+                "Arts/Entertainment/Publishing", "Automotive", "Banking/Mortgage", "Business Development",
+                "Business Opportunity", "Clerical/Administrative", "Construction/Facilities", "Consumer Goods",
+                "Customer Service", "Education/Training", "Energy/Utilities", "Engineering", "Government/Military",
+                "Green", "Healthcare", "Hospitality/Travel", "Human Resources", "Installation/Maintenance",
+                "Insurance", "Internet", "Job Search Aids", "Law Enforcement/Security", "Legal",
+                "Management/Executive", "Manufacturing/Operations", "Marketing", "Non-Profit/Volunteer",
+                "Pharmaceutical/Biotech", "Professional Services", "QA/Quality Control", "Real Estate",
+                "Restaurant/Food Service", "Retail", "Sales", "Science/Research", "Skilled Labor", "Technology",
+                "Telecommunications", "Transportation/Logistics", "Other")
+            // This copies the reference, not the list, so occupationOptions and occupationList are
+            // one ArrayList of 43 entries ending in "Other", and changing one changes the other.
+            occupationOptions = occupationList
+            // Load the country list in the background and observe the result
+            personalInfoViewModel.run {
+                CoroutineLauncher.liveData(IoDispatcher.dispatcher, CountryListLoader(null))
+            }.observe(this, LoginResultObserver(6, this))
+
+        }
+
+
+        // Like the country list, marital statuses are requested once, only when online at creation
+        // time.
+        if (ViewUtils.isNetworkAvailable(this)) {
+            // Load the marital status list in the background and observe the result
+            personalInfoViewModel.run {
+                CoroutineLauncher.liveData(IoDispatcher.dispatcher, MaritalStatusListLoader(null))
+            }.observe(this, ResourceObserver(6, this))
+        }
+
+        // getMemberInformation is called again for each section. Each result is null-checked on
+        // its own, so a null leaves that section's fields as inflated.
+        val memberResult: MemberInformationLoginModel.Result? = profileViewModel.getMemberInformation()
+        if(memberResult != null) {
+            if (memberResult.occupation != null) {
+                personalDetailsBinding.occupation.text = memberResult.occupation.toString()
+                occupationText = memberResult.occupation.toString()
+            }
+            // The marital status label comes from the MaritalName extra, not from the member
+            // record, but it is only set when a member record exists.
+            personalDetailsBinding.maritalStatus.text = maritalName.toString()
+        }
+
+
+        val contactResult: MemberInformationLoginModel.Result? = profileViewModel.getMemberInformation()
+        if(contactResult != null) {
+            contactDetailsBinding.postalCode.setText(contactResult.postalCode)
+            contactDetailsBinding.blockNo.setText(contactResult.blockHouseNo)
+            contactDetailsBinding.streetName.setText(contactResult.streetName)
+            contactDetailsBinding.mobileNumber.setText(contactResult.mobilePhone)
+            contactDetailsBinding.selectCountry.setText(countryName)
+            contactDetailsBinding.drivingLicenseNo.setText(contactResult.idNumber)
+            contactDetailsBinding.emailAddress.setText(contactResult.emailAddress)
+
+            // Only non-null optional address parts are written, so a null field keeps whatever the
+            // layout shows by default.
+            if (contactResult.buildingName != null)
+                contactDetailsBinding.buildingName.setText(contactResult.buildingName.toString())
+            if (contactResult.floorLevel != null)
+                contactDetailsBinding.floorLevel.setText(contactResult.floorLevel.toString())
+            if (contactResult.unitNo != null)
+                contactDetailsBinding.unitNo.setText(contactResult.unitNo.toString())
+        }
+
+
+
+        val licenceResult: MemberInformationLoginModel.Result? = profileViewModel.getMemberInformation()
+        if(licenceResult != null) {
+
+            // driverLicense fields are nullable Booleans, so comparing with true leaves both null
+            // and false unchecked.
+            drivingLicenceBinding.licence2.isChecked=licenceResult.driverLicense2 == true
+            drivingLicenceBinding.licence2a.isChecked=licenceResult.driverLicense2a == true
+            drivingLicenceBinding.licence2b.isChecked=licenceResult.driverLicense2b == true
+            drivingLicenceBinding.licence3.isChecked=licenceResult.driverLicense3 == true
+            drivingLicenceBinding.licence3a.isChecked=licenceResult.driverLicense3a == true
+            drivingLicenceBinding.licence4.isChecked=licenceResult.driverLicense4 == true
+            drivingLicenceBinding.licence4a.isChecked=licenceResult.driverLicense4a == true
+            drivingLicenceBinding.licence4b.isChecked=licenceResult.driverLicense4b == true
+            drivingLicenceBinding.licence5.isChecked=licenceResult.driverLicense5 == true
+        }
+
+
+        contactDetailsBinding.selectCountry.setOnClickListener(
+            ViewClickHandler(
+                4,
+                this
+            )
+        )
+
+        personalDetailsBinding.occupation.setOnClickListener(
+            OccupationPickerClickListener(
+                this, 0,
+            ))
+
+        personalDetailsBinding.maritalStatus.setOnClickListener(
+            ActionClickListener2(this,
+                5 ))
+
+
+        // The save handler gets the ScreenName value, so it sees the same section choice that set
+        // which views are shown above.
+        binding.txtSaveProfile.setOnClickListener(
+            (ActionClickListener(
+                1,
+                editCheckValue,
+                this
+            )))
+
+        personalDetailsBinding.dob.setOnClickListener(
+            ActionClickListener3(1)
+        )
+
+
+    }
+}

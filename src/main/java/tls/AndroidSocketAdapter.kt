@@ -1,0 +1,48 @@
+package tls
+
+import android.annotation.SuppressLint
+import android.net.ssl.SSLSockets
+import android.os.Build
+import http.Protocol
+import java.io.IOException
+import javax.net.ssl.SSLSocket
+import platform.AlpnHelper
+
+@SuppressLint("NewApi")
+internal class AndroidSocketAdapter : SocketAdapter {
+
+    /**
+     * Both checks are needed: the SSLSockets helpers used below exist only from API 29, and ALPN
+     * support must also be reported as available.
+     */
+    override fun isSupported(): Boolean = AlpnHelper.AlpnProtocols.isSupported() && Build.VERSION.SDK_INT >= 29
+
+    override fun isSupported(socket: SSLSocket): Boolean = SSLSockets.isSupportedSocket(socket)
+
+    @SuppressLint("NewApi")
+    override fun configureTlsExtensions(
+        socket: SSLSocket,
+        hostname: String?,
+        protocols: List<Protocol>
+    ) {
+        try {
+            SSLSockets.setUseSessionTickets(socket, true)
+            // The parameters are read, changed and then set back, because changing the read object
+            // alone does not reconfigure the socket.
+            socket.sslParameters = socket.sslParameters.also {
+                it.applicationProtocols =
+                    AlpnHelper.AlpnProtocols.encode(protocols).toTypedArray()//uses toTypedArray
+            }
+        } catch (e: IllegalArgumentException) {
+            // Wrapping the error as an IOException lets callers handle it like any other
+            // connection failure.
+            throw IOException("Android internal error", e)
+        }
+    }
+
+    @SuppressLint("NewApi")
+    override fun getSelectedProtocol(socket: SSLSocket): String? {
+        // A null or empty protocol both mean nothing was negotiated, so both map to null.
+        return socket.applicationProtocol.takeUnless { it.isNullOrEmpty() }
+    }
+}

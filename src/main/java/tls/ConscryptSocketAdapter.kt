@@ -1,0 +1,53 @@
+package tls
+
+import http.Protocol
+import javax.net.ssl.SSLSocket
+import org.conscrypt.Conscrypt
+import platform.AlpnHelper
+import platform.ConscryptStatus
+
+internal class ConscryptSocketAdapter : SocketAdapter {
+    override fun isSupported(): Boolean = ConscryptStatus.available
+
+    override fun isSupported(socket: SSLSocket): Boolean {
+        return Conscrypt.isConscrypt(socket)
+    }
+
+
+    override fun configureTlsExtensions(
+        socket: SSLSocket,
+        hostname: String?,
+        protocols: List<Protocol>
+    ) {
+        // Non-Conscrypt sockets are skipped silently, so this never throws for a foreign socket.
+        if (isSupported(socket)) {
+            // Session tickets are turned on before the ALPN list is set, and always together with
+            // it.
+            Conscrypt.setUseSessionTickets(socket, true)
+            Conscrypt.setApplicationProtocols(
+                socket,
+                AlpnHelper.AlpnProtocols.encode(protocols).toTypedArray()
+            )
+        }
+    }
+
+    override fun getSelectedProtocol(socket: SSLSocket): String? {
+        // This returns null for non-Conscrypt sockets instead of failing. Conscrypt's own result
+        // is returned as is.
+        return if (isSupported(socket)) Conscrypt.getApplicationProtocol(socket) else null
+    }
+
+    companion object {
+        val factory: SocketAdapterFactory = object : SocketAdapterFactory {
+            override fun matches(socket: SSLSocket): Boolean {
+                // A match needs both the provider support check and a Conscrypt socket.
+                return ConscryptStatus.isSupported() && Conscrypt.isConscrypt(socket)
+            }
+
+            override fun create(socket: SSLSocket): SocketAdapter {
+                return ConscryptSocketAdapter()
+            }
+        }
+    }
+
+}
