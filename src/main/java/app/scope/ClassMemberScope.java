@@ -3,26 +3,33 @@ package app.scope;
 import java.util.Collection;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaRecordComponent;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * Name-based lookup of a class's fields, nested classes and methods, plus the sets of their names.
  */
 public interface ClassMemberScope {
 
-    q8.n_2 getField(z8.d_2 name);
+    JavaField getField(Name name);
 
-    q8.v getNestedClass(z8.d_2 name);
+    JavaRecordComponent getNestedClass(Name name);
 
-    Collection<q8.q_2> getMethods(z8.d_2 name);
+    Collection<JavaMethod> getMethods(Name name);
 
-    Set<z8.d_2> getFunctionNames();
+    Set<Name> getFunctionNames();
 
-    Set<z8.d_2> getFieldNames();
+    Set<Name> getFieldNames();
 
-    Set<z8.d_2> getNestedClassNames();
+    Set<Name> getNestedClassNames();
 
     /**
      * Scope with no members. Single lookups give null, and collection lookups give fixed values
-     * from b7.
+     * from kotlin's stdlib.
      */
     public final class EmptyClassMemberScope implements ClassMemberScope {
 
@@ -36,33 +43,33 @@ public interface ClassMemberScope {
         }
 
         @Override
-        public final q8.n_2 getField(z8.d_2 name) {
+        public final JavaField getField(Name name) {
             return null;
         }
 
         @Override
-        public final q8.v getNestedClass(z8.d_2 name) {
+        public final JavaRecordComponent getNestedClass(Name name) {
             return null;
         }
 
         @Override
-        public final Collection getMethods(z8.d_2 name) {
-            return b7.s_2.o;
+        public final Collection getMethods(Name name) {
+            return CollectionsKt.emptyList();
         }
 
         @Override
-        public final Set<z8.d_2> getFunctionNames() {
-            return b7.u_2.o;
+        public final Set<Name> getFunctionNames() {
+            return SetsKt.emptySet();
         }
 
         @Override
-        public final Set<z8.d_2> getFieldNames() {
-            return b7.u_2.o;
+        public final Set<Name> getFieldNames() {
+            return SetsKt.emptySet();
         }
 
         @Override
-        public final Set<z8.d_2> getNestedClassNames() {
-            return b7.u_2.o;
+        public final Set<Name> getNestedClassNames() {
+            return SetsKt.emptySet();
         }
     }
 }

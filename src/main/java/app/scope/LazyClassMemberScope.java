@@ -8,39 +8,59 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifier;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaNamedElement;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaRecordComponent;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaValueParameter;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Indexes a class's methods, fields and nested classes by name. The maps are built once here.
  * getFunctionNames and getFieldNames rescan jClass on each call and apply the filters again.
  */
 public final class LazyClassMemberScope implements ClassMemberScope {
 
-    public final l7.l_2<q8.p_2, Boolean> filter;
-    public final l7.l_2<q8.q_2, Boolean> methodFilter;
+    public final Function1<JavaMember, Boolean> filter;
+    public final Function1<JavaMethod, Boolean> methodFilter;
     public final LinkedHashMap methodsByName;
     public final LinkedHashMap fieldsByName;
     public final LinkedHashMap nestedClassesByName;
-    public final q8.g_2 jClass;
+    public final JavaClass jClass;
 
-    public LazyClassMemberScope(q8.g_2 jClass, l7.l_2<? super q8.p_2, Boolean> filter) {
+    public LazyClassMemberScope(JavaClass jClass, Function1<? super JavaMember, Boolean> filter) {
         this.jClass = jClass;
         // filter decides both fields and, through methodFilter, methods.
-        this.filter = (l7.l_2<q8.p_2, Boolean>) filter;
+        this.filter = (Function1<JavaMember, Boolean>) filter;
 
-        // Accepts filtered methods, except toString(), hashCode() and equals(Object) when m.v().C() holds
-        final class ObjectMethodFilter extends m7.k_2 implements l7.l_2 {
+        // Accepts filtered methods, except toString(), hashCode() and equals(Object) when the method's class is an interface
+        final class ObjectMethodFilter extends Lambda implements Function1 {
             ObjectMethodFilter() {
                 super(1);
             }
 
             @Override
-            public final Object v(Object value) {
+            public final Object invoke(Object value) {
                 boolean isObjectMethod = false;
-                q8.q_2 m = (q8.q_2) value;
-                if (LazyClassMemberScope.this.filter.v(m).booleanValue()) {
-                    // The Object-method exclusion only applies when m.v().C() holds. Otherwise
+                JavaMethod m = (JavaMethod) value;
+                if (LazyClassMemberScope.this.filter.invoke(m).booleanValue()) {
+                    // The Object-method exclusion only applies to methods of an interface. Otherwise
                     // every method that passes filter is kept.
-                    if (m.v().C()) {
-                        String name = m.getName().h();
+                    if (m.getContainingClass().isInterface()) {
+                        String name = m.getName().asString();
                         // The hash only picks a branch. The equals check confirms the name, since
                         // different strings can share a hash.
                         switch (name.hashCode()) {
@@ -49,28 +69,28 @@ public final class LazyClassMemberScope implements ClassMemberScope {
                                     // toString and hashCode count as Object methods only with an
                                     // empty parameter list. Overloads that take arguments are
                                     // kept.
-                                    isObjectMethod = m.l().isEmpty();
+                                    isObjectMethod = m.getValueParameters().isEmpty();
                                     break;
                                 }
                                 break;
                             case 147696667:
                                 if (name.equals("hashCode")) {
-                                    isObjectMethod = m.l().isEmpty();
+                                    isObjectMethod = m.getValueParameters().isEmpty();
                                     break;
                                 }
                                 break;
                             case -1295482945:
                                 if (name.equals("equals")) {
-                                    // For equals, only the parameter taken from b7.q_2.G2 is
+                                    // For equals, only a sole parameter (singleOrNull) is
                                     // checked. If any step fails to resolve to a class whose id
                                     // reads java.lang.Object, the method is kept.
-                                    q8.z_2 parameter = b7.q_2.G2(m.l());
-                                    h8.d0_2 parameterType = parameter == null ? null : parameter.j();
-                                    if (parameterType instanceof q8.j_2) {
-                                        q8.i_2 classifier = ((q8.j_2) parameterType).d();
-                                        if (classifier instanceof q8.g_2) {
-                                            z8.b_2 classId = ((q8.g_2) classifier).e();
-                                            if (classId != null && m7.i_2.a(classId.b(), "java.lang.Object")) {
+                                    JavaValueParameter parameter = CollectionsKt.singleOrNull(m.getValueParameters());
+                                    JavaType parameterType = parameter == null ? null : parameter.getType();
+                                    if (parameterType instanceof JavaClassifierType) {
+                                        JavaClassifier classifier = ((JavaClassifierType) parameterType).getClassifier();
+                                        if (classifier instanceof JavaClass) {
+                                            FqName classId = ((JavaClass) classifier).getFqName();
+                                            if (classId != null && Intrinsics.areEqual(classId.asString(), "java.lang.Object")) {
                                                 isObjectMethod = true;
                                             }
                                         }
@@ -87,12 +107,12 @@ public final class LazyClassMemberScope implements ClassMemberScope {
         }
 
         methodFilter = new ObjectMethodFilter();
-        z9.e_2 methodSequence = z9.r_2.j2(b7.q_2.i2(jClass.O()), methodFilter);
+        Sequence methodSequence = SequencesKt.filter(CollectionsKt.asSequence(jClass.getMethods()), methodFilter);
         LinkedHashMap methodsMap = new LinkedHashMap<>();
-        z9.e_2.a iterableList = new z9.e_2.a(methodSequence);
+        Iterator iterableList = methodSequence.iterator();
         while (iterableList.hasNext()) {
             Object item = iterableList.next();
-            Object item1 = ((q8.q_2) item).getName();
+            Object item1 = ((JavaMethod) item).getName();
             // Overloads share one list per name, in sequence order. LinkedHashMap keeps names in
             // first-seen order.
             Object item2 = methodsMap.get(item1);
@@ -104,22 +124,20 @@ public final class LazyClassMemberScope implements ClassMemberScope {
         }
         methodsByName = methodsMap;
 
-        z9.e_2 fieldSequence = z9.r_2.j2(b7.q_2.i2(jClass.F()), filter);
+        Sequence fieldSequence = SequencesKt.filter(CollectionsKt.asSequence(jClass.getFields()), filter);
         LinkedHashMap fieldsMap = new LinkedHashMap<>();
-        z9.e_2.a iterableList2 = new z9.e_2.a(fieldSequence);
+        Iterator iterableList2 = fieldSequence.iterator();
         while (iterableList2.hasNext()) {
             Object item = iterableList2.next();
-            Object item2 = ((q8.n_2) item).getName();
+            Object item2 = ((JavaField) item).getName();
             // Each name maps to one field. A later field with the same name replaces the earlier
             // one.
             fieldsMap.put(item2, item);
         }
         fieldsByName = fieldsMap;
 
-        // t() is called, but the map is built from an empty list
-        jClass.t();
-        List nestedClassSequence = new ArrayList<>();
-        int capacity2 = j3.a_2.U0(b7.k_2.e2(nestedClassSequence, 10));
+        List nestedClassSequence = new ArrayList<>(jClass.getRecordComponents());
+        int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(nestedClassSequence, 10));
         // The capacity is never below 16, whatever the list size.
         if (capacity2 < 16) {
             capacity2 = 16;
@@ -128,64 +146,64 @@ public final class LazyClassMemberScope implements ClassMemberScope {
         Iterator iterableList3 = nestedClassSequence.iterator();
         while (iterableList3.hasNext()) {
             Object item = iterableList3.next();
-            Object item2 = ((q8.v) item).getName();
+            Object item2 = ((JavaRecordComponent) item).getName();
             nestedClassesMap.put(item2, item);
         }
         nestedClassesByName = nestedClassesMap;
     }
 
     @Override
-    public final q8.n_2 getField(z8.d_2 name) {
-        return (q8.n_2) fieldsByName.get(name);
+    public final JavaField getField(Name name) {
+        return (JavaField) fieldsByName.get(name);
     }
 
     @Override
-    public final q8.v getNestedClass(z8.d_2 name) {
-        return (q8.v) nestedClassesByName.get(name);
+    public final JavaRecordComponent getNestedClass(Name name) {
+        return (JavaRecordComponent) nestedClassesByName.get(name);
     }
 
     @Override
-    public final Collection<q8.q_2> getMethods(z8.d_2 name) {
-        // A name with no methods falls back to b7.s_2.o, the same value EmptyClassMemberScope
+    public final Collection<JavaMethod> getMethods(Name name) {
+        // A name with no methods falls back to an empty list, the same value EmptyClassMemberScope
         // returns.
         List list = (List) methodsByName.get(name);
         if (list == null) {
-            list = b7.s_2.o;
+            list = CollectionsKt.emptyList();
         }
         return list;
     }
 
     @Override
-    public final Set<z8.d_2> getFunctionNames() {
+    public final Set<Name> getFunctionNames() {
         // This rescans jClass.O() with methodFilter on every call instead of reading
         // methodsByName's keys.
-        z9.e_2 set = z9.r_2.j2(b7.q_2.i2(jClass.O()), methodFilter);
+        Sequence set = SequencesKt.filter(CollectionsKt.asSequence(jClass.getMethods()), methodFilter);
 
         Set set1 = new LinkedHashSet<>();
-        z9.e_2.a iterableList = new z9.e_2.a(set);
+        Iterator iterableList = set.iterator();
 
         while (iterableList.hasNext()) {
             Object item = iterableList.next();
-            set1.add(((q8.s_2) item).getName());
+            set1.add(((JavaNamedElement) item).getName());
         }
 
         return set1;
     }
 
     @Override
-    public final Set<z8.d_2> getFieldNames() {
-        z9.e_2 fieldSequence = z9.r_2.j2(b7.q_2.i2(jClass.F()), filter);
+    public final Set<Name> getFieldNames() {
+        Sequence fieldSequence = SequencesKt.filter(CollectionsKt.asSequence(jClass.getFields()), filter);
         Set fieldNames = new LinkedHashSet();
-        z9.e_2.a iterableList2 = new z9.e_2.a(fieldSequence);
+        Iterator iterableList2 = fieldSequence.iterator();
         while (iterableList2.hasNext()) {
             Object item = iterableList2.next();
-            fieldNames.add(((q8.s_2) item).getName());
+            fieldNames.add(((JavaNamedElement) item).getName());
         }
         return fieldNames;
     }
 
     @Override
-    public final Set<z8.d_2> getNestedClassNames() {
+    public final Set<Name> getNestedClassNames() {
         // Returns the key set view backed by the map built in the constructor.
         return nestedClassesByName.keySet();
     }
