@@ -3,13 +3,15 @@ package app.mainthread
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @Volatile
 private var choreographer: Choreographer? = null
 
 // Built once when this file is loaded; stays null if the main looper handler cannot be created.
-private val mainDispatcher: HandlerBackedDispatcher? = kotlin.runCatching {
-  AndroidDispatcher(createAsyncHandler(Looper.getMainLooper()))
+private val mainDispatcher: HandlerDispatcher? = kotlin.runCatching {
+  createAsyncHandler(Looper.getMainLooper()).asCoroutineDispatcher()
 }.getOrNull()
 
 /**
