@@ -2,9 +2,9 @@ package app.ui.binding2;
 
 import android.view.View;
 import android.widget.ImageView;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DualImageBinding implements a_2 {
+public final class DualImageBinding implements ViewBinding {
     public final ImageView firstImage;
 
     public final ImageView secondImage;
