@@ -2,7 +2,6 @@ package app.callback;
 
 import android.content.ClipData;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -10,7 +9,8 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import j0.z_2;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Wraps an input connection so content committed by an input method goes first to the view held by
@@ -73,22 +73,16 @@ public final class InputContentConnection extends InputConnectionWrapper {
         }
 
         ClipData clip = new ClipData(((MakeSelectionCallback.ContentInfoHolder) wrapper.holder).info.getDescription(), new ClipData.Item(((MakeSelectionCallback.ContentInfoHolder) wrapper.holder).info.getContentUri()));
-        j0.c.b_2 builder;
-
-        int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 31) {
-            builder = new j0.c.a_2(clip, 2);
-        } else {
-            builder = new j0.c.c_2(clip, 2);
-        }
+        // Source 2 is ContentInfoCompat.SOURCE_INPUT_METHOD.
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, 2);
 
         Uri linkUri = ((MakeSelectionCallback.ContentInfoHolder) wrapper.holder).info.getLinkUri();
-        builder.a(linkUri);
+        builder.setLinkUri(linkUri);
 
         builder.setExtras(bundle);
-        // A null return from z_2.f counts as handled. Anything else is passed to the wrapped
+        // A null return from performReceiveContent counts as handled. Anything else is passed to the wrapped
         // connection, and its answer is returned.
-        supported = z_2.f(target, builder.build()) == null;
+        supported = ViewCompat.performReceiveContent(target, builder.build()) == null;
 
         return supported || super.commitContent(contentInfo, flags, opts);
     }

@@ -1,14 +1,10 @@
 package app.callback;
 
-import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.activity.m;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AlertController;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,17 +26,11 @@ import com.cysavo.emas.emas.ui.ForgotPasswordActivity;
 import com.cysavo.emas.emas.ui.MembershipCardActivity;
 import com.cysavo.emas.emas.ui.OtpVerificationActivity;
 
-import d.o_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
-
-import k5.l0_2;
 
 import m7.i_2;
 
@@ -52,7 +42,8 @@ import app.ui.binding.ProgressListBinding;
 
 import p.g_2;
 
-import s2.f_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import app.listeners.MembershipCategoryObserver;
 import app.listener.OtpSignInRedirectListener;
@@ -65,7 +56,7 @@ import app.utils.ViewUtils;
 /**
  * One callback class shared by several call sites; {@code kind} selects the screen handled in {@link #onChanged}.
  */
-public final class ResourceObserver implements ResultObserver, ActivityResultCallback, v2.b_2.a_2, a6.a_2.a_3, x3.a_2, Observer {
+public final class ResourceObserver implements ResultObserver, Continuation, Observer {
     /**
      * kind picks the branch in onChanged: 7, 6, 5 and 8 each have their own screen, and every
      * other value falls to the OTP verification branch. target must match that branch's activity
@@ -81,120 +72,6 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
     public ResourceObserver(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    /**
-     * Builds one state per requested permission, in request order, and hands the list to the
-     * callback stored for that request.
-     */
-    @Override
-    public final void onActivityResult(Object permissionsResult) {
-        l2.a_2 fragment = (l2.a_2) target;
-        Map permissions = (Map) permissionsResult;
-
-        fragment.getClass();
-        i_2.e(permissions, "permissionsResult");
-        String[] requested = fragment.n0;
-        // Nothing happens when no request is pending.
-        if (requested != null) {
-            // The pending request is cleared before dispatch, so a second result that arrives
-            // without a new request is ignored.
-            fragment.n0 = null;
-            l2.c.a_2 callbackEntry = (l2.c.a_2) fragment.l0.get(b7.i_2.v2(requested));
-            if (callbackEntry != null) {
-                Context context = fragment.Q();
-                ArrayList results = new ArrayList<>(requested.length);
-                for (String permission : requested) {
-                    Object granted = permissions.get(permission);
-                    // A permission missing from the result map is looked up again through m.N
-                    // instead of being treated as denied.
-                    if (granted == null) {
-                        granted = m.N(context, permission);
-                    }
-
-                    i2.a_2 permissionState;
-                    if (((Boolean) granted).booleanValue()) {
-                        permissionState = new i2.a_2.b_2(permission);
-                    } else {
-                        // With no parent fragment manager the rationale flag is false, so the
-                        // denial is reported with the other denied state.
-                        androidx.fragment.app.c0_2 parentFragmentManager = fragment.G;
-                        boolean shouldShowRationale = parentFragmentManager != null ? parentFragmentManager.J(permission) : false;
-
-                        permissionState = shouldShowRationale ?
-                                new i2.a_2.a_3.b_2(permission) :
-                                new i2.a_2.a_3.a_4(permission);
-                    }
-
-                    results.add(permissionState);
-                }
-
-                callbackEntry.a(results);
-            }
-        }
-    }
-
-    @Override
-    public final Object b() {
-        return ((u2.c) target).f();
-    }
-
-    /**
-     * Registers the listener with the analytics connector under origin "clx" first and "crash"
-     * second. A null result from b means that origin already has a listener.
-     */
-    @Override
-    public final void c(a6.b_2 provider) {
-        g5.a_2 listenerHolder = (g5.a_2) target;
-        listenerHolder.getClass();
-
-        c5.a_2 analytics = (c5.a_2) provider.get();
-
-        o_2 bridge = new o_2(analytics);
-        g5.b_2 listener = new g5.b_2();
-
-        c5.b_2 registered = analytics.b("clx", listener);
-        if (registered == null) {
-            // Level 3 is Log.DEBUG, so these lines appear only when debug logging is enabled for
-            // the tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
-            }
-
-            registered = analytics.b("crash", listener);
-            if (registered != null) {
-                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
-            }
-        }
-
-        if (registered != null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Registered Firebase Analytics listener.", null);
-            }
-
-            // A fresh set receives every entry that queued up in the holder before registration
-            // succeeded.
-            f_2 listenerSet = new f_2();
-            i5.c timeout = new i5.c(bridge, TimeUnit.MILLISECONDS);
-
-            // Copying the queued entries and publishing the new set and timeout happen under the
-            // holder's lock. Code that also locks the holder cannot add an entry between the copy
-            // and the switch and have it lost.
-            synchronized (listenerHolder) {
-                for (j5.a_2 pending : (ArrayList<j5.a_2>) listenerHolder.c) {
-                    listenerSet.c(pending);
-                }
-
-                listener.b = listenerSet;
-                listener.a = timeout;
-                listenerHolder.b = listenerSet;
-                listenerHolder.a = timeout;
-            }
-
-        } else {
-            // When both origins are taken, the holder keeps its previous set and timeout.
-            Log.w("FirebaseCrashlytics", "Could not register Firebase Analytics listener; a listener is already registered.", null);
-        }
     }
 
     /**
@@ -623,9 +500,8 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
      * and the result is always null.
      */
     @Override
-    public final Object n(x3.h_2 task) {
+    public final Object then(Task task) {
         CountDownLatch latch = (CountDownLatch) target;
-        ExecutorService executor = l0_2.a;
         latch.countDown();
         return null;
     }

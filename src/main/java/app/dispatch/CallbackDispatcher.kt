@@ -1,8 +1,6 @@
 package app.dispatch
 
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -33,22 +31,9 @@ import com.cysavo.emas.emas.ui.ManageSubscriptionActivity
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity
 import com.cysavo.emas.emas.ui.SignInVerificationActivity
 import com.cysavo.emas.emas.ui.SigninActivity
-import app.dispatch.d_2
-import u2.n_2
 import x3.h_2
 import x3.c
-import java.io.BufferedReader
-import java.io.BufferedWriter
-import java.io.IOException
-import java.io.InputStreamReader
-import java.io.OutputStreamWriter
-import java.net.ConnectException
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.UnknownHostException
 import java.util.ArrayList
-import java.util.zip.GZIPInputStream
-import java.util.zip.GZIPOutputStream
 
 /**
  * Callback shared by several call sites; [kind] selects which behavior runs
@@ -57,19 +42,8 @@ import java.util.zip.GZIPOutputStream
 class CallbackDispatcher(
     val kind: Int,
     val target: Any,
-) : n_2.a_2,
-    i5.a_2,
-    c,
+) : c,
     Observer<Any?> {
-
-    /**
-     * Forwards to the target's a regardless of kind. A target that is not a g5.a_2 fails with
-     * ClassCastException.
-     */
-    override fun a(bundle: Bundle) {
-        val source = target as g5.a_2
-        source.a.a(bundle)
-    }
 
     /**
      * Hands the location result to the fragment's static handler regardless of kind.
@@ -329,116 +303,6 @@ class CallbackDispatcher(
 
                     null -> {}
                 }
-            }
-        }
-    }
-
-    override fun apply(input: Any?): Any? {
-        when (kind) {
-            0 -> {
-                val backend = target as d_2
-                val request = input as d_2.a_2
-                j3.a_2.Q(request.a, "CctTransportBackend", "Making request to: %s")
-
-                val connection = request.a.openConnection() as HttpURLConnection
-                connection.connectTimeout = 30000
-                // Connect timeout is fixed at 30000 ms, while the read timeout comes from the
-                // backend's g.
-                connection.readTimeout = backend.g
-                connection.doOutput = true
-                // Redirects are not followed automatically. A 301, 302 or 307 comes back to the
-                // caller with the Location header as a URL, so the caller decides whether to retry
-                // there.
-                connection.instanceFollowRedirects = false
-                connection.requestMethod = "POST"
-                connection.setRequestProperty(
-                    "User-Agent",
-                    String.format("datatransport/%s android/", "3.0.0"),
-                )
-                // The body is gzip-compressed below, so this header must stay in step with the
-                // GZIPOutputStream wrapping.
-                connection.setRequestProperty("Content-Encoding", "gzip")
-                connection.setRequestProperty("Content-Type", "application/json")
-                connection.setRequestProperty("Accept-Encoding", "gzip")
-
-                // The API key header is sent only when the request carries one; a null c sends no
-                // key.
-                request.c?.let {
-                    connection.setRequestProperty("X-Goog-Api-Key", it)
-                }
-
-                // Only writing the request body is guarded. An IOException from reading the status
-                // or the response body below is not caught here and propagates out of apply.
-                try {
-                    connection.outputStream.use { output ->
-                        GZIPOutputStream(output).use { gzip ->
-                            backend.a.a(
-                                request.b,
-                                BufferedWriter(OutputStreamWriter(gzip)),
-                            )
-                        }
-                    }
-                } catch (e: ConnectException) {
-                    Log.e(j3.a_2.v0("CctTransportBackend"), "Couldn't open connection, returning with 500", e)
-                    return d_2.b_2(500, null, 0L)
-                } catch (e: UnknownHostException) {
-                    Log.e(j3.a_2.v0("CctTransportBackend"), "Couldn't open connection, returning with 500", e)
-                    return d_2.b_2(500, null, 0L)
-                } catch (e: w5.b_2) {
-                    Log.e(j3.a_2.v0("CctTransportBackend"), "Couldn't encode request, returning with 400", e)
-                    return d_2.b_2(400, null, 0L)
-                } catch (e: IOException) {
-                    Log.e(j3.a_2.v0("CctTransportBackend"), "Couldn't encode request, returning with 400", e)
-                    return d_2.b_2(400, null, 0L)
-                }
-
-                val responseCode = connection.responseCode
-                Log.i(j3.a_2.v0("CctTransportBackend"), "Status Code: $responseCode")
-                Log.i(j3.a_2.v0("CctTransportBackend"), "Content-Type: ${connection.getHeaderField("Content-Type")}")
-                Log.i(j3.a_2.v0("CctTransportBackend"), "Content-Encoding: ${connection.getHeaderField("Content-Encoding")}")
-
-                return when {
-                    responseCode == 302 || responseCode == 301 || responseCode == 307 -> {
-                        val header = connection.getHeaderField("Location")
-                        d_2.b_2(responseCode, URL(header), 0L)
-                    }
-
-                    // Every status other than 200 and the three redirect codes is returned with no
-                    // URL and a zero value.
-                    responseCode != 200 -> {
-                        d_2.b_2(responseCode, null, 0L)
-                    }
-
-                    else -> {
-                        connection.inputStream.use { inputStream ->
-                            val rawInput = if ("gzip" == connection.getHeaderField("Content-Encoding")) {
-                                GZIPInputStream(inputStream)
-                            } else {
-                                inputStream
-                            }
-                            rawInput.use { responseInputStream ->
-                                val value = o2.n_2.a(
-                                    BufferedReader(InputStreamReader(responseInputStream)),
-                                ).a
-                                // Only the field a of the parsed body is kept. It is returned
-                                // alongside the 200 status.
-                                d_2.b_2(responseCode, null, value)
-                            }
-                        }
-                    }
-                }
-            }
-
-            else -> {
-                // Any kind other than 0 lands here: target is SQL text and input the open
-                // database. The given statement runs first. Then every events row with 16 or more
-                // attempts is deleted, so a row reaching 16 through that statement is purged in
-                // the same call.
-                val sql = target as String
-                val db = input as SQLiteDatabase
-                db.compileStatement(sql).execute()
-                db.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute()
-                return null
             }
         }
     }

@@ -7,9 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import app.api.network.ApiResponse
 import app.api.network.ResourceStatus
-import app.callbacks.ResultCallback
 import app.emas.clicks.ViewClickHandler
-import app.results.TaskResult
 import app.ui.click.ActionClickListener
 import app.utils.ViewUtils
 import com.aas.aaapp.R
@@ -18,27 +16,13 @@ import com.cysavo.emas.emas.ui.MainActivity
 import kotlin.jvm.internal.Ref
 
 /**
- * The same class serves two roles, chosen by the caller through owner and state. Each entry point
- * casts them to its own types, so a mismatched pair throws ClassCastException.
+ * onChanged casts owner and state to the types below, so a mismatched pair throws
+ * ClassCastException.
  */
 class ExpiryCheckObserver(
     @JvmField val owner: Any?,
     @JvmField val state: Any?
 ) : Observer<Any?> {
-
-    /**
-     * Callback role: owner must be a ResultCallback and state a TaskResult. A non-null exception
-     * goes to onError, otherwise the stored result goes to onResult.
-     */
-    fun deliverResult(e: Exception?) {
-        val listener = owner as ResultCallback
-        val result = state as TaskResult
-        if (e != null) {
-            listener.onError(e)
-        } else {
-            listener.onResult(result)
-        }
-    }
 
     /**
      * Observer role: owner must be MainActivity and state a shared BooleanRef that records whether

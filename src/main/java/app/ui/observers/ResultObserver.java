@@ -1,7 +1,6 @@
 package app.ui.observers;
 
 import android.content.Intent;
-import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -53,23 +52,10 @@ import base.UnitValue;
 import base.ValuePair;
 import collections.IterableUtils;
 import collections.SortUtils;
-import crash.ReportCoordinator;
-import crash.SessionReport;
 import indexing.IndexErrors;
-import listeners.DisabledListenerSource;
-import listeners.ListenerSource;
-import listeners.SourceListener;
 import maps.MapUtils;
-import persistence.ReportFileStore;
-import persistence.SessionFileFilter;
 import prefs.PreferenceHelper;
-import proxy.DeferredProxy;
-import sync.SyncGuard;
-import tasks.PendingTask;
-import tasks.ResultContinuation;
-import transport.DeliveryContext;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -79,11 +65,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * One class serves several roles, and owner's type depends on which role is used. execute expects
- * a SchedulerInitializer, addListener a DeferredProxy, then a ReportCoordinator, and onChanged a
- * screen chosen by type. Any other pairing fails with a ClassCastException when owner is cast.
+ * One observer for several screens: onChanged casts owner to the screen chosen by type. Any other
+ * pairing fails with a ClassCastException when owner is cast.
  */
-public final class ResultObserver implements SyncGuard.Section, ListenerSource, ResultContinuation, Observer {
+public final class ResultObserver implements Observer {
 
     public final int type;
     public final Object owner;
@@ -96,31 +81,6 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
     public ResultObserver(int type, Object owner) {
         this.type = type;
         this.owner = owner;
-    }
-
-    @Override
-    public final Object execute() {
-        SchedulerInitializer initializer = (SchedulerInitializer) this.owner;
-        // Every active context loaded from the store is scheduled with the value 1. An empty store
-        // schedules nothing, and the result is always null.
-        for (DeliveryContext context : initializer.store.loadActiveContexts()) {
-            initializer.scheduler.schedule(context, 1);
-        }
-        return null;
-    }
-
-    @Override
-    public final void addListener(SourceListener listener) {
-        DeferredProxy proxy = (DeferredProxy) this.owner;
-        // Locking on proxy makes reading proxy.source and adding the listener one step for any
-        // other code that also locks proxy. While the source is a DisabledListenerSource, the
-        // listener is kept in pendingListeners as well as being passed to that source.
-        synchronized (proxy) {
-            if (proxy.source instanceof DisabledListenerSource) {
-                proxy.pendingListeners.add(listener);
-            }
-            proxy.source.addListener(listener);
-        }
     }
 
     // Response status ordinals: 0 = success, 1 = error, 2 = loading.
@@ -715,42 +675,5 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                     return;
                 }
         }
-    }
-
-    // Deletes the stored files of a report once it has been enqueued.
-    @Override
-    public final Object then(PendingTask task) {
-        // Returns true only when the task succeeded. The report's files are then removed from the
-        // reports, native reports and priority reports directories. On failure nothing is deleted
-        // and the exception is logged as a warning.
-        ReportCoordinator coordinator = (ReportCoordinator) this.owner;
-        boolean successful = task.isSuccessful();
-        boolean enqueued = false;
-        if (successful) {
-            SessionReport report = (SessionReport) task.getResult();
-            String message = androidx.activity.f_2.i("Crashlytics report successfully enqueued to DataTransport: ")
-                    .append(report.getSessionId()).toString();
-            // 3 is Log.DEBUG, so the success line is written only when debug logging is enabled
-            // for this tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", message, null);
-            }
-            ReportFileStore reportStore = coordinator.reportStore;
-            String sessionId = report.getSessionId();
-            // Only files matching the report's session id are listed, so other sessions' files
-            // stay in place.
-            SessionFileFilter filter = new SessionFileFilter(sessionId);
-            for (File file : (ArrayList<File>) ReportFileStore.combine(ReportFileStore.listFiles(reportStore.reportsDir, filter),
-                    ReportFileStore.listFiles(reportStore.nativeReportsDir, filter),
-                    ReportFileStore.listFiles(reportStore.priorityReportsDir, filter))) {
-                // The result of delete() is not checked, so a file that cannot be removed stays
-                // without any error being raised.
-                file.delete();
-            }
-            enqueued = true;
-        } else {
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
-        }
-        return enqueued;
     }
 }
