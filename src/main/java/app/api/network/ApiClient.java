@@ -1,96 +1,103 @@
 package app.api.network;
 
-import a7.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.network.Endpoints;
 
-import db.e0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import ia.a0_2;
-import ia.r_2;
-import ia.s_2;
-import ia.u_2;
-import ia.w_2;
-import ia.y_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import m7.i_2;
-
-import na.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import org.json.JSONObject;
 
-import w6.z_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 /**
  * Shared network setup. All endpoint sets and both clients are created once, when this class is
  * first used.
  */
 public final class ApiClient {
-  public static final j_2 sessionErrorEvents;
-  public static final z_2 jsonMapper;
+  public static final Lazy<MutableLiveData<ErrorInfo>> sessionErrorEvents;
+  public static final Moshi jsonMapper;
   public static final Endpoints endpoints;
   public static final Endpoints workshopEndpoints;
   public static final Endpoints websiteEndpoints;
   public static final Endpoints resqmeEndpoints;
+  // Connect and read timeout of both clients.
+  private static final long TIMEOUT_SECONDS = 60;
 
   static {
     LiveDataFactory factory = LiveDataFactory.INSTANCE;
     // Assigned first: the error interceptors below read this field on every response.
-    sessionErrorEvents = new j_2<>(factory);
-    ua.b_2 sharedInterceptor = new ua.b_2();
-    sharedInterceptor.b = 4;
+    sessionErrorEvents = LazyKt.lazy(factory);
+    HttpLoggingInterceptor sharedInterceptor = new HttpLoggingInterceptor();
+    sharedInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-    z_2.a_2 mapperBuilder = new z_2.a_2();
-    y6.b_2 adapterFactory = new y6.b_2();
-    mapperBuilder.a.add(mapperBuilder.b++, adapterFactory);
-    jsonMapper = new z_2(mapperBuilder);
+    Moshi.Builder mapperBuilder = new Moshi.Builder();
+    KotlinJsonAdapterFactory adapterFactory = new KotlinJsonAdapterFactory();
+    mapperBuilder.add(adapterFactory);
+    jsonMapper = mapperBuilder.build();
 
     // Client sending JSON bodies
-    u_2.a_2 jsonClientBuilder = new u_2().b();
-    jsonClientBuilder.c_3.add(sharedInterceptor);
+    OkHttpClient.Builder jsonClientBuilder = new OkHttpClient().newBuilder();
+    jsonClientBuilder.addInterceptor(sharedInterceptor);
     TimeUnit unit = TimeUnit.SECONDS;
-    jsonClientBuilder.x = ja.c.b(unit);
-    jsonClientBuilder.y = ja.c.b(unit);
-    jsonClientBuilder.c_3.add(
-            new r_2() {
+    jsonClientBuilder.connectTimeout(TIMEOUT_SECONDS, unit);
+    jsonClientBuilder.readTimeout(TIMEOUT_SECONDS, unit);
+    jsonClientBuilder.addInterceptor(
+            new Interceptor() {
               @Override
-              public final a0_2 a(f_2 chain) {
-                w_2 request = chain.f;
-                w_2.a_2 requestBuilder = new w_2.a_2(request);
-                requestBuilder.a("Content-Type", "application/json");
+              public final Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.header("Content-Type", "application/json");
                 // The token is read on every request, so a new login applies without rebuilding
                 // the client. With no stored token the header is just "Bearer ".
-                StringBuilder builder = androidx.activity.f_2.i("Bearer ");
-                requestBuilder.a("Authorization",
+                StringBuilder builder = new StringBuilder("Bearer ");
+                requestBuilder.header("Authorization",
                         builder.append(MainApplication.Companion.getPreferences().getString("user_access_token", "")).toString());
-                return chain.c(requestBuilder.b());
+                return chain.proceed(requestBuilder.build());
               }
             }
     );
-    jsonClientBuilder.c_3.add(
-            new r_2() {
+    jsonClientBuilder.addInterceptor(
+            new Interceptor() {
               // Publishes failed response codes to the session error events
               @Override
-              public final a0_2 a(f_2 chain) {
-                a0_2 response = chain.c(chain.f);
+              public final Response intercept(Interceptor.Chain chain) throws IOException {
+                Response response = chain.proceed(chain.request());
 
                 // Only these six codes are published; others such as 404 or 504 pass through
                 // silently. The response is returned unchanged either way.
-                switch (response.r) {
+                switch (response.code()) {
                   case 400:
                   case 401:
                   case 403:
                   case 500:
                   case 502:
                   case 503:
-                    ((b0_2) ApiClient.sessionErrorEvents.getValue()).j(new ErrorInfo(response.r));
+                    ApiClient.sessionErrorEvents.getValue().postValue(new ErrorInfo(response.code()));
                 }
 
                 return response;
@@ -98,47 +105,43 @@ public final class ApiClient {
             }
     );
     PlatformHostnameVerifier jsonVerifier = new PlatformHostnameVerifier();
-    // C is cleared only when the verifier actually changes.
-    if (!i_2.a(jsonVerifier, jsonClientBuilder.t)) {
-      jsonClientBuilder.C = null;
-    }
-    jsonClientBuilder.t = jsonVerifier;
-    u_2 jsonClient = new u_2(jsonClientBuilder);
+    jsonClientBuilder.hostnameVerifier(jsonVerifier);
+    OkHttpClient jsonClient = jsonClientBuilder.build();
 
     // Client sending form-encoded bodies
-    u_2.a_2 formClientBuilder = new u_2().b();
-    formClientBuilder.c_3.add(sharedInterceptor);
-    formClientBuilder.x = ja.c.b(unit);
-    formClientBuilder.y = ja.c.b(unit);
-    formClientBuilder.c_3.add(
-            new r_2() {
+    OkHttpClient.Builder formClientBuilder = new OkHttpClient().newBuilder();
+    formClientBuilder.addInterceptor(sharedInterceptor);
+    formClientBuilder.connectTimeout(TIMEOUT_SECONDS, unit);
+    formClientBuilder.readTimeout(TIMEOUT_SECONDS, unit);
+    formClientBuilder.addInterceptor(
+            new Interceptor() {
               @Override
-              public final a0_2 a(f_2 chain) {
-                w_2 request = chain.f;
-                w_2.a_2 requestBuilder = new w_2.a_2(request);
-                requestBuilder.a("Content-Type", "application/x-www-form-urlencoded");
-                StringBuilder builder = androidx.activity.f_2.i("Bearer ");
-                requestBuilder.a("Authorization",
+              public final Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.header("Content-Type", "application/x-www-form-urlencoded");
+                StringBuilder builder = new StringBuilder("Bearer ");
+                requestBuilder.header("Authorization",
                         builder.append(MainApplication.Companion.getPreferences().getString("user_access_token", "")).toString());
-                return chain.c(requestBuilder.b());
+                return chain.proceed(requestBuilder.build());
               }
             }
     );
-    formClientBuilder.c_3.add(
-            new r_2() {
+    formClientBuilder.addInterceptor(
+            new Interceptor() {
               // Publishes failed response codes to the session error events
               @Override
-              public final a0_2 a(f_2 chain) {
-                a0_2 response = chain.c(chain.f);
+              public final Response intercept(Interceptor.Chain chain) throws IOException {
+                Response response = chain.proceed(chain.request());
 
-                switch (response.r) {
+                switch (response.code()) {
                   case 400:
                   case 401:
                   case 403:
                   case 500:
                   case 502:
                   case 503:
-                    ((b0_2) ApiClient.sessionErrorEvents.getValue()).j(new ErrorInfo(response.r));
+                    ApiClient.sessionErrorEvents.getValue().postValue(new ErrorInfo(response.code()));
                 }
 
                 return response;
@@ -146,75 +149,79 @@ public final class ApiClient {
             }
     );
     PlatformHostnameVerifier formVerifier = new PlatformHostnameVerifier();
-    if (!i_2.a(formVerifier, formClientBuilder.t)) {
-      formClientBuilder.C = null;
-    }
-    formClientBuilder.t = formVerifier;
-    u_2 formClient = new u_2(formClientBuilder);
+    formClientBuilder.hostnameVerifier(formVerifier);
+    OkHttpClient formClient = formClientBuilder.build();
 
-    e0_2.a_2 retrofitBuilder = new e0_2.a_2();
-    retrofitBuilder.b("https://api.partner.example/api/");
-    retrofitBuilder.a(eb.a_2.c(jsonMapper));
-    retrofitBuilder.b = jsonClient;
+    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+    retrofitBuilder.baseUrl(serverUrl("https://api.partner.example/api/"));
+    retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(jsonMapper));
+    retrofitBuilder.client(jsonClient);
 
-    Object create = retrofitBuilder.c().b();
-    i_2.d(create, "retrofit().create(Endpoints::class.java)");
+    Endpoints create = retrofitBuilder.build().create(Endpoints.class);
+    Intrinsics.checkNotNullExpressionValue(create, "retrofit().create(Endpoints::class.java)");
     endpoints = (Endpoints) create;
 
     // The workshop and website sets share a base URL and differ only in client: website requests
     // go out form-encoded.
-    e0_2.a_2 retrofitBuilderWorkshop = new e0_2.a_2();
-    retrofitBuilderWorkshop.b("https://www.company.example/api/company_api/v1/");
-    retrofitBuilderWorkshop.a(eb.a_2.c(jsonMapper));
-    retrofitBuilderWorkshop.b = jsonClient;
+    Retrofit.Builder retrofitBuilderWorkshop = new Retrofit.Builder();
+    retrofitBuilderWorkshop.baseUrl(serverUrl("https://www.company.example/api/company_api/v1/"));
+    retrofitBuilderWorkshop.addConverterFactory(MoshiConverterFactory.create(jsonMapper));
+    retrofitBuilderWorkshop.client(jsonClient);
 
-    Object createWorkshop = retrofitBuilderWorkshop.c().b();
-    i_2.d(createWorkshop, "retrofitWorkshop().create(Endpoints::class.java)");
+    Endpoints createWorkshop = retrofitBuilderWorkshop.build().create(Endpoints.class);
+    Intrinsics.checkNotNullExpressionValue(createWorkshop, "retrofitWorkshop().create(Endpoints::class.java)");
     workshopEndpoints = (Endpoints) createWorkshop;
 
 
-    e0_2.a_2 retrofitBuilderWebsite = new e0_2.a_2();
-    retrofitBuilderWebsite.b("https://www.company.example/api/company_api/v1/");
-    retrofitBuilderWebsite.a(eb.a_2.c(jsonMapper));
-    retrofitBuilderWebsite.b = formClient;
+    Retrofit.Builder retrofitBuilderWebsite = new Retrofit.Builder();
+    retrofitBuilderWebsite.baseUrl(serverUrl("https://www.company.example/api/company_api/v1/"));
+    retrofitBuilderWebsite.addConverterFactory(MoshiConverterFactory.create(jsonMapper));
+    retrofitBuilderWebsite.client(formClient);
 
-    Object createWebsite = retrofitBuilderWebsite.c().b();
-    i_2.d(createWebsite, "retrofitWebsite().create(Endpoints::class.java)");
+    Endpoints createWebsite = retrofitBuilderWebsite.build().create(Endpoints.class);
+    Intrinsics.checkNotNullExpressionValue(createWebsite, "retrofitWebsite().create(Endpoints::class.java)");
     websiteEndpoints = (Endpoints)createWebsite;
 
 
 
 
-    e0_2.a_2 retrofitBuilderResqme = new e0_2.a_2();
-    retrofitBuilderResqme.b("https://demo.rescue-service.example/public/api/v1/");
-    retrofitBuilderResqme.a(eb.a_2.c(jsonMapper));
-    retrofitBuilderResqme.b = jsonClient;
+    Retrofit.Builder retrofitBuilderResqme = new Retrofit.Builder();
+    retrofitBuilderResqme.baseUrl(serverUrl("https://demo.rescue-service.example/public/api/v1/"));
+    retrofitBuilderResqme.addConverterFactory(MoshiConverterFactory.create(jsonMapper));
+    retrofitBuilderResqme.client(jsonClient);
 
-    Object createResqme = retrofitBuilderResqme.c().b();
-    i_2.d(createResqme, "retrofitResqme().create(Endpoints::class.java)");
+    Endpoints createResqme = retrofitBuilderResqme.build().create(Endpoints.class);
+    Intrinsics.checkNotNullExpressionValue(createResqme, "retrofitResqme().create(Endpoints::class.java)");
     resqmeEndpoints = (Endpoints) createResqme;
 
   }
 
+  // The system property aaapp.server (e.g. http://127.0.0.1:8080) takes the place of scheme and
+  // host of a base URL; the path stays. Without it the URL is used as written.
+  static String serverUrl(String url) {
+    String server = System.getProperty("aaapp.server");
+    return server == null ? url : server.replaceAll("/+$", "") + HttpUrl.get(url).encodedPath();
+  }
+
   // Builds a JSON request body from the map, using UTF-8 unless the media type names another charset
-  public static y_2 toJsonRequestBody(final HashMap map) {
-    i_2.e(map, "map");
+  public static RequestBody toJsonRequestBody(final HashMap map) {
+    Intrinsics.checkNotNullParameter(map, "map");
     String object = new JSONObject(map).toString();
-    i_2.d(object, "JSONObject(map).toString()");
-    s_2 parsedType = null;
-    s_2 mediaType = null;
+    Intrinsics.checkNotNullExpressionValue(object, "JSONObject(map).toString()");
+    MediaType parsedType = null;
+    MediaType mediaType = null;
     try {
-      mediaType = s_2.a_2.a("application/json; charset=utf-8");
+      mediaType = MediaType.get("application/json; charset=utf-8");
     } catch (IllegalArgumentException ignored) {
     }
-    Charset charset = aa.a_2.b;
+    Charset charset = Charsets.UTF_8;
     if (mediaType != null) {
       // The fixed type already names utf-8, so this branch runs and the bytes are UTF-8.
-      Charset declaredCharset = mediaType.a(null);
+      Charset declaredCharset = mediaType.charset(null);
       if (declaredCharset == null) {
         String typeWithCharset = mediaType + "; charset=utf-8";
         try {
-          parsedType = s_2.a_2.a(typeWithCharset);
+          parsedType = MediaType.get(typeWithCharset);
         } catch (IllegalArgumentException ignored) {
         }
         mediaType = parsedType;
@@ -224,7 +231,7 @@ public final class ApiClient {
     }
     // The length passed on is in bytes, not chars: {"name":"é"} is 12 chars but 13 UTF-8 bytes.
     byte[] bytes = object.getBytes(charset);
-    return ia.z_2.a_2.a(bytes, mediaType, 0, bytes.length);
+    return RequestBody.create(bytes, mediaType, 0, bytes.length);
   }
 
 

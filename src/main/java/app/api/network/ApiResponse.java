@@ -1,10 +1,6 @@
 package app.api.network;
 
-import androidx.activity.f_2;
-
-import m7.i_2;
-
-import status.ResourceStatus;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result wrapper pairing a status with optional data, message and status code. Any field but
@@ -12,12 +8,21 @@ import status.ResourceStatus;
  */
 public final class ApiResponse<T> {
 
-  public final int status;
+  public final ResourceStatus status;
   public final T data;
   public final String message;
   public final String statusCode;
 
+  // The int form of the status is ordinal + 1: 1 success, 2 error, 3 loading.
   public ApiResponse(int status, Object object, String message, String statusCode) {
+    this(ResourceStatus.values()[status - 1], object, message, statusCode);
+  }
+
+  public ApiResponse(ResourceStatus status, Object object, String message) {
+    this(status, object, message, null);
+  }
+
+  public ApiResponse(ResourceStatus status, Object object, String message, String statusCode) {
 
     this.status = status;
     // Unchecked cast: a wrong type fails only later, where data is read as T.
@@ -34,9 +39,9 @@ public final class ApiResponse<T> {
 
     ApiResponse<?> that = (ApiResponse<?>)other;
     if (this.status != that.status) return false;
-    if (!i_2.a(this.data, that.data)) return false;
-    if (!i_2.a(this.message, that.message)) return false;
-    if (!i_2.a(this.statusCode, that.statusCode)) return false;
+    if (!Intrinsics.areEqual(this.data, that.data)) return false;
+    if (!Intrinsics.areEqual(this.message, that.message)) return false;
+    if (!Intrinsics.areEqual(this.statusCode, that.statusCode)) return false;
 
     return true;
   }
@@ -77,7 +82,7 @@ public final class ApiResponse<T> {
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder("Response(status=");
-    builder.append(f_2.r(this.status));
+    builder.append(this.status);
     builder.append(", data=");
     builder.append(this.data);
     builder.append(", message=");

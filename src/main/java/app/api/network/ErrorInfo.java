@@ -1,6 +1,6 @@
 package app.api.network;
 
-import m7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error carrying an HTTP status code. Only code varies between instances because msg is fixed at
@@ -20,7 +20,7 @@ public final class ErrorInfo {
     if (!(other instanceof ErrorInfo)) return false;
     ErrorInfo that = (ErrorInfo)other;
     if (this.code != that.code) return false;
-    if (!i_2.a(this.msg, that.msg)) return false;
+    if (!Intrinsics.areEqual(this.msg, that.msg)) return false;
     return true;
   }
 

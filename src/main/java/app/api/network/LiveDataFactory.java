@@ -1,15 +1,15 @@
 package app.api.network;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import m7.k_2;
+import kotlin.jvm.functions.Function0;
 
-import l7.a_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory handed to ApiClient.sessionErrorEvents; every call to j returns a fresh b0_2.
+ * Factory handed to ApiClient.sessionErrorEvents; every call to invoke returns a fresh MutableLiveData.
  */
-public final class LiveDataFactory extends k_2 implements a_2 {
+public final class LiveDataFactory extends Lambda<MutableLiveData<ErrorInfo>> implements Function0<MutableLiveData<ErrorInfo>> {
   public static final LiveDataFactory INSTANCE = new LiveDataFactory();
 
   public LiveDataFactory() {
@@ -17,7 +17,7 @@ public final class LiveDataFactory extends k_2 implements a_2 {
   }
 
   @Override
-  public Object j() {
-    return new b0_2();
+  public MutableLiveData<ErrorInfo> invoke() {
+    return new MutableLiveData<>();
   }
 }

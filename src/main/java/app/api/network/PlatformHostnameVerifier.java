@@ -1,7 +1,5 @@
 package app.api.network;
 
-import a7.j_2;
-
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
@@ -12,7 +10,6 @@ import javax.net.ssl.SSLSession;
 public final class PlatformHostnameVerifier implements HostnameVerifier {
   @Override
   public boolean verify(String hostname, SSLSession session) {
-    j_2 events = ApiClient.sessionErrorEvents;
     // Delegates to the platform's standard hostname check.
     return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
   }

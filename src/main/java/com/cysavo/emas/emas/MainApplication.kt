@@ -8,12 +8,24 @@ class MainApplication : Application() {
     companion object PreferenceHolder {
         lateinit var prefHelper: SharedPreferences
 
+        // The app's preferences; Java reads them as getPreferences().
+        val preferences: SharedPreferences
+            get() = prefHelper
+
+        // The application, as the Context that the preference writers take.
+        lateinit var instance: MainApplication
+
+        // Java callers also reach this holder as MainApplication.Companion.
+        @JvmField
+        val Companion = this
+
         @JvmField
         var initialized = false
     }
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         // Reading prefHelper before onCreate throws UninitializedPropertyAccessException.
         prefHelper =
                 applicationContext.getSharedPreferences("AASingapore", Context.MODE_PRIVATE);
