@@ -50,7 +50,7 @@ import app.ui.binding.MainBinding;
 import app.ui.binding.MembershipCardBinding;
 import app.ui.binding.ProgressListBinding;
 
-import p.g_2;
+import app.api.network.ResourceStatus;
 
 import s2.f_2;
 
@@ -198,7 +198,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
     }
 
     /**
-     * Every branch reads the status through g_2.b. 0 drives the data path, 1 the message path and
+     * Every branch reads the status through ResourceStatus.ordinal. 0 drives the data path, 1 the message path and
      * 2 the loading path; any other value changes nothing.
      */
     @Override
@@ -214,7 +214,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                 int result = ForgotPasswordActivity.REQUEST_CODE;
 
                 i_2.e(activity, "this$0");
-                int status = g_2.b(resp.status);
+                int status = ResourceStatus.ordinal(resp.status);
                 if (status != 0) {
                     if (status == 1) {
                         activity.setLoading(false);
@@ -282,7 +282,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                 int noReq = EditPersonelInfoActivity.NO_REQUEST_CODE;
 
                 i_2.e(activity2, "this$0");
-                int status2 = g_2.b(resp2.status);
+                int status2 = ResourceStatus.ordinal(resp2.status);
 
                 if (status2 == 0) {
                     MainBinding editBinding = activity2.binding;
@@ -342,7 +342,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                 int carReq = CarProfileActivity.REQUEST_CODE;
 
                 i_2.e(activity3, "this$0");
-                int status3 = g_2.b(resp3.status);
+                int status3 = ResourceStatus.ordinal(resp3.status);
                 View progressTarget;
 
                 if (status3 == 0) {
@@ -428,7 +428,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                 int cardReq = MembershipCardActivity.REQUEST_CODE;
 
                 i_2.e(activity4, "this$0");
-                int status4 = g_2.b(resp4.status);
+                int status4 = ResourceStatus.ordinal(resp4.status);
 
                 MembershipCardBinding binding3;
 
@@ -553,7 +553,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                 int otpReq = OtpVerificationActivity.REQUEST_CODE;
 
                 i_2.e(activity5, "this$0");
-                int status5 = g_2.b(resp5.status);
+                int status5 = ResourceStatus.ordinal(resp5.status);
                 if (status5 != 0) {
                     if (status5 == 1) {
                         activity5.setLoading(false);

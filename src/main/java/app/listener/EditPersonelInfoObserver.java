@@ -10,7 +10,7 @@ import java.util.List;
 import app.api.network.ApiResponse;
 import app.viewmodel.coroutines.SigninViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import status.ResourceStatus;
+import app.api.network.ResourceStatus;
 import util.ViewUtils;
 
 /**

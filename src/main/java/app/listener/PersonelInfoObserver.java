@@ -21,7 +21,7 @@ import com.cysavo.emas.emas.ui.PersonelInfoActivity;
 import coroutine.CoroutineLauncher;
 import helper.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
-import status.ResourceStatus;
+import app.api.network.ResourceStatus;
 import util.ViewUtils;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.api.network.ApiResponse;
 import app.eventloop.IoDispatcher;
 import app.launcher.CoroutineLauncher;
-import app.status.ResourceStatus;
+import app.api.network.ResourceStatus;
 import app.util.ViewUtils;
 import app.viewmodel.coroutines.CountryListLoader;
 import app.viewmodel.coroutines.GenderListLoader;

@@ -16,7 +16,7 @@ import com.cysavo.emas.emas.models.SingleSignOnModel
 import com.cysavo.emas.emas.ui.SigninActivity
 import common.CoroutineLauncher
 import app.api.network.ApiResponse
-import network.ResourceStatus
+import app.api.network.ResourceStatus
 import observer.LoginResultObserver
 import utils.ViewUtils
 import java.net.HttpURLConnection

@@ -93,9 +93,9 @@ class ExpiryCheckObserver(
             ResourceStatus.LOADING -> {
                 activity.setLoading(true)
             }
-            ResourceStatus.FAILED -> {
+            ResourceStatus.ERROR -> {
                 activity.setLoading(false)
-                // A FAILED response with no message only clears the loading state.
+                // An ERROR response with no message only clears the loading state.
                 response.message?.let { ViewUtils.showMessage(activity, it) }
             }
         }

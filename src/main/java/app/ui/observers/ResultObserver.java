@@ -34,7 +34,7 @@ import com.cysavo.emas.emas.ui.TransactionHistoryActivity;
 import app.adapters.DirectoryAdapter;
 import app.adapters.TransactionListAdapter;
 import app.api.network.ApiResponse;
-import app.status.ResourceStatus;
+import app.api.network.ResourceStatus;
 import app.ui.binding.ActivityAddNewCarBinding;
 import app.ui.binding.ActivityEditCarBinding;
 import app.ui.binding.ActivityVerifyOtpBinding;

@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
-import app.api.network.ApiResponseStatus
+import app.api.network.ResourceStatus as ApiResponseStatus
 import app.util.ViewUtils
 import com.cysavo.emas.emas.models.SignInModel
 import kotlinx.coroutines.Dispatchers

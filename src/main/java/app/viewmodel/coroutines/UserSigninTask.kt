@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
-import app.api.network.Status
+import app.api.network.ResourceStatus as Status
 import app.utils.ViewUtils
 import com.cysavo.emas.emas.models.SignInModel
 import java.util.HashMap
