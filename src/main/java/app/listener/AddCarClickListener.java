@@ -98,7 +98,7 @@ public final class AddCarClickListener implements View.OnClickListener {
                                 ViewUtils.showLoader(this$0);
                                 CarViewModel viewModel = this$0.carViewModel.getValue();
 
-                                boolean initMarker = MainApplication.initMarker;
+                                boolean initMarker = MainApplication.initialized;
                                 // The member token comes from stored preferences, with "" as the
                                 // fallback when the key is absent.
                                 String userToken = String.valueOf(MainApplication.PreferenceHolder.getPreferences()

@@ -202,7 +202,7 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
                         try {
                             SigninViewModel signinViewModel = this$0.viewModel.getValue();
 
-                            boolean initMarker = MainApplication.initMarker;
+                            boolean initMarker = MainApplication.initialized;
                             // The token comes from preferences under "user_member_token", falling
                             // back to "".
                             String token = String.valueOf(MainApplication.PreferenceHolder.getPreferences()

@@ -106,7 +106,7 @@ public final class PersonelInfoCountryObserver implements Observer<Object> {
                                 if (Objects.equals(countryCode, code)) {
                                     String name = String.valueOf(names.get(index));
                                     activity.binding.country.setText(name);
-                                    CoroutineLauncher.saveString(MainApplication.Companion.getContext(), "country_data", name);
+                                    CoroutineLauncher.saveString(MainApplication.Companion.getInstance(), "country_data", name);
                                     activity.countryName = name;
                                     activity.countryCode = code.toString();
                                 }

@@ -101,7 +101,7 @@ class ResultObserver: Observer<Any> {
                                     activity.viewModel()
                                     // The chosen type is stored in preferences under
                                     // "membership_card_type" as well as shown on screen.
-                                    putPreference(MainApplication.instance(), "membership_card_type", activity.selectedCardType)
+                                    putPreference(MainApplication.instance, "membership_card_type", activity.selectedCardType)
                                 }
                             }
                         }

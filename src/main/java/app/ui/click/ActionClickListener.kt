@@ -75,7 +75,7 @@ class ActionClickListener(
                         ViewUtils.showProgress(activity)
                         try {
                             activity.getProfileViewModel().updateContactDetails(
-                                MainApplication.getPreferences().getString("user_member_token", "").toString(),
+                                MainApplication.preferences.getString("user_member_token", "").toString(),
                                 binding.postalCode.getText().toString(),
                                 binding.blockNo.getText().toString(),
                                 binding.streetName.getText().toString(),
@@ -100,7 +100,7 @@ class ActionClickListener(
                         ViewUtils.showProgress(activity)
                         try {
                             activity.getProfileViewModel().updateMemberPersonalDetails(
-                                MainApplication.getPreferences().getString("user_member_token", "").toString(),
+                                MainApplication.preferences.getString("user_member_token", "").toString(),
                                 activity.occupationText,
                                 activity.maritalId
                             ).observe(activity, EditPersonelInfoObserver(activity, 0))
@@ -114,7 +114,7 @@ class ActionClickListener(
                     ViewUtils.showProgress(activity)
                     try {
                         activity.getProfileViewModel().updateMemberDrivingDetail(
-                            MainApplication.getPreferences().getString("user_member_token", "").toString(),
+                            MainApplication.preferences.getString("user_member_token", "").toString(),
                             activity.bindindDrivingLicenceClassBinding.licence2.isChecked,
                             activity.bindindDrivingLicenceClassBinding.licence2a.isChecked,
                             activity.bindindDrivingLicenceClassBinding.licence2b.isChecked,
