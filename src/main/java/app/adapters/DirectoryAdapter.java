@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ViewUtils;
+import app.utils.ViewUtils;
 
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.models.DirectoryListModel;

@@ -46,7 +46,7 @@ import app.ui.binding.ActivityVerifyOtpBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.ui.observers.ResultObserver;
-import utils.ViewUtils;
+import app.utils.ViewUtils;
 
 /**
  * One click listener shared by many screens. The action picks the branch and the target must be an

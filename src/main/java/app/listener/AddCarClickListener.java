@@ -7,7 +7,7 @@ import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.AddNewCarActivity;
 import app.dispatch.CallbackDispatcher;
 import app.ui.binding.ActivityAddNewCarBinding;
-import app.util.ViewUtils;
+import app.utils.ViewUtils;
 import app.viewmodel.coroutines.AddNewCarCoroutine;
 import app.viewmodel.coroutines.CarViewModel;
 import m7.i_2;

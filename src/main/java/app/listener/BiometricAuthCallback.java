@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.SigninActivity;
 
-import coroutine.CoroutineLauncher;
+import app.launcher.CoroutineLauncher;
 
 /**
  * Handles biometric prompt results on the sign-in screen.

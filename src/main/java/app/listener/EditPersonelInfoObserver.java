@@ -11,7 +11,7 @@ import app.api.network.ApiResponse;
 import app.viewmodel.coroutines.SigninViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import app.api.network.ResourceStatus;
-import util.ViewUtils;
+import app.utils.ViewUtils;
 
 /**
  * Observes the profile update response. Both kinds apply the same handling.

@@ -7,7 +7,7 @@ import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.FingerPrintSettingsActivity;
 
 import app.ui.binding.SwitchBinding;
-import coroutine.CoroutineLauncher;
+import app.launcher.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

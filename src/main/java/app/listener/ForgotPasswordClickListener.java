@@ -12,9 +12,9 @@ import app.eventloop.IoDispatcher;
 import databinding.ForgotPasswordBinding;
 import app.viewmodel.coroutines.ForgotPasswordOtpLoader;
 import app.viewmodel.coroutines.SigninViewModel;
-import coroutines.CoroutineLauncher;
+import app.launcher.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ViewUtils;
+import app.utils.ViewUtils;
 
 /**
  * Click handler for the forgot-password screen. Mode 0 checks the member ID and requests an OTP;

@@ -6,7 +6,7 @@ import com.cysavo.emas.emas.ui.DirectoryDetailActivity;
 
 import java.util.ArrayList;
 
-import helper.ViewBindings;
+import com.fondesa.kpermissions.PermissionStatusKt;
 import permission.PermissionHelper;
 
 /**
@@ -23,7 +23,7 @@ public final class LocationPermissionCallback implements PermissionHelper.Callba
 
     @Override
     public final void onPermissionResult(ArrayList permissionsList) {
-        if (ViewBindings.allGranted(permissionsList)) {
+        if (PermissionStatusKt.allGranted(permissionsList)) {
             DirectoryDetailActivity directoryDetailActivity = activity;
             int i = DirectoryDetailActivity.DEFAULT_VALUE;
             directoryDetailActivity.loadLastLocation();

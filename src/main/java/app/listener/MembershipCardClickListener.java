@@ -5,7 +5,7 @@ import android.view.View;
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.MembershipCardHorizontalActivity;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ViewUtils;
+import app.utils.ViewUtils;
 
 /**
  * Click handler for the horizontal membership card. Mode 0 acts as the back button; any other mode

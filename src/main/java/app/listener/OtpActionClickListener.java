@@ -3,7 +3,7 @@ package app.listener;
 import android.view.View;
 
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
-import app.util.ViewUtils;
+import app.utils.ViewUtils;
 import m7.i_2;
 
 /**

@@ -8,7 +8,7 @@ import com.cysavo.emas.emas.ui.OtpVerificationActivity;
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
 import app.ui.binding.ActivityVerifyOtpBinding;
 import app.ui.binding.OtpVerificationBinding;
-import base.ActivityHost;
+import app.base.ActivityHost;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -8,7 +8,7 @@ import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
 import app.ui.binding.OtpVerificationBinding;
 import app.ui.observers.ResultObserver;
-import app.util.ViewUtils;
+import app.utils.ViewUtils;
 import app.viewmodel.coroutines.OtpValidationTask;
 import app.viewmodel.coroutines.SigninViewModel;
 import m7.i_2;

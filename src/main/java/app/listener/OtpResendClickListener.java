@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.cysavo.emas.emas.ui.OtpVerificationActivity;
 import app.ui.binding.ActivityVerifyOtpBinding;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ViewUtils;
+import app.utils.ViewUtils;
 
 /**
  * Mode 0 handles a tap on the resend-code text; any other mode acts as the back button.

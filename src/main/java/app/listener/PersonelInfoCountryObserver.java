@@ -7,7 +7,7 @@ import app.eventloop.IoDispatcher;
 import app.launcher.CoroutineLauncher;
 import app.api.network.ResourceStatus;
 import app.ui.observers.ValueObserver;
-import app.util.ViewUtils;
+import app.utils.ViewUtils;
 import app.viewmodel.coroutines.MembershipCategoryLoader;
 import app.viewmodel.coroutines.RaceListCoroutine;
 import com.cysavo.emas.emas.MainApplication;
@@ -106,7 +106,7 @@ public final class PersonelInfoCountryObserver implements Observer<Object> {
                                 if (Objects.equals(countryCode, code)) {
                                     String name = String.valueOf(names.get(index));
                                     activity.binding.country.setText(name);
-                                    CoroutineLauncher.saveString(MainApplication.Companion.getInstance(), "country_data", name);
+                                    CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "country_data", name);
                                     activity.countryName = name;
                                     activity.countryCode = code.toString();
                                 }

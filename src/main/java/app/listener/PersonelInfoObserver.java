@@ -18,11 +18,11 @@ import com.cysavo.emas.emas.models.GetRaceListModel;
 import com.cysavo.emas.emas.models.MemberInformationLoginModel;
 import com.cysavo.emas.emas.ui.PersonelInfoActivity;
 
-import coroutine.CoroutineLauncher;
-import helper.ViewBindings;
+import app.launcher.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.api.network.ResourceStatus;
-import util.ViewUtils;
+import app.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -117,7 +117,7 @@ public final class PersonelInfoObserver implements Observer {
                             // Guards the position counter against int overflow on an extremely
                             // long list.
                             if (index < 0) {
-                                ViewBindings.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             String key = (String) item;
@@ -200,7 +200,7 @@ public final class PersonelInfoObserver implements Observer {
                         for (Object item : raceKeys) {
                             int nextIndex = index + 1;
                             if (index < 0) {
-                                ViewBindings.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             String key = (String) item;

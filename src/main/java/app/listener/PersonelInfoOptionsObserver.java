@@ -6,7 +6,7 @@ import app.api.network.ApiResponse;
 import app.eventloop.IoDispatcher;
 import app.launcher.CoroutineLauncher;
 import app.api.network.ResourceStatus;
-import app.util.ViewUtils;
+import app.utils.ViewUtils;
 import app.viewmodel.coroutines.CountryListLoader;
 import app.viewmodel.coroutines.GenderListLoader;
 import com.cysavo.emas.emas.MainApplication;
@@ -81,7 +81,7 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                                     // A null name becomes the text "null" through String.valueOf.
                                     String name = String.valueOf(names.get(index));
                                     activity.binding.salutation.setText(name);
-                                    CoroutineLauncher.saveString(MainApplication.Companion.getInstance(), "salutation_data", name);
+                                    CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "salutation_data", name);
                                 }
                                 index++;
                             }
@@ -130,7 +130,7 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                                 if (Objects.equals(nationalityCode, code)) {
                                     String name = String.valueOf(names.get(index));
                                     activity.binding.nationality.setText(name);
-                                    CoroutineLauncher.saveString(MainApplication.Companion.getInstance(), "nationality_data", name);
+                                    CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "nationality_data", name);
                                 }
                                 index++;
                             }
@@ -179,7 +179,7 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                                 if (Objects.equals(maritalStatus, code)) {
                                     String name = String.valueOf(names.get(index));
                                     activity.binding.maritalStatus.setText(name);
-                                    CoroutineLauncher.saveString(MainApplication.Companion.getInstance(), "marital_status_data", name);
+                                    CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "marital_status_data", name);
                                     // Besides the label, the chosen name and code are kept on the
                                     // activity.
                                     activity.maritalStatusName = name;

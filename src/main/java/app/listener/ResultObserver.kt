@@ -8,7 +8,7 @@ import app.api.network.ApiResponse
 import app.api.network.ResourceStatus
 import app.base.ActivityHost
 import app.utils.ViewUtils
-import app.utils.putPreference
+import app.launcher.CoroutineLauncher
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.GetMakeModel
 import com.cysavo.emas.emas.models.GetMemberCategoryListModel
@@ -101,7 +101,7 @@ class ResultObserver: Observer<Any> {
                                     activity.viewModel()
                                     // The chosen type is stored in preferences under
                                     // "membership_card_type" as well as shown on screen.
-                                    putPreference(MainApplication.instance, "membership_card_type", activity.selectedCardType)
+                                    CoroutineLauncher.putString(MainApplication.instance, "membership_card_type", activity.selectedCardType)
                                 }
                             }
                         }

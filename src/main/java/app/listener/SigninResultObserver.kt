@@ -14,11 +14,11 @@ import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.AuthModel
 import com.cysavo.emas.emas.models.SingleSignOnModel
 import com.cysavo.emas.emas.ui.SigninActivity
-import common.CoroutineLauncher
+import app.launcher.CoroutineLauncher
 import app.api.network.ApiResponse
 import app.api.network.ResourceStatus
 import observer.LoginResultObserver
-import utils.ViewUtils
+import app.utils.ViewUtils
 import java.net.HttpURLConnection
 
 /**

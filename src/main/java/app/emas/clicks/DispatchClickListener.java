@@ -60,9 +60,9 @@ import app.viewmodel.coroutines.UpdateSubscriptionList;
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
 import observers.LoginResultObserver;
-import livedata.CoroutineLauncher;
+import app.launcher.CoroutineLauncher;
 import runtime.Intrinsics;
-import utils.ViewUtils;
+import app.utils.ViewUtils;
 
 /**
  * Click listener shared by several screens: {@code type} selects the action and

@@ -38,14 +38,14 @@ import com.cysavo.emas.emas.ui.resqme.TowServiceLocationStatusActivity
 
 import app.adapters.DialogListAdapter
 import app.dispatch.CallbackDispatcher
-import helpers.CoroutineLauncher
+import app.launcher.CoroutineLauncher
 import app.ui.click.HomeFragment
 import app.listener.CarBrandPickerCallback
 import app.listener.ContactDetailsPickerAction
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel
 
-import utils.ViewUtils
+import app.utils.ViewUtils
 
 /** Click listener that runs the action selected by [caseIndex] on the screen or view passed as [target]. */
 class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListener {

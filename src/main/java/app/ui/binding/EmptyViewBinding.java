@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.aas.aaapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two layouts share these fields, and variant records which constructor ran. titleText holds a
@@ -60,19 +60,19 @@ public final class EmptyViewBinding implements ViewBinding
         // example, with the icon present but the button text absent, it names
         // txt_emptyview_button.
         int id = R.id.img_emptyview_icon;
-        ImageView imageview = (ImageView)ViewFinder.findChildViewById(view, R.id.img_emptyview_icon);
+        ImageView imageview = (ImageView)ViewBindings.findChildViewById(view, R.id.img_emptyview_icon);
         if(imageview != null)
         {
             id = R.id.txt_emptyview_button;
-            TextView textview = (TextView)ViewFinder.findChildViewById(view, R.id.txt_emptyview_button);
+            TextView textview = (TextView)ViewBindings.findChildViewById(view, R.id.txt_emptyview_button);
             if(textview != null)
             {
                 id = R.id.txt_emptyview_detail;
-                TextView textview1 = (TextView)ViewFinder.findChildViewById(view, R.id.txt_emptyview_detail);
+                TextView textview1 = (TextView)ViewBindings.findChildViewById(view, R.id.txt_emptyview_detail);
                 if(textview1 != null)
                 {
                     id = R.id.txt_emptyview_title;
-                    TextView textview2 = (TextView)ViewFinder.findChildViewById(view, R.id.txt_emptyview_title);
+                    TextView textview2 = (TextView)ViewBindings.findChildViewById(view, R.id.txt_emptyview_title);
                     // The inflated root is passed as both root and contentLayout, and the
                     // constructor sets variant 1.
                     if(textview2 != null)

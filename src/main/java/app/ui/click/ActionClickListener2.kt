@@ -201,7 +201,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
                 with(activity) {
                     // This marks the session as a guest before entering MainActivity. The else
                     // branch sends any value other than "Normal User" into the guest flow.
-                    PreferenceHelper.saveString(MainApplication.PreferenceHolder.preferences, "sign_in_user_type", "Guest")
+                    PreferenceHelper.putString(MainApplication.PreferenceHolder.preferences, "sign_in_user_type", "Guest")
                     val intent = Intent(this, MainActivity::class.java)
                     startActivity(intent)
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.aas.aaapp.R
 import app.ui.binding.HighwayBinding
 import app.ui.binding.ToolbarSigninBinding
-import utils.ViewUtils
+import app.utils.ViewUtils
 
 class HighwayFragment : Fragment() {
 

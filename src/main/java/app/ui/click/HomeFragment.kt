@@ -24,8 +24,8 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.HomeMenuModel
-import helpers.CoroutineLauncher
-import utils.ViewUtils
+import app.launcher.CoroutineLauncher
+import app.utils.ViewUtils
 
 class HomeFragment : Fragment() {
 

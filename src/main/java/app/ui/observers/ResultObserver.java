@@ -62,7 +62,7 @@ import listeners.SourceListener;
 import maps.MapUtils;
 import persistence.ReportFileStore;
 import persistence.SessionFileFilter;
-import prefs.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 import proxy.DeferredProxy;
 import sync.SyncGuard;
 import tasks.PendingTask;

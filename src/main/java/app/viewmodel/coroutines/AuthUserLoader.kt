@@ -5,7 +5,7 @@ import app.api.network.ApiClient
 import app.api.network.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.ViewUtils
+import app.utils.ViewUtils
 import com.cysavo.emas.emas.models.AuthModel
 
 import java.util.HashMap

@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
-import app.util.ViewUtils
+import app.utils.ViewUtils
 import com.cysavo.emas.emas.models.MemberInformationLoginModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -19,7 +19,7 @@ import com.aas.aaapp.R
 import com.google.android.material.card.MaterialCardView
 import com.cysavo.emas.emas.models.DirectoryListModel
 import d.d_2
-import utils.ViewUtils
+import app.utils.ViewUtils
 
 class DirectoryDetailActivity : d_2() {
 

@@ -17,7 +17,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 
 import app.adapters.ScreenClickListener
-import base.ActivityHost
+import app.base.ActivityHost
 import app.callback.ResourceObserver
 import app.emas.clicks.DispatchClickListener
 import app.ui.binding.ActivityVerifyOtpBinding
@@ -27,7 +27,7 @@ import app.listener.OtpBackspaceFourKeyListener
 import app.listener.OtpBackspaceKeyListener
 import app.listener.OtpDigitKeyListener
 import app.listener.OtpResendClickListener
-import utils.ViewUtils
+import app.utils.ViewUtils
 import app.viewmodel.coroutines.SigninViewModel
 
 import com.aas.aaapp.R

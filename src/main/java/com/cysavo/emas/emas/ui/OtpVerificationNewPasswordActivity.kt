@@ -38,7 +38,7 @@ import app.listener.OtpDigitKeyListener
 import app.listener.OtpNewPasswordClickListener
 import app.ui.binding.OtpVerificationBinding
 import app.ui.binding.ToolbarSigninBinding
-import app.util.ViewUtils
+import app.utils.ViewUtils
 import app.viewmodel.coroutines.SigninViewModel
 
 import com.aas.aaapp.R
