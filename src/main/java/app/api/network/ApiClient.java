@@ -22,7 +22,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -204,7 +204,7 @@ public final class ApiClient {
   }
 
   // Builds a JSON request body from the map, using UTF-8 unless the media type names another charset
-  public static RequestBody toJsonRequestBody(final HashMap map) {
+  public static RequestBody toJsonRequestBody(final Map map) {
     Intrinsics.checkNotNullParameter(map, "map");
     String object = new JSONObject(map).toString();
     Intrinsics.checkNotNullExpressionValue(object, "JSONObject(map).toString()");

@@ -49,7 +49,7 @@ class AddNewCarCoroutine(private val token: String,
             // below.
             Log.e("exception", "${e.localizedMessage}\n$e")
 
-            val adapter = ApiClient.moshi.adapter<ServerErrorMsgModel>(ServerErrorMsgModel::class.java)
+            val adapter = ApiClient.jsonMapper.adapter<ServerErrorMsgModel>(ServerErrorMsgModel::class.java)
             // Reading or parsing the error body can throw; this inner catch makes sure status 2 is
             // still emitted, with the generic message.
             val error: String = try {

@@ -15,8 +15,8 @@ object DirectoryLoader {
 
         try{
 
-            // Uses workshopEndPoints, not endpoints like the other loaders.
-            val data = ApiClient.workshopEndPoints.getDirectory()
+            // Uses workshopEndpoints, not endpoints like the other loaders.
+            val data = ApiClient.workshopEndpoints.getDirectory()
             collector.emit(ApiResponse(1, data, null, null))
 
         } catch (e:Exception){
