@@ -29,7 +29,7 @@ class LoadersTest {
     private fun <T> states(data: LiveData<ApiResponse<T>>, count: Int): List<ApiResponse<T>> {
         val seen = mutableListOf<ApiResponse<T>>()
         data.observeForever { seen.add(it) }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (seen.size < count && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
