@@ -12,7 +12,6 @@ import app.ui.binding.DrawerEntry;
 import app.ui.click.UserProfileFragment;
 import app.viewmodel.coroutines.SingleSignOnLogoutContinuation;
 
-import app.eventloop.e0_2;
 
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.MainApplication;
@@ -55,8 +54,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 // An unset login_web preference is sent as "".
                 String loginWeb = String.valueOf(MainApplication.Companion.getPreferences().getString("login_web", ""));
-                fragment.viewModel.getValue();
-                LiveData data = l3.b_2.Z(e0_2.b, new SingleSignOnLogoutContinuation(loginWeb, null));
+                LiveData data = fragment.viewModel.getValue().singleSignOnLogout(loginWeb);
                 // Results are observed against the fragment's view lifecycle, so they stop once
                 // its view is destroyed.
                 data.observe(fragment.getViewLifecycleOwner(), new LoginResultObserver(1, fragment));

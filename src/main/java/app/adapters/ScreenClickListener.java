@@ -294,7 +294,7 @@ public final class ScreenClickListener implements View.OnClickListener{
                                                                         signinViewModel.getClass();
                                                                         Intrinsics.checkNotNullParameter(memberId, "memberId");
                                                                         Intrinsics.checkNotNullParameter(nric, "nric");
-                                                                        l3.b_2.Z(ba.e0_2.b, new ExistingMemberLoginCoroutine(memberId, nric, null)).d(activity, new ResultObserver(8, activity));
+                                                                        signinViewModel.existingMemberLogin(memberId, nric).observe(activity, new ResultObserver(8, activity));
                                                                         return;
                                                                     } catch (Exception unused) {
                                                                         return;
@@ -489,7 +489,7 @@ public final class ScreenClickListener implements View.OnClickListener{
                                                                 }
                                                                 String obj = String.valueOf(activity.otpCode);
                                                                 viewModel2.getClass();
-                                                                l3.b_2.Z(ba.e0_2.b, new OtpValidationTask(str, obj, null)).d(activity, new ResultObserver(12, activity));
+                                                                viewModel2.validateOtp(str, obj).observe(activity, new ResultObserver(12, activity));
                                                                 return;
                                                             } else {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -127,8 +127,7 @@ public final class AddCarClickListener implements View.OnClickListener {
                                 i_2.e(makeId, "make");
                                 i_2.e(model, "model");
 
-                                AddNewCarCoroutine coroutine = new AddNewCarCoroutine(userToken, regNo, makeId, model, null);
-                                l3.b_2.Z(ba.e0_2.b, coroutine).d(this$0, new CallbackDispatcher(4, this$0));
+                                viewModel.addNewCar(userToken, regNo, makeId, model).observe(this$0, new CallbackDispatcher(4, this$0));
                                 // Returning here skips the validation message below after a
                                 // submit.
                                 return;

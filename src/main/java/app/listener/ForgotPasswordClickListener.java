@@ -8,11 +8,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.ui.ForgotPasswordActivity;
 import app.callback.ResourceObserver;
-import app.eventloop.IoDispatcher;
 import databinding.ForgotPasswordBinding;
 import app.viewmodel.coroutines.ForgotPasswordOtpLoader;
 import app.viewmodel.coroutines.SigninViewModel;
-import app.launcher.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import app.utils.ViewUtils;
 
@@ -112,7 +110,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     // The ID is read again from the field instead of reusing memberID. The loader
                     // runs on the IO dispatcher, and the result is observed with this activity as
                     // owner.
-                    CoroutineLauncher.liveData(IoDispatcher.dispatcher, new ForgotPasswordOtpLoader(forgotPasswordBinding7.edtMemberId.getText().toString(), null)).observe(this$0, new ResourceObserver(7, this$0));
+                    viewModel.requestOtpStatus(forgotPasswordBinding7.edtMemberId.getText().toString()).observe(this$0, new ResourceObserver(7, this$0));
                     // Returns early so the error-text assignment below runs only for the two
                     // rejecting branches.
                     return;

@@ -211,10 +211,9 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
                             signinViewModel.getClass();
                             i_2.e(otp, "otp");
 
-                            OtpValidationTask task = new OtpValidationTask(token, otp, null);
                             // The assembled OTP is handed to ResultObserver together with the
                             // activity.
-                            l3.b_2.Z(ba.e0_2.b, task).d(this$0, new ResultObserver(2, this$0, otp));
+                            signinViewModel.validateOtp(token, otp).observe(this$0, new ResultObserver(2, this$0, otp));
                         } catch (Exception e) {
                             // swallow
                         }

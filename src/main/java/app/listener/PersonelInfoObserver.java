@@ -5,7 +5,6 @@ import android.widget.ProgressBar;
 import androidx.lifecycle.Observer;
 
 import app.api.network.ApiResponse;
-import app.eventloop.IoDispatcher;
 import app.ui.binding.PersonelInfoBinding;
 import app.viewmodel.coroutines.MaritalStatusListLoader;
 import app.viewmodel.coroutines.NationalityListCoroutine;
@@ -121,7 +120,7 @@ public final class PersonelInfoObserver implements Observer {
                                 throw null;
                             }
                             String key = (String) item;
-                            MemberInformationLoginModel.Result memberInfo = personelInfoActivity.getProfileViewModel().getMemberInfo();
+                            MemberInformationLoginModel.Result memberInfo = personelInfoActivity.getProfileViewModel().getMemberInformation();
                             Integer memberGender;
                             String memberGenderKey;
                             // The stored gender is an Integer and the keys are strings, so they
@@ -156,7 +155,7 @@ public final class PersonelInfoObserver implements Observer {
                     // Reached only after a successful gender response, so an error or loading
                     // state never starts the nationality request. Its result goes to
                     // PersonelInfoOptionsObserver kind 1.
-                    CoroutineLauncher.launchLiveData(IoDispatcher.IO, new NationalityListCoroutine(null)).observe(personelInfoActivity, new PersonelInfoOptionsObserver(personelInfoActivity, 1));
+                    personelInfoActivity.getCarListViewModel().getNationalityList().observe(personelInfoActivity, new PersonelInfoOptionsObserver(personelInfoActivity, 1));
                 }
                 return;
             }
@@ -204,7 +203,7 @@ public final class PersonelInfoObserver implements Observer {
                                 throw null;
                             }
                             String key = (String) item;
-                            MemberInformationLoginModel.Result memberInfo2 = personelInfoActivity2.getProfileViewModel().getMemberInfo();
+                            MemberInformationLoginModel.Result memberInfo2 = personelInfoActivity2.getProfileViewModel().getMemberInformation();
                             Integer memberRace;
                             String memberRaceKey;
                             // The race id is compared as text: race 3 matches key "3".
@@ -231,7 +230,7 @@ public final class PersonelInfoObserver implements Observer {
                     personelInfoActivity2.getCarListViewModel();
                     // Reached only after a successful race response. It starts the marital status
                     // request, observed by PersonelInfoOptionsObserver kind 2.
-                    CoroutineLauncher.launchLiveData(IoDispatcher.IO, new MaritalStatusListLoader(null)).observe(personelInfoActivity2, new PersonelInfoOptionsObserver(personelInfoActivity2, 2));
+                    personelInfoActivity2.getCarListViewModel().getMaritalStatusList().observe(personelInfoActivity2, new PersonelInfoOptionsObserver(personelInfoActivity2, 2));
                 } else if (statusIndex2 == 1) {
                     String message = apiResponse2.message;
                     if (message != null) {

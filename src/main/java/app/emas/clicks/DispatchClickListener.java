@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.eventloop.IoDispatcher;
 
 import app.dispatch.CallbackDispatcher;
 
@@ -60,7 +59,6 @@ import app.viewmodel.coroutines.UpdateSubscriptionList;
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
 import observers.LoginResultObserver;
-import app.launcher.CoroutineLauncher;
 import runtime.Intrinsics;
 import app.utils.ViewUtils;
 
@@ -191,8 +189,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                             String newPassword = binding.etPassword.getText().toString();
                             // The result is observed with the activity as owner;
                             // CallbackDispatcher type 6 receives it.
-                            CoroutineLauncher.launchLiveData(IoDispatcher.instance,
-                                    new CreatePasswordCoroutine(token, memberId, newPassword, null))
+                            activity.viewModel.getValue()
+                                    .createPassword(token, memberId, newPassword)
                                     .observe(activity, new CallbackDispatcher(6, activity));
                             return;
                         }
@@ -231,8 +229,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                         String registrationNo = binding.etCarNumber.getText().toString();
                         String make = activity.selectedMake;
                         String model = binding.etCarModel.getText().toString();
-                        CoroutineLauncher.launchLiveData(IoDispatcher.instance,
-                                new UpdateCarDetailsCoroutine(memberToken, registrationNo, make, model, null))
+                        activity.viewModel.getValue()
+                                .updateCarDetails(memberToken, registrationNo, make, model)
                                 .observe(activity, new LoginResultObserver(5, activity));
                         return;
                     } else {
@@ -289,9 +287,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                     boolean fourthChecked = binding.fourthOption.isChecked();
                     boolean fifthChecked = binding.fifthOption.isChecked();
                     boolean sixthChecked = binding.sixthOption.isChecked();
-                    CoroutineLauncher.launchLiveData(IoDispatcher.instance,
-                            new UpdateSubscriptionList(memberToken, firstChecked, secondChecked, thirdChecked,
-                                    fourthChecked, fifthChecked, sixthChecked, null))
+                    activity.viewModel.getValue()
+                            .updateSubscriptionList(memberToken, firstChecked, secondChecked, thirdChecked,
+                                    fourthChecked, fifthChecked, sixthChecked)
                             .observe(activity, new CallbackDispatcher(8, activity));
                     return;
                 }

@@ -558,7 +558,7 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                                 result = results.get(0);
                             }
                         }
-                        SigninViewModel.saveMemberInfo(result);
+                        SigninViewModel.saveMemberInformationModel(result);
                         activity.setLoading(false);
                         activity.showSuccessDialog();
                     }

@@ -24,8 +24,6 @@ import app.ui.click.ActionClickListener2
 import click.ActionClickListener3
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.models.MemberInformationLoginModel
-import app.launcher.CoroutineLauncher
-import app.eventloop.IoDispatcher
 import app.emas.clicks.ViewClickHandler
 import app.listener.OccupationPickerClickListener
 import observer.LoginResultObserver
@@ -282,7 +280,7 @@ class EditPersonelInfoActivity : ActivityHost() {
             occupationOptions = occupationList
             // Load the country list in the background and observe the result
             personalInfoViewModel.run {
-                CoroutineLauncher.liveData(IoDispatcher.dispatcher, CountryListLoader(null))
+                getCountryList()
             }.observe(this, LoginResultObserver(6, this))
 
         }
@@ -293,7 +291,7 @@ class EditPersonelInfoActivity : ActivityHost() {
         if (ViewUtils.isNetworkAvailable(this)) {
             // Load the marital status list in the background and observe the result
             personalInfoViewModel.run {
-                CoroutineLauncher.liveData(IoDispatcher.dispatcher, MaritalStatusListLoader(null))
+                getMaritalStatusList()
             }.observe(this, ResourceObserver(6, this))
         }
 
