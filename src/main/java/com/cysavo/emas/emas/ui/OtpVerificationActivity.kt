@@ -90,6 +90,8 @@ class OtpVerificationActivity : ActivityHost() {
             startCountdown()
         } else {
             updateResendState(false)
+            // No code has been sent for this screen yet, so the next resume requests one.
+            MainApplication.initialized = true
         }
 
         binding.txtVerifyOtp.setOnClickListener(DispatchClickListener(13, this))
