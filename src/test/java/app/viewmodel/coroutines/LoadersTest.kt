@@ -81,4 +81,12 @@ class LoadersTest {
         storeToken(token)
         assertEquals(ResourceStatus.SUCCESS, states(CarListViewModel().getGenderList(), 2)[1].status)
     }
+
+    @Test
+    fun websiteCallsGoFormEncoded() {
+        // The website set uses the form client; any other Content-Type would be refused with 415.
+        val states = states(SigninViewModel().singleSignOnLogout("ended-session"), 2)
+        assertEquals(ResourceStatus.ERROR, states[1].status)
+        assertEquals("Unknown or already ended web session", states[1].message)
+    }
 }
