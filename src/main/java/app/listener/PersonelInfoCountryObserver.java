@@ -3,11 +3,10 @@ package app.listener;
 import androidx.lifecycle.Observer;
 
 import app.api.network.ApiResponse;
-import app.eventloop.IoDispatcher;
 import app.launcher.CoroutineLauncher;
-import app.status.ResourceStatus;
+import app.api.network.ResourceStatus;
 import app.ui.observers.ValueObserver;
-import app.util.ViewUtils;
+import app.utils.ViewUtils;
 import app.viewmodel.coroutines.MembershipCategoryLoader;
 import app.viewmodel.coroutines.RaceListCoroutine;
 import com.cysavo.emas.emas.MainApplication;
@@ -59,7 +58,7 @@ public final class PersonelInfoCountryObserver implements Observer<Object> {
                             Integer membershipCategory = first != null ? first.getMembershipCategory() : null;
                             // The membership category, possibly null, is handed on to the observer
                             // of the category list and not used here.
-                            CoroutineLauncher.launchLiveData(IoDispatcher.IO, new MembershipCategoryLoader(null))
+                            activity.getCarListViewModel().getMembershipCategory()
                                     .observe(activity, new ValueObserver(3, activity, membershipCategory));
                         }
                         // The progress bar hides even when there are no results.
@@ -97,7 +96,7 @@ public final class PersonelInfoCountryObserver implements Observer<Object> {
                         if (codes != null) {
                             int index = 0;
                             for (String code : codes) {
-                                MemberInformationLoginModel.Result result = activity.getMemberInfoViewModel().getResult();
+                                MemberInformationLoginModel.Result result = activity.getProfileViewModel().getMemberInformation();
                                 Integer country = result != null ? result.getCountry() : null;
                                 // The member's numeric country is matched as a decimal string, for
                                 // example 60 matches key "60". No result or no country gives null,
@@ -106,7 +105,7 @@ public final class PersonelInfoCountryObserver implements Observer<Object> {
                                 if (Objects.equals(countryCode, code)) {
                                     String name = String.valueOf(names.get(index));
                                     activity.binding.country.setText(name);
-                                    CoroutineLauncher.saveString(MainApplication.Companion.getContext(), "country_data", name);
+                                    CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "country_data", name);
                                     activity.countryName = name;
                                     activity.countryCode = code.toString();
                                 }
@@ -115,7 +114,7 @@ public final class PersonelInfoCountryObserver implements Observer<Object> {
                         }
                         // The race list follows the country list whether or not a code matched,
                         // observed with kind 1.
-                        CoroutineLauncher.launchLiveData(IoDispatcher.IO, new RaceListCoroutine(null))
+                        activity.getCarListViewModel().getRaceList()
                                 .observe(activity, new PersonelInfoObserver(activity, 1));
                         break;
                     }

@@ -3,10 +3,9 @@ package app.listener;
 import androidx.lifecycle.Observer;
 
 import app.api.network.ApiResponse;
-import app.eventloop.IoDispatcher;
 import app.launcher.CoroutineLauncher;
-import app.status.ResourceStatus;
-import app.util.ViewUtils;
+import app.api.network.ResourceStatus;
+import app.utils.ViewUtils;
 import app.viewmodel.coroutines.CountryListLoader;
 import app.viewmodel.coroutines.GenderListLoader;
 import com.cysavo.emas.emas.MainApplication;
@@ -69,7 +68,7 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                         if (codes != null) {
                             int index = 0;
                             for (String code : codes) {
-                                MemberInformationLoginModel.Result result = activity.getMemberInfoViewModel().getResult();
+                                MemberInformationLoginModel.Result result = activity.getProfileViewModel().getMemberInformation();
                                 // The member's numeric salutation is compared as its decimal
                                 // string, so 3 matches key "3" but not "03". With no result or no
                                 // salutation the value is null and no ordinary key matches.
@@ -81,7 +80,7 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                                     // A null name becomes the text "null" through String.valueOf.
                                     String name = String.valueOf(names.get(index));
                                     activity.binding.salutation.setText(name);
-                                    CoroutineLauncher.saveString(MainApplication.Companion.getContext(), "salutation_data", name);
+                                    CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "salutation_data", name);
                                 }
                                 index++;
                             }
@@ -89,7 +88,7 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                         // Success chains the gender list load, so salutations and genders load in
                         // sequence. Error and loading do not start it, and the progress bar is
                         // left for a later step to hide.
-                        CoroutineLauncher.launchLiveData(IoDispatcher.IO, new GenderListLoader(null))
+                        activity.getCarListViewModel().getGenderList()
                                 .observe(activity, new PersonelInfoObserver(activity, 0));
                         break;
                     }
@@ -124,20 +123,20 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                         if (codes != null) {
                             int index = 0;
                             for (String code : codes) {
-                                MemberInformationLoginModel.Result result = activity.getMemberInfoViewModel().getResult();
+                                MemberInformationLoginModel.Result result = activity.getProfileViewModel().getMemberInformation();
                                 Integer nationality = result != null ? result.getNationality() : null;
                                 String nationalityCode = nationality != null ? nationality.toString() : null;
                                 if (Objects.equals(nationalityCode, code)) {
                                     String name = String.valueOf(names.get(index));
                                     activity.binding.nationality.setText(name);
-                                    CoroutineLauncher.saveString(MainApplication.Companion.getContext(), "nationality_data", name);
+                                    CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "nationality_data", name);
                                 }
                                 index++;
                             }
                         }
                         // After nationalities the country list loads. Kind 1 routes it to the
                         // country branch of that observer.
-                        CoroutineLauncher.launchLiveData(IoDispatcher.IO, new CountryListLoader(null))
+                        activity.getCarListViewModel().getCountryList()
                                 .observe(activity, new PersonelInfoCountryObserver(activity, 1));
                         break;
                     }
@@ -172,14 +171,14 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                         if (codes != null) {
                             int index = 0;
                             for (String code : codes) {
-                                MemberInformationLoginModel.Result result = activity.getMemberInfoViewModel().getResult();
+                                MemberInformationLoginModel.Result result = activity.getProfileViewModel().getMemberInformation();
                                 // Marital status is already a String and is compared to the key as
                                 // is, with no number conversion.
                                 String maritalStatus = result != null ? result.getMaritalStatus() : null;
                                 if (Objects.equals(maritalStatus, code)) {
                                     String name = String.valueOf(names.get(index));
                                     activity.binding.maritalStatus.setText(name);
-                                    CoroutineLauncher.saveString(MainApplication.Companion.getContext(), "marital_status_data", name);
+                                    CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "marital_status_data", name);
                                     // Besides the label, the chosen name and code are kept on the
                                     // activity.
                                     activity.maritalStatusName = name;

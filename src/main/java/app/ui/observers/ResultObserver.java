@@ -33,7 +33,7 @@ import com.cysavo.emas.emas.ui.TransactionHistoryActivity;
 import app.adapters.DirectoryAdapter;
 import app.adapters.TransactionListAdapter;
 import app.api.network.ApiResponse;
-import app.status.ResourceStatus;
+import app.api.network.ResourceStatus;
 import app.ui.binding.ActivityAddNewCarBinding;
 import app.ui.binding.ActivityEditCarBinding;
 import app.ui.binding.ActivityVerifyOtpBinding;
@@ -54,7 +54,7 @@ import collections.IterableUtils;
 import collections.SortUtils;
 import indexing.IndexErrors;
 import maps.MapUtils;
-import prefs.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -518,7 +518,7 @@ public final class ResultObserver implements Observer {
                                 result = results.get(0);
                             }
                         }
-                        SigninViewModel.saveMemberInfo(result);
+                        SigninViewModel.saveMemberInformationModel(result);
                         activity.setLoading(false);
                         activity.showSuccessDialog();
                     }

@@ -38,7 +38,7 @@ import app.listener.OtpDigitKeyListener
 import app.listener.OtpNewPasswordClickListener
 import app.ui.binding.OtpVerificationBinding
 import app.ui.binding.ToolbarSigninBinding
-import app.util.ViewUtils
+import app.utils.ViewUtils
 import app.viewmodel.coroutines.SigninViewModel
 
 import com.aas.aaapp.R
@@ -75,7 +75,7 @@ class OtpVerificationNewPasswordActivity : ActivityHost() {
             // The member token is read from shared preferences on every call, and the result is
             // handled by LoginResultObserver with code 9.
             viewModel.userMobileVerification(
-                MainApplication.sharedPreferences().getString("user_member_token", "").toString(),
+                MainApplication.preferences.getString("user_member_token", "").toString(),
                 mobilePhone
             ).observe(
                 this, LoginResultObserver(9, this)
