@@ -11,7 +11,8 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaRecordComponent;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
- * Name-based lookup of a class's fields, nested classes and methods, plus the sets of their names.
+ * Name-based lookup of a class's fields, nested classes (a record's components) and methods, plus
+ * the sets of their names.
  */
 public interface ClassMemberScope {
 
