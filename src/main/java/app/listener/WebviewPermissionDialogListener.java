@@ -35,7 +35,7 @@ public final class WebviewPermissionDialogListener implements DialogInterface.On
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.addCategory("android.intent.category.DEFAULT");
             // The data URI is "package:" followed by this app's package name.
-            StringBuilder builder = androidx.activity.f_2.i("package:");
+            StringBuilder builder = new StringBuilder("package:");
             builder.append(webviewActivity.getPackageName());
             intent.setData(Uri.parse(builder.toString()));
             // addFlags combines with flags already set rather than replacing them.

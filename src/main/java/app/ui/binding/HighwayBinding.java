@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.aas.aaapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one of three layouts. In variant 0 the root is a ConstraintLayout, icon is a progress bar
@@ -71,21 +71,21 @@ public final class HighwayBinding implements ViewBinding
     {
         View view = layoutinflater.inflate(R.layout.fragment_highway, viewgroup, false);
         int id = R.id.progressbar;
-        ProgressBar progressbar = (ProgressBar)ViewFinder.findChildViewById(view, R.id.progressbar);
+        ProgressBar progressbar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.progressbar);
         if(progressbar != null)
         {
             id = R.id.toolbar_signin;
-            View toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar_signin);
+            View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar_signin);
             if(toolbarView != null)
             {
                 // bind throws in turn if the toolbar lacks its own required children.
                 ToolbarSigninBinding toolbarsigninbinding = ToolbarSigninBinding.bind(toolbarView);
                 id = R.id.txt_notification_bg;
-                TextView textview = (TextView)ViewFinder.findChildViewById(view, R.id.txt_notification_bg);
+                TextView textview = (TextView)ViewBindings.findChildViewById(view, R.id.txt_notification_bg);
                 if(textview != null)
                 {
                     id = R.id.wv_highway;
-                    WebView webview = (WebView)ViewFinder.findChildViewById(view, R.id.wv_highway);
+                    WebView webview = (WebView)ViewBindings.findChildViewById(view, R.id.wv_highway);
                     // The layout's root view must be a ConstraintLayout for this cast.
                     if(webview != null)
                         return new HighwayBinding((ConstraintLayout)view, progressbar, toolbarsigninbinding, textview, webview);

@@ -3,16 +3,19 @@ package app.ui.click
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.IconBinding
 import com.aas.aaapp.R
+import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
+import org.imaginativeworld.whynotimagecarousel.utils.setImage
 
-class HomeBannerBinder : ab.a_2 {
-  override fun b(
+class HomeBannerBinder : CarouselListener {
+  override fun onCreateViewHolder(
     inflater: LayoutInflater,
-    parent: RecyclerView
+    parent: ViewGroup
   ): ViewBinding {
     val rootView = inflater.inflate(R.layout.item_home_image_slider, parent, false)
     // Fails at inflation, naming the missing id, if the layout lacks img_home_banner.
@@ -28,23 +31,18 @@ class HomeBannerBinder : ab.a_2 {
     )
   }
  
-  override fun d(
+  override fun onBindViewHolder(
     binding: ViewBinding,
-    carouselItem: bb.b_2
+    carouselItem: CarouselItem,
+    position: Int
   ) {
     (binding as IconBinding).iconImage.run {
       // Fills the frame and keeps the aspect ratio, cropping any overflow.
       scaleType = ImageView.ScaleType.CENTER_CROP
-      androidx.activity.m.T(
-        this,
+      setImage(
         carouselItem,
-        null,
         R.drawable.bg_home_banner_one
       )
     }
-  }
-  override fun c(carouselItem: bb.b_2) {
-  }
-  override fun a(carouselItem: bb.b_2) {
   }
 }

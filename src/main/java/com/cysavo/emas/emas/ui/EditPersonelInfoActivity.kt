@@ -28,7 +28,7 @@ import coroutines.CoroutineLauncher
 import app.eventloop.IoDispatcher
 import app.emas.clicks.ViewClickHandler
 import app.listener.OccupationPickerClickListener
-import observer.LoginResultObserver
+import app.emas.observers.LoginResultObserver
 import utils.ViewUtils
 import app.viewmodel.coroutines.CarListViewModel
 import app.viewmodel.coroutines.CountryListLoader

@@ -1,0 +1,108 @@
+package app.emas.observers
+
+import android.content.Intent
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
+import app.listener.SigninResultObserver
+import app.ui.click.UserProfileFragment
+import com.aas.aaapp.R
+import com.cysavo.emas.emas.MainApplication
+import com.cysavo.emas.emas.models.GetCountryListModel
+import com.cysavo.emas.emas.models.SignInModel
+import com.cysavo.emas.emas.ui.CarProfileActivity
+import com.cysavo.emas.emas.ui.EditCarActivity
+import com.cysavo.emas.emas.ui.EditPersonelInfoActivity
+import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity
+import com.cysavo.emas.emas.ui.SigninActivity
+
+/**
+ * Observer of one request's result; kind picks the screen (owner) and what follows:
+ * 1 website sign-out from the profile, 2 car deleted, 5 car updated, 6 country list for the
+ * profile editor, 9 OTP sent for a new password, 10 member sign-in.
+ */
+class LoginResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<*>> {
+
+    override fun onChanged(response: ApiResponse<*>) {
+        when (kind) {
+            1 -> {
+                val fragment = owner as UserProfileFragment
+                if (response.status == ResourceStatus.LOADING) return
+                // Signed out here whatever the website answers: the session's keys go and
+                // sign-in opens as the only screen.
+                val activity = fragment.requireActivity()
+                MainApplication.PreferenceHolder.preferences.edit().apply {
+                    for (key in listOf("user_access_token", "user_refresh_token", "user_member_token",
+                        "membership_id", "login_web", "sign_in_user_type")) remove(key)
+                }.apply()
+                activity.startActivity(Intent(activity, SigninActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                activity.finish()
+            }
+            2 -> {
+                val activity = owner as CarProfileActivity
+                when (response.status) {
+                    ResourceStatus.SUCCESS -> activity.recreate()
+                    ResourceStatus.ERROR -> Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
+                }
+            }
+            5 -> {
+                val activity = owner as EditCarActivity
+                when (response.status) {
+                    ResourceStatus.SUCCESS -> {
+                        activity.startActivity(Intent(activity, CarProfileActivity::class.java))
+                        activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
+                        activity.finish()
+                    }
+                    ResourceStatus.ERROR -> Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
+                }
+            }
+            6 -> {
+                val activity = owner as EditPersonelInfoActivity
+                activity.setLoading(response.status == ResourceStatus.LOADING)
+                when (response.status) {
+                    ResourceStatus.SUCCESS -> {
+                        // The country picker (ViewClickHandler case 4) takes the codes from
+                        // genderList and the names from countryList.
+                        val countries = (response.data as GetCountryListModel).data.country
+                        activity.genderList = ArrayList(countries.keys)
+                        activity.countryList = ArrayList(countries.values)
+                    }
+                    ResourceStatus.ERROR -> Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
+                }
+            }
+            9 -> {
+                val activity = owner as OtpVerificationNewPasswordActivity
+                activity.setSubmitEnabled(response.status == ResourceStatus.LOADING)
+                when (response.status) {
+                    ResourceStatus.SUCCESS -> activity.startCountdown()
+                    ResourceStatus.ERROR -> Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
+                }
+            }
+            else -> {
+                val activity = owner as SigninActivity
+                when (response.status) {
+                    ResourceStatus.LOADING -> activity.showLoading(true)
+                    ResourceStatus.ERROR -> {
+                        activity.showLoading(false)
+                        Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
+                    }
+                    ResourceStatus.SUCCESS -> {
+                        val results = (response.data as SignInModel?)?.results
+                        MainApplication.PreferenceHolder.preferences.edit()
+                            .putString("user_member_token", results?.token)
+                            .putString("membership_id", results?.membershipId)
+                            .putString("sign_in_user_type", "Normal User")
+                            .apply()
+                        // Then the club website's single sign-on with the same credentials.
+                        activity.viewModel.singleSignOn(
+                            activity.binding.edtSigninEmail.text.toString(),
+                            activity.binding.edtSigninPassword.text.toString()
+                        ).observe(activity, SigninResultObserver(activity, 1))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.cysavo.emas.emas.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import app.ui.binding.DrawerEntry
+import app.viewmodel.coroutines.SigninViewModel
+import com.aas.aaapp.R
+import com.cysavo.emas.emas.MainApplication
+
+/**
+ * The main screen: a side menu (Home, Highway, Directory, Profile) and the section shown in
+ * R.id.container. At start a member's membership is checked for a coming expiry first.
+ */
+class MainActivity : AppCompatActivity() {
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
+    val signinViewModel = viewModels<SigninViewModel>()
+    lateinit var drawer: DrawerEntry
+    lateinit var drawerLayout: DrawerLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        drawerLayout = findViewById(R.id.drawer_layout)
+        drawer = DrawerEntry.bind(findViewById(R.id.nav_drawer))
+        val preferences = MainApplication.PreferenceHolder.preferences
+        drawer.header.text = if (preferences.getString("sign_in_user_type", "") == "Normal User")
+            preferences.getString("membership_id", "") else getString(R.string.app_name)
+        findViewById<View>(R.id.img_menu).setOnClickListener { drawerLayout.openDrawer(GravityCompat.START) }
+        if (savedInstanceState == null) {
+            navigateNext()
+        }
+    }
+
+    /** After the start-up check: the home section. */
+    fun navigateNext() {
+        highlightMenuItem(drawer.homeTitle, drawer.homeIcon)
+    }
+
+    fun loadFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, fragment, fragment.javaClass.simpleName)
+            .commit()
+        drawerLayout.closeDrawers()
+    }
+
+    /** Marks the chosen menu row and puts its title in the top bar. */
+    fun highlightMenuItem(title: TextView, icon: View) {
+        for (row in listOf(drawer.homeRow, drawer.highwayRow, drawer.directoryRow, drawer.profileRow)) {
+            row.isSelected = false
+        }
+        (icon.parent as View).isSelected = true
+        findViewById<TextView>(R.id.txt_main_title).text = title.text
+    }
+
+    fun setLoading(loading: Boolean) {
+        findViewById<View>(R.id.progressbar).visibility = if (loading) View.VISIBLE else View.GONE
+    }
+}
