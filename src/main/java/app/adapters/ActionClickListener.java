@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 HomeMenuAdapter adapter = (HomeMenuAdapter) this.owner;
                 HomeMenuModel menuItem = (HomeMenuModel) this.item;
                 // Action 0 passes the tapped menu item to the adapter's callback.
-                adapter.onItemClick.v(menuItem);
+                adapter.onItemClick.invoke(menuItem);
                 return;
             case 1:
                 d.l_2 dialog = (androidx.appcompat.app.b_2) this.owner;
@@ -54,8 +54,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) this.owner;
                 DrawerEntry drawerEntry = (DrawerEntry) this.item;
                 int i2 = MainActivity.DEFAULT_FLAGS;
-                mainActivity.updateMenuSelection(drawerEntry.menuItem, drawerEntry.menuLabel);
-                mainActivity.replaceFragment(new HighwayFragment());
+                mainActivity.highlightMenuItem(drawerEntry.highwayTitle, drawerEntry.highwayIcon);
+                mainActivity.loadFragment(new HighwayFragment());
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.observers.LoginResultObserver;
+import app.emas.observers.LoginResultObserver;
 import app.viewmodel.coroutines.DeleteVehicleCoroutine;
 
 import app.eventloop.e0_2;

@@ -93,7 +93,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(drawerEntry, "$this_with");
                 // The menu item is highlighted before the new DirectoryFragment replaces the
                 // current screen.
-                mainActivity.highlightMenuItem(drawerEntry.title, drawerEntry.icon);
+                mainActivity.highlightMenuItem(drawerEntry.directoryTitle, drawerEntry.directoryIcon);
                 mainActivity.loadFragment(new DirectoryFragment());
                 return;
             }

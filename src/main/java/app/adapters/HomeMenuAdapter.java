@@ -1,7 +1,5 @@
 package app.adapters;
 
-import a7.m;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,33 +8,34 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.HighwayBinding;
 import app.utils.ViewUtils;
 
-import b7.s_2;
-
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.models.HomeMenuModel;
 
+import java.util.Collections;
 import java.util.List;
 
-import l7.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for home menu rows. Each row shows an icon resource and a label from HomeMenuModel.
  */
-public final class HomeMenuAdapter extends RecyclerView.d_2 {
+public final class HomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final l_2<HomeMenuModel, m> onItemClick;
+    public final Function1<HomeMenuModel, Unit> onItemClick;
     public List<HomeMenuModel> items;
 
-    public HomeMenuAdapter(l_2<HomeMenuModel, m> onItemClick) {
+    public HomeMenuAdapter(Function1<HomeMenuModel, Unit> onItemClick) {
         this.onItemClick = onItemClick;
-        items = s_2.o;
+        items = Collections.emptyList();
     }
 
-    public final class HomeMenuViewHolder extends RecyclerView.z_2 {
+    public final class HomeMenuViewHolder extends RecyclerView.ViewHolder {
         public final HighwayBinding binding;
 
         public HomeMenuViewHolder(HighwayBinding binding) {
@@ -46,12 +45,12 @@ public final class HomeMenuAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void c(RecyclerView.z_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // d() only creates HomeMenuViewHolder, so this cast holds.
         HomeMenuViewHolder holder = (HomeMenuViewHolder) viewHolder;
         HomeMenuModel item = this.items.get(position);
@@ -66,7 +65,7 @@ public final class HomeMenuAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         Context context = parent.getContext();
 
@@ -79,13 +78,13 @@ public final class HomeMenuAdapter extends RecyclerView.d_2 {
 
         // i tracks the id under check, so the exception message names the first view missing.
         int i = R.id.img_home_menu_icon;
-        ImageView imageView1 = (ImageView) j3.a_2.Y(v, R.id.img_home_menu_icon);
+        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(v, R.id.img_home_menu_icon);
         if (imageView1 != null) {
             i = R.id.img_home_menu_root;
-            ImageView imageView2 = (ImageView) j3.a_2.Y(v, R.id.img_home_menu_root);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(v, R.id.img_home_menu_root);
             if (imageView2 != null) {
                 i = R.id.txt_welcome_line;
-                TextView textView = (TextView) j3.a_2.Y(v, R.id.txt_welcome_line);
+                TextView textView = (TextView) ViewBindings.findChildViewById(v, R.id.txt_welcome_line);
                 if (textView != null) {
                     HighwayBinding binding = new HighwayBinding(rootView, rootView, imageView1, imageView2, textView);
                     return new HomeMenuViewHolder(binding);

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 
 import app.listener.LocationPermissionCallback;
-import app.observers.LoginResultObserver;
+import app.emas.observers.LoginResultObserver;
 import app.ui.binding.DrawerEntry;
 import app.ui.click.UserProfileFragment;
 import app.viewmodel.coroutines.SingleSignOnLogoutContinuation;
@@ -81,7 +81,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 DrawerEntry drawerEntry = (DrawerEntry) target;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(drawerEntry, "$this_with");
-                mainActivity.highlightMenuItem(drawerEntry.label, drawerEntry.iconRes);
+                mainActivity.highlightMenuItem(drawerEntry.profileTitle, drawerEntry.profileIcon);
                 // The profile fragment loads only when the stored sign_in_user_type check against
                 // "Normal User" passes. Otherwise sign-in opens and MainActivity finishes, so Back
                 // does not return here.

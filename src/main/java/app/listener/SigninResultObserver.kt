@@ -17,7 +17,7 @@ import com.cysavo.emas.emas.ui.SigninActivity
 import common.CoroutineLauncher
 import app.api.network.ApiResponse
 import network.ResourceStatus
-import observer.LoginResultObserver
+import app.emas.observers.LoginResultObserver
 import utils.ViewUtils
 import java.net.HttpURLConnection
 
@@ -45,14 +45,14 @@ class SigninResultObserver(val activity: SigninActivity, val kind: Int) : Observ
                         // An empty user name counts as not an email without running the pattern.
                         // Otherwise the text must match the email pattern in full.
                         activity.emailValid =
-                                if (TextUtils.isEmpty(activity.binding.etUserName.text.toString())) false else Patterns.EMAIL_ADDRESS.matcher(
-                                        activity.binding.etUserName.text.toString()
+                                if (TextUtils.isEmpty(activity.binding.edtSigninEmail.text.toString())) false else Patterns.EMAIL_ADDRESS.matcher(
+                                        activity.binding.edtSigninEmail.text.toString()
                                 ).matches()
                         // This starts only after the token writes have been issued. Its result is
                         // handled by a separate LoginResultObserver with kind 10.
-                        activity.viewModel.value.userSignIn(
-                                activity.binding.etUserName.text.toString(),
-                                activity.binding.etPassword.text.toString(),
+                        activity.viewModel.userSignIn(
+                                activity.binding.edtSigninEmail.text.toString(),
+                                activity.binding.edtSigninPassword.text.toString(),
                                 activity.emailValid
                         ).observe(activity, LoginResultObserver(10, activity))
                     }

@@ -59,7 +59,7 @@ import app.viewmodel.coroutines.UpdateSubscriptionList;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
-import observers.LoginResultObserver;
+import app.emas.observers.LoginResultObserver;
 import livedata.CoroutineLauncher;
 import runtime.Intrinsics;
 import utils.ViewUtils;
@@ -269,8 +269,8 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 11:
                 {
                     MainActivity activity = (MainActivity) this.target;
-                    // The header is reset with two nulls before the home fragment is loaded.
-                    activity.updateHeader(null, null);
+                    // The Home row is marked before the home fragment is loaded.
+                    activity.highlightMenuItem(activity.drawer.homeTitle, activity.drawer.homeIcon);
                     activity.loadFragment(new HomeFragment());
                     return;
                 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
+import app.adapters.ScreenClickListener
 import com.aas.aaapp.R
 import app.ui.binding.HighwayBinding
 import app.ui.binding.ToolbarSigninBinding
@@ -25,19 +25,19 @@ class HighwayFragment : Fragment() {
     ): View? {
 
         binding =HighwayBinding.inflate(inflater, container)
-        toolbarBinding = binding!!.toolbar
+        toolbarBinding = binding!!.toolbar as ToolbarSigninBinding
         val toolbarTitle = toolbarBinding!!.titleText
         toolbarTitle.setText(requireContext().resources.getText(R.string.highway))
         val backbtn = toolbarBinding!!.content
-        backbtn.setOnClickListener {
-            findNavController().navigateUp()
-        }
+        // Back returns to Home (ScreenClickListener case 2).
+        backbtn.setOnClickListener(ScreenClickListener(2, this))
         // The client is set before loadUrl so that the first page's completion is seen and hides
         // the progress bar.
-        binding!!.wvHighway.webViewClient = HighwayWebViewClient()
-        binding!!.wvHighway.loadUrl("https://roadinfo.example/")
-        binding!!.wvHighway.settings.javaScriptEnabled = true
-        binding!!.wvHighway.settings.setSupportZoom(true)
+        val wvHighway = binding!!.webView as WebView
+        wvHighway.webViewClient = HighwayWebViewClient()
+        wvHighway.loadUrl("https://roadinfo.example/")
+        wvHighway.settings.javaScriptEnabled = true
+        wvHighway.settings.setSupportZoom(true)
         return binding!!.root
     }
 
@@ -53,18 +53,18 @@ class HighwayFragment : Fragment() {
              */
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                ViewUtils.hide(binding!!.progressbar)
-                ViewUtils.show(binding!!.wvHighway)
+                ViewUtils.hide(binding!!.icon)
+                ViewUtils.show(binding!!.webView)
 
             }
 
             /**
              * Each requested URL is loaded in this same WebView, so links stay inside the
-             * fragment.
+             * fragment. Returning true keeps the WebView from loading it a second time.
              */
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 view.loadUrl(url)
-                return false
+                return true
             }
         }
 

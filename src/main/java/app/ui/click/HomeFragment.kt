@@ -9,10 +9,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
+import app.adapters.ScreenClickListener
+import app.emas.clicks.ViewClickHandler
 import app.adapters.HomeMenuAdapter
 import app.ui.binding.FragmentHomeBinding
 import app.ui.observers.ResultObserver
@@ -20,11 +19,11 @@ import app.viewmodel.coroutines.BannerViewModel
 import app.viewmodel.coroutines.SigninViewModel
 import com.aas.aaapp.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.HomeMenuModel
 import helpers.CoroutineLauncher
+import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
 import utils.ViewUtils
 
 class HomeFragment : Fragment() {
@@ -33,7 +32,7 @@ class HomeFragment : Fragment() {
      * Held nullable because the view can be destroyed while the fragment lives on. It is set in
      * onCreateView and cleared in onDestroyView, so every use goes through safe calls.
      */
-    private var binding: FragmentHomeBinding? = null
+    @JvmField var binding: FragmentHomeBinding? = null
     private lateinit var homeMenuAdapter: HomeMenuAdapter
     private val userViewModel : SigninViewModel by viewModels()
     private val bannerViewModel : BannerViewModel by viewModels()
@@ -44,7 +43,7 @@ class HomeFragment : Fragment() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        firebaseAnalytics = Firebase.analytics
+        firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -121,26 +120,12 @@ class HomeFragment : Fragment() {
         homeMenuAdapter.items = menuItems
         binding?.sliderHomeBanners?.let {
             binding?.sliderHomeBanners?.registerLifecycle(lifecycle)
-            binding?.sliderHomeBanners?.carouselListener = HomeBannerBinder()
-            binding?.sliderHomeBanners?.carouselListener = object : ab.a_2 {
-                override fun b(
-                    inflater: LayoutInflater,
-                    parent: RecyclerView
-                ): ViewBinding? {
-                    return null
-                }
-
-                override fun d(binding: ViewBinding, carouselItem: bb.b_2) {
-                }
-
-                override fun c(carouselItem: bb.b_2) {
-                    val urlString=carouselItem.c.toString()
+            // The banners are drawn by HomeBannerBinder; a tap opens the banner's link.
+            binding?.sliderHomeBanners?.carouselListener = object : CarouselListener by HomeBannerBinder() {
+                override fun onClick(position: Int, carouselItem: CarouselItem) {
+                    val urlString=carouselItem.caption.toString()
                     ViewUtils.openWebUrl(requireActivity(), urlString)
                 }
-
-                override fun a(carouselItem: bb.b_2) {
-                }
-
             }
             // Clips the slider's content to its background outline, so images follow the outline's
             // shape.
@@ -149,22 +134,16 @@ class HomeFragment : Fragment() {
         with(binding){
             // binding was inflated earlier in this same call, so the !! cannot fail here.
             with(this?.root!!){
-                findViewById<ImageView>(R.id.img_home_notification).setOnClickListener {
-                }
-                findViewById<ImageView>(R.id.img_home_search).setOnClickListener {
-                    findNavController().navigate(HomeFragmentDirections.actionToSearch())
-                }
+                findViewById<ImageView>(R.id.img_home_notification).setOnClickListener(ActionClickListener2(this@HomeFragment, 0))
+                // The hotline (ScreenClickListener case 3 dials it).
+                findViewById<ImageView>(R.id.img_home_search).setOnClickListener(ScreenClickListener(3, this@HomeFragment))
             }
             // Uses the same user-type check as the header text, so the label shown and the
             // destination stay in step: normal users link a card, everyone else goes to sign-in.
             this?.txtHomeMembercard?.setOnClickListener {
                 CoroutineLauncher.logEvent(firebaseAnalytics, "Home Membership Card")
-                if(MainApplication.PreferenceHolder.getPreferences().getString("sign_in_user_type","")!!
-                    .contains("Normal User")){
-                    findNavController().navigate(HomeFragmentDirections.actionToLinkCard())
-                }else{
-                    findNavController().navigate(HomeFragmentDirections.actionSignInFragment())
-                }
+                // Membership card for a member, the join page for anyone else.
+                ViewClickHandler(1, this@HomeFragment).onClick(it)
             }
         }
         return binding?.root

@@ -57,7 +57,7 @@ class ExpiryCheckObserver(
                     for (result in memberExpiringModel.results) {
                         // Each non-match sets false, and the first match sets true and stops the
                         // loop. If results is null or empty, the flag is left untouched.
-                        if (activity.signinViewModel.value.loginResult()?.membershipId.toString() == memberExpiringModel.results[i]?.membershipId.toString()) {
+                        if (activity.signinViewModel.value.getLoginResult()?.membershipId.toString() == memberExpiringModel.results[i]?.membershipId.toString()) {
                             expireStatus.element = true
                             break
                         } else {
@@ -72,7 +72,7 @@ class ExpiryCheckObserver(
                         val view: View = inflater.inflate(R.layout.dialog_location, null)
                         val builder = AlertDialog.Builder(activity, R.style.CustomAlertDialog)
                         builder.setView(view)
-                        val alertDialog: AlertDialog = builder.create()
+                        val alertDialog: AlertDialog = builder.show()
                         val txtLocationHeader = view.findViewById<View>(R.id.txt_location_header) as TextView
                         val txtLocationMessage = view.findViewById<View>(R.id.txt_location_msg) as TextView
                         val txtEnableLocation = view.findViewById<View>(R.id.txt_enable_location) as TextView
@@ -93,9 +93,9 @@ class ExpiryCheckObserver(
             ResourceStatus.LOADING -> {
                 activity.setLoading(true)
             }
-            ResourceStatus.FAILED -> {
+            ResourceStatus.ERROR -> {
                 activity.setLoading(false)
-                // A FAILED response with no message only clears the loading state.
+                // An ERROR response with no message only clears the loading state.
                 response.message?.let { ViewUtils.showMessage(activity, it) }
             }
         }
