@@ -7,7 +7,7 @@ import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.AddNewCarActivity;
 import app.dispatch.CallbackDispatcher;
 import app.ui.binding.ActivityAddNewCarBinding;
-import app.util.ViewUtils;
+import app.utils.ViewUtils;
 import app.viewmodel.coroutines.AddNewCarCoroutine;
 import app.viewmodel.coroutines.CarViewModel;
 import m7.i_2;
@@ -98,7 +98,7 @@ public final class AddCarClickListener implements View.OnClickListener {
                                 ViewUtils.showLoader(this$0);
                                 CarViewModel viewModel = this$0.carViewModel.getValue();
 
-                                boolean initMarker = MainApplication.initMarker;
+                                boolean initMarker = MainApplication.initialized;
                                 // The member token comes from stored preferences, with "" as the
                                 // fallback when the key is absent.
                                 String userToken = String.valueOf(MainApplication.PreferenceHolder.getPreferences()

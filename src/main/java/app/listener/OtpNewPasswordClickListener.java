@@ -8,7 +8,7 @@ import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
 import app.ui.binding.OtpVerificationBinding;
 import app.ui.observers.ResultObserver;
-import app.util.ViewUtils;
+import app.utils.ViewUtils;
 import app.viewmodel.coroutines.OtpValidationTask;
 import app.viewmodel.coroutines.SigninViewModel;
 import m7.i_2;
@@ -202,7 +202,7 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
                         try {
                             SigninViewModel signinViewModel = this$0.viewModel.getValue();
 
-                            boolean initMarker = MainApplication.initMarker;
+                            boolean initMarker = MainApplication.initialized;
                             // The token comes from preferences under "user_member_token", falling
                             // back to "".
                             String token = String.valueOf(MainApplication.PreferenceHolder.getPreferences()

@@ -21,10 +21,10 @@ import com.aas.aaapp.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.HomeMenuModel
-import helpers.CoroutineLauncher
+import app.launcher.CoroutineLauncher
 import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
-import utils.ViewUtils
+import app.utils.ViewUtils
 
 class HomeFragment : Fragment() {
 
