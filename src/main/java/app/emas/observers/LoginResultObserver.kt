@@ -7,6 +7,7 @@ import app.api.network.ApiResponse
 import app.api.network.ResourceStatus
 import app.listener.SigninResultObserver
 import app.ui.click.UserProfileFragment
+import app.viewmodel.coroutines.SigninViewModel
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.GetCountryListModel
@@ -95,11 +96,16 @@ class LoginResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<
                             .putString("membership_id", results?.membershipId)
                             .putString("sign_in_user_type", "Normal User")
                             .apply()
-                        // Then the club website's single sign-on with the same credentials.
-                        activity.viewModel.singleSignOn(
-                            activity.binding.edtSigninEmail.text.toString(),
-                            activity.binding.edtSigninPassword.text.toString()
-                        ).observe(activity, SigninResultObserver(activity, 1))
+                        // Then the member record, kept for the screens, and the club website's
+                        // single sign-on with the same credentials.
+                        activity.viewModel.memberProfile(results?.token.orEmpty()).observe(activity) { profile ->
+                            if (profile.status == ResourceStatus.LOADING) return@observe
+                            SigninViewModel.saveMemberInformationModel(profile.data?.results?.firstOrNull())
+                            activity.viewModel.singleSignOn(
+                                activity.binding.edtSigninEmail.text.toString(),
+                                activity.binding.edtSigninPassword.text.toString()
+                            ).observe(activity, SigninResultObserver(activity, 1))
+                        }
                     }
                 }
             }

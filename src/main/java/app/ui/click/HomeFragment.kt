@@ -55,7 +55,7 @@ class HomeFragment : Fragment() {
         // the user falls into the guest branch.
         if(MainApplication.PreferenceHolder.getPreferences().getString("sign_in_user_type","")!!
             .contains("Normal User")){
-            binding?.txtHomeLoginUsername?.text = "Hi,"+userViewModel.getLoginResult()?.fullName
+            binding?.txtHomeLoginUsername?.text = "Hi,"+userViewModel.getMemberInformation()?.fullName
             binding?.txtHomeMembercard?.text = getString(R.string.membership_card)
         }else{
             binding?.txtHomeLoginUsername?.text = "Hi, Guest"

@@ -57,7 +57,7 @@ class ExpiryCheckObserver(
                     for (result in memberExpiringModel.results) {
                         // Each non-match sets false, and the first match sets true and stops the
                         // loop. If results is null or empty, the flag is left untouched.
-                        if (activity.signinViewModel.value.getLoginResult()?.membershipId.toString() == memberExpiringModel.results[i]?.membershipId.toString()) {
+                        if (activity.signinViewModel.value.getMemberInformation()?.membershipId.toString() == memberExpiringModel.results[i]?.membershipId.toString()) {
                             expireStatus.element = true
                             break
                         } else {

@@ -66,4 +66,10 @@ class SigninViewModel : ViewModel() {
     }
 
     fun singleSignOnLogout(token: String?) = liveData(Dispatchers.IO) { this.singleSignOnLogout(token) }
+
+    fun singleSignOn(username: String?, password: String?) = liveData(Dispatchers.IO) { this.singleSignOn(username, password) }
+
+    fun memberProfile(token: String) = liveData(Dispatchers.IO) { MemberProfileLoader(token).invoke(this) }
+
+    fun memberExpiring() = liveData(Dispatchers.IO) { MemberExpiringLoader.invoke(this) }
 }
