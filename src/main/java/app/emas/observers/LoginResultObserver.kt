@@ -46,6 +46,7 @@ class LoginResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<
                 when (response.status) {
                     ResourceStatus.SUCCESS -> activity.recreate()
                     ResourceStatus.ERROR -> Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
+                    else -> {}
                 }
             }
             5 -> {
@@ -57,6 +58,7 @@ class LoginResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<
                         activity.finish()
                     }
                     ResourceStatus.ERROR -> Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
+                    else -> {}
                 }
             }
             6 -> {
@@ -71,6 +73,7 @@ class LoginResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<
                         activity.countryList = ArrayList(countries.values)
                     }
                     ResourceStatus.ERROR -> Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
+                    else -> {}
                 }
             }
             9 -> {
@@ -79,6 +82,7 @@ class LoginResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<
                 when (response.status) {
                     ResourceStatus.SUCCESS -> activity.startCountdown()
                     ResourceStatus.ERROR -> Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
+                    else -> {}
                 }
             }
             else -> {
