@@ -83,7 +83,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 // The profile fragment loads only when the stored sign_in_user_type check against
                 // "Normal User" passes. Otherwise sign-in opens and MainActivity finishes, so Back
                 // does not return here.
-                if (aa.j_2.n2(MainApplication.Companion.getPreferences().getString("sign_in_user_type", ""), "Normal User", false)) {
+                if (kotlin.text.StringsKt.equals(MainApplication.Companion.getPreferences().getString("sign_in_user_type", ""), "Normal User", false)) {
                     mainActivity.loadFragment(new UserProfileFragment());
                 } else {
                     mainActivity.startActivity(new Intent(mainActivity, SigninActivity.class));

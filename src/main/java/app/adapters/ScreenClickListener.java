@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.click.DirectoryFragment;
 import app.ui.click.HighwayFragment;
@@ -104,10 +105,10 @@ public final class ScreenClickListener implements View.OnClickListener{
                 HomeFragment fragment2 = new HomeFragment();
                 FragmentManager fm2 = highwayFragment.requireActivity().getSupportFragmentManager();
                 fm2.getClass();
-                BackStackRecord ft2 = new BackStackRecord(fm2);
-                ft2.e(R.id.container, fragment2, "HomeFragment");
-                ft2.c();
-                ft2.g();
+                FragmentTransaction ft2 = fm2.beginTransaction();
+                ft2.replace(R.id.container, fragment2, "HomeFragment");
+                ft2.disallowAddToBackStack();
+                ft2.commit();
                 return;
             }
             case 3: {

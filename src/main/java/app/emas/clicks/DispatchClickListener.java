@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 
 import app.dispatch.CallbackDispatcher;
@@ -132,11 +133,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // the tag "HomeFragment".
                     Fragment fragment = (NotificationFragment) this.target;
                     HomeFragment homeFragment = new HomeFragment();
-                    FragmentManager fragmentManager = fragment.P().A();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.e(R.id.container, homeFragment, "HomeFragment");
-                    transaction.c();
-                    transaction.g();
+                    FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.container, homeFragment, "HomeFragment");
+                    transaction.disallowAddToBackStack();
+                    transaction.commit();
                     return;
                 }
             case 4:
@@ -255,7 +256,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 {
                     LoginOptionActivity activity = (LoginOptionActivity) this.target;
                     Intent intent = new Intent(activity, WebviewActivity.class);
-                    StringBuilder builder = androidx.activity.f_2.i("https://www.motorclub.example/join-member?member_token=");
+                    StringBuilder builder = new StringBuilder("https://www.motorclub.example/join-member?member_token=");
                     // The "login_web" preference is appended as the member_token value; when it is
                     // unset, the parameter is sent empty.
                     intent.putExtra("url",

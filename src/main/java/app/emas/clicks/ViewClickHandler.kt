@@ -1,7 +1,5 @@
 package app.emas.clicks
 
-import aa.j_2
-
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -68,11 +66,9 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                 val owner = target as HomeFragment
                 // The stored user type defaults to an empty string when unset. The result picks
                 // between the membership card screen and the web join page.
-                val optionFragment = j_2.n2(
-                    MainApplication.PreferenceHolder.preferences.getString(
+                val optionFragment = MainApplication.PreferenceHolder.preferences.getString(
                         "sign_in_user_type", ""
-                    ), "Normal User", false
-                )
+                    ).equals("Normal User", false)
                 val intent: Intent
 
                 if (optionFragment) {

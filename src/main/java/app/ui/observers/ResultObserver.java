@@ -48,7 +48,7 @@ import app.ui.click.HomeFragment;
 import app.utils.ViewUtils;
 import app.viewmodel.coroutines.SigninViewModel;
 
-import banner.BannerItem;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 import base.UnitValue;
 import base.ValuePair;
 import collections.IterableUtils;
@@ -317,14 +317,14 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                             } else {
                                 FragmentHomeBinding binding = fragment.binding;
                                 binding.bannerContainer.setVisibility(0);
-                                ArrayList<BannerItem> banners = new ArrayList<>();
+                                ArrayList<CarouselItem> banners = new ArrayList<>();
                                 for (ECardBannerModel.Result result : results) {
                                     String bannerImage = result.getBannerImage();
                                     String bannerUrl = result.getBannerUrl();
-                                    banners.add(new BannerItem(bannerImage, bannerUrl));
+                                    banners.add(new CarouselItem(bannerImage, bannerUrl));
                                 }
                                 FragmentHomeBinding binding2 = fragment.binding;
-                                binding2.bannerView.setData(banners);
+                                binding2.sliderHomeBanners.setData(banners);
                             }
                         } else {
                             FragmentHomeBinding binding = fragment.binding;
