@@ -18,6 +18,10 @@ class HighwayFragment : Fragment() {
     private var binding: HighwayBinding? = null
     private var toolbarBinding: ToolbarSigninBinding? = null
 
+    companion object {
+        const val ARG_POSITION = 0
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
