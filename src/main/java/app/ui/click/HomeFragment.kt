@@ -9,10 +9,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
+import app.adapters.ScreenClickListener
+import app.emas.clicks.ViewClickHandler
 import app.adapters.HomeMenuAdapter
 import app.ui.binding.FragmentHomeBinding
 import app.ui.observers.ResultObserver
@@ -20,11 +19,11 @@ import app.viewmodel.coroutines.BannerViewModel
 import app.viewmodel.coroutines.SigninViewModel
 import com.aas.aaapp.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.HomeMenuModel
 import app.launcher.CoroutineLauncher
+import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
 import app.utils.ViewUtils
 
 class HomeFragment : Fragment() {
@@ -33,7 +32,7 @@ class HomeFragment : Fragment() {
      * Held nullable because the view can be destroyed while the fragment lives on. It is set in
      * onCreateView and cleared in onDestroyView, so every use goes through safe calls.
      */
-    private var binding: FragmentHomeBinding? = null
+    @JvmField var binding: FragmentHomeBinding? = null
     private lateinit var homeMenuAdapter: HomeMenuAdapter
     private val userViewModel : SigninViewModel by viewModels()
     private val bannerViewModel : BannerViewModel by viewModels()
@@ -44,7 +43,7 @@ class HomeFragment : Fragment() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        firebaseAnalytics = Firebase.analytics
+        firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -54,9 +53,9 @@ class HomeFragment : Fragment() {
         bannerViewModel.getECardBanners().observe(viewLifecycleOwner, ResultObserver(6, this))
         // A missing user type reads as the empty default, which never contains "Normal User", so
         // the user falls into the guest branch.
-        if(MainApplication.PreferenceHolder.getPreferences().getString("sign_in_user_type","")!!
+        if(MainApplication.PreferenceHolder.preferences.getString("sign_in_user_type","")!!
             .contains("Normal User")){
-            binding?.txtHomeLoginUsername?.text = "Hi,"+userViewModel.getLoginResult()?.fullName
+            binding?.txtHomeLoginUsername?.text = "Hi,"+userViewModel.getMemberInformation()?.fullName
             binding?.txtHomeMembercard?.text = getString(R.string.membership_card)
         }else{
             binding?.txtHomeLoginUsername?.text = "Hi, Guest"
@@ -69,24 +68,24 @@ class HomeFragment : Fragment() {
         menuItems.add(HomeMenuModel(R.drawable.ic_home_resqme,"ResQMe",""))
         // The stored web token is appended as-is. When none is stored the URL ends in
         // "member_token=", which is still non-empty and so still opens.
-        var weburl :String = "https://www.club.example/membership-benefits?&member_token=" +MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
+        var weburl :String = "https://www.club.example/membership-benefits?&member_token=" +MainApplication.PreferenceHolder.preferences.getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_membership_benefit,"Membership\nBenefits",weburl))
-        weburl="https://www.club.example/idp-carnet?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
+        weburl="https://www.club.example/idp-carnet?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_idp,"IDP / Carnet",weburl))
-        weburl="https://www.club.example/insurance?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
+        weburl="https://www.club.example/insurance?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_insurance,"Insurance",weburl))
-        weburl="https://www.club.example/motoring-services?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
+        weburl="https://www.club.example/motoring-services?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_motor_service,"Motoring Services",weburl))
-        weburl="https://www.club.example/shop?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
+        weburl="https://www.club.example/shop?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_aa_shop,"AA Shop",weburl))
-        weburl="https://www.club.example/motoring-info?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
+        weburl="https://www.club.example/motoring-info?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
 
         menuItems.add(HomeMenuModel(R.drawable.ic_home_motor_info,"Motoring Info",weburl))
-        weburl="https://www.club.example/events-activities?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
+        weburl="https://www.club.example/events-activities?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_events,"Events & Activities",weburl))
-        weburl="https://www.club.example/autoventure?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
+        weburl="https://www.club.example/autoventure?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_autoventure,"Autoventure",weburl))
-        weburl="https://www.club.example/recreational-facilities?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
+        weburl="https://www.club.example/recreational-facilities?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_rec_facilities,"Recreational\nFacilities",weburl))
 
         // Taps are dispatched on the display text. Analytics names drop the newline, e.g.
@@ -121,26 +120,12 @@ class HomeFragment : Fragment() {
         homeMenuAdapter.items = menuItems
         binding?.sliderHomeBanners?.let {
             binding?.sliderHomeBanners?.registerLifecycle(lifecycle)
-            binding?.sliderHomeBanners?.carouselListener = HomeBannerBinder()
-            binding?.sliderHomeBanners?.carouselListener = object : ab.a_2 {
-                override fun b(
-                    inflater: LayoutInflater,
-                    parent: RecyclerView
-                ): ViewBinding? {
-                    return null
-                }
-
-                override fun d(binding: ViewBinding, carouselItem: bb.b_2) {
-                }
-
-                override fun c(carouselItem: bb.b_2) {
-                    val urlString=carouselItem.c.toString()
+            // The banners are drawn by HomeBannerBinder; a tap opens the banner's link.
+            binding?.sliderHomeBanners?.carouselListener = object : CarouselListener by HomeBannerBinder() {
+                override fun onClick(position: Int, carouselItem: CarouselItem) {
+                    val urlString=carouselItem.caption.toString()
                     ViewUtils.openWebUrl(requireActivity(), urlString)
                 }
-
-                override fun a(carouselItem: bb.b_2) {
-                }
-
             }
             // Clips the slider's content to its background outline, so images follow the outline's
             // shape.
@@ -149,22 +134,16 @@ class HomeFragment : Fragment() {
         with(binding){
             // binding was inflated earlier in this same call, so the !! cannot fail here.
             with(this?.root!!){
-                findViewById<ImageView>(R.id.img_home_notification).setOnClickListener {
-                }
-                findViewById<ImageView>(R.id.img_home_search).setOnClickListener {
-                    findNavController().navigate(HomeFragmentDirections.actionToSearch())
-                }
+                findViewById<ImageView>(R.id.img_home_notification).setOnClickListener(ActionClickListener2(this@HomeFragment, 0))
+                // The hotline (ScreenClickListener case 3 dials it).
+                findViewById<ImageView>(R.id.img_home_search).setOnClickListener(ScreenClickListener(3, this@HomeFragment))
             }
             // Uses the same user-type check as the header text, so the label shown and the
             // destination stay in step: normal users link a card, everyone else goes to sign-in.
             this?.txtHomeMembercard?.setOnClickListener {
                 CoroutineLauncher.logEvent(firebaseAnalytics, "Home Membership Card")
-                if(MainApplication.PreferenceHolder.getPreferences().getString("sign_in_user_type","")!!
-                    .contains("Normal User")){
-                    findNavController().navigate(HomeFragmentDirections.actionToLinkCard())
-                }else{
-                    findNavController().navigate(HomeFragmentDirections.actionSignInFragment())
-                }
+                // Membership card for a member, the join page for anyone else.
+                ViewClickHandler(1, this@HomeFragment).onClick(it)
             }
         }
         return binding?.root

@@ -41,7 +41,7 @@ class ExpiryCheckObserver(
                     for (result in memberExpiringModel.results) {
                         // Each non-match sets false, and the first match sets true and stops the
                         // loop. If results is null or empty, the flag is left untouched.
-                        if (activity.signinViewModel.value.loginResult()?.membershipId.toString() == memberExpiringModel.results[i]?.membershipId.toString()) {
+                        if (activity.signinViewModel.value.getMemberInformation()?.membershipId.toString() == memberExpiringModel.results[i]?.membershipId.toString()) {
                             expireStatus.element = true
                             break
                         } else {
@@ -56,7 +56,7 @@ class ExpiryCheckObserver(
                         val view: View = inflater.inflate(R.layout.dialog_location, null)
                         val builder = AlertDialog.Builder(activity, R.style.CustomAlertDialog)
                         builder.setView(view)
-                        val alertDialog: AlertDialog = builder.create()
+                        val alertDialog: AlertDialog = builder.show()
                         val txtLocationHeader = view.findViewById<View>(R.id.txt_location_header) as TextView
                         val txtLocationMessage = view.findViewById<View>(R.id.txt_location_msg) as TextView
                         val txtEnableLocation = view.findViewById<View>(R.id.txt_enable_location) as TextView

@@ -26,7 +26,7 @@ import com.aas.aaapp.R
 import com.cysavo.emas.emas.models.MemberInformationLoginModel
 import app.emas.clicks.ViewClickHandler
 import app.listener.OccupationPickerClickListener
-import observer.LoginResultObserver
+import app.emas.observers.LoginResultObserver
 import app.utils.ViewUtils
 import app.viewmodel.coroutines.CarListViewModel
 import app.viewmodel.coroutines.CountryListLoader
