@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.aas.aaapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps nine of the licence check boxes from a LinearLayoutCompat root.
@@ -54,46 +54,46 @@ public final class LicenceBinding
     public static LicenceBinding bind(View view)
     {
         int id = R.id.cb_licence_2;
-        CheckBox checkbox = (CheckBox)ViewFinder.findChildViewById(view, R.id.cb_licence_2);
+        CheckBox checkbox = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_2);
         if(checkbox != null)
         {
             id = R.id.cb_licence_2a;
-            CheckBox checkbox1 = (CheckBox)ViewFinder.findChildViewById(view, R.id.cb_licence_2a);
+            CheckBox checkbox1 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_2a);
             if(checkbox1 != null)
             {
                 id = R.id.cb_licence_2b;
-                CheckBox checkbox2 = (CheckBox)ViewFinder.findChildViewById(view, R.id.cb_licence_2b);
+                CheckBox checkbox2 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_2b);
                 if(checkbox2 != null)
                 {
                     id = R.id.cb_licence_3;
-                    CheckBox checkbox3 = (CheckBox)ViewFinder.findChildViewById(view, R.id.cb_licence_3);
+                    CheckBox checkbox3 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_3);
                     if(checkbox3 != null)
                     {
                         id = R.id.cb_licence_3a;
-                        CheckBox checkbox4 = (CheckBox)ViewFinder.findChildViewById(view, R.id.cb_licence_3a);
+                        CheckBox checkbox4 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_3a);
                         if(checkbox4 != null)
                         {
                             // These two boxes are required to exist but are not kept in the binding.
                             id = R.id.cb_licence_3c;
-                            if((CheckBox)ViewFinder.findChildViewById(view, R.id.cb_licence_3c) != null)
+                            if((CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_3c) != null)
                             {
                                 id = R.id.cb_licence_3ca;
-                                if((CheckBox)ViewFinder.findChildViewById(view, R.id.cb_licence_3ca) != null)
+                                if((CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_3ca) != null)
                                 {
                                     id = R.id.cb_licence_4;
-                                    CheckBox checkbox5 = (CheckBox)ViewFinder.findChildViewById(view, R.id.cb_licence_4);
+                                    CheckBox checkbox5 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_4);
                                     if(checkbox5 != null)
                                     {
                                         id = R.id.cb_licence_4a;
-                                        CheckBox checkbox6 = (CheckBox)ViewFinder.findChildViewById(view, R.id.cb_licence_4a);
+                                        CheckBox checkbox6 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_4a);
                                         if(checkbox6 != null)
                                         {
                                             id = R.id.cb_licence_4b;
-                                            CheckBox checkbox7 = (CheckBox)ViewFinder.findChildViewById(view, R.id.cb_licence_4b);
+                                            CheckBox checkbox7 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_4b);
                                             if(checkbox7 != null)
                                             {
                                                 id = R.id.cb_licence_5;
-                                                CheckBox checkbox8 = (CheckBox)ViewFinder.findChildViewById(view, R.id.cb_licence_5);
+                                                CheckBox checkbox8 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_5);
                                                 // The view passed in must be a LinearLayoutCompat
                                                 // for the constructor call's cast.
                                                 if(checkbox8 != null)

@@ -25,7 +25,7 @@ public final class MainBinding implements ViewBinding
     public final ConstraintLayout root;
     public final TextView titleText;
 
-    public MainBinding(ConstraintLayout constraintlayout, ProgressBar progressbar, RelativeLayout relativelayout, RelativeLayout relativelayout1, SectionHolder sectionholder, ContentHolder contentholder, 
+    public MainBinding(ConstraintLayout constraintlayout, ProgressBar progressbar, RelativeLayout relativelayout, RelativeLayout relativelayout1, ContactDetailsBinding sectionholder, PersonalDetailsBinding contentholder, 
             ToolbarSigninBinding toolbarsigninbinding, TextView textview)
     {
         variant = 0;

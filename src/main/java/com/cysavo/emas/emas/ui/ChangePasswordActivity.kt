@@ -1,0 +1,63 @@
+package com.cysavo.emas.emas.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.FormBinding
+import app.ui.binding.RequiredViews
+import app.ui.binding.ToolbarSigninBinding
+import com.aas.aaapp.R
+
+/**
+ * Change password: the current password, the new one twice, and the submit button. The binding's
+ * fields follow the ids in alphabetical order: emailInput is et_confirm_password, passwordInput
+ * et_current_password and confirmInput et_new_password; row1 to row3 and label1 to label3 are the
+ * confirm, current and new error rows and texts.
+ */
+class ChangePasswordActivity : AppCompatActivity() {
+
+    lateinit var binding: FormBinding
+
+    // True while the current password is hidden (PasswordToggleListener,
+    // PasswordVisibilityTouchListener).
+    @JvmField var passwordHidden = true
+
+    companion object {
+        const val CODE = 0
+        const val DEFAULT_FLAGS = 0
+        const val INITIAL_STATE = 0
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = layoutInflater.inflate(R.layout.activity_change_password, null, false) as ConstraintLayout
+        val toolbar = ToolbarSigninBinding.bind(RequiredViews.require(root, R.id.toolbar_signin))
+        binding = FormBinding(root,
+            RequiredViews.require<EditText>(root, R.id.et_confirm_password),
+            RequiredViews.require<EditText>(root, R.id.et_current_password),
+            RequiredViews.require<EditText>(root, R.id.et_new_password),
+            RequiredViews.require<LinearLayoutCompat>(root, R.id.linear_confirm_password_error),
+            RequiredViews.require<LinearLayoutCompat>(root, R.id.linear_current_password_error),
+            RequiredViews.require<LinearLayoutCompat>(root, R.id.linear_new_password_error),
+            RequiredViews.require<ProgressBar>(root, R.id.progressbar),
+            toolbar,
+            RequiredViews.require<TextView>(root, R.id.txt_confirm_password_error),
+            RequiredViews.require<TextView>(root, R.id.txt_current_password_error),
+            RequiredViews.require<TextView>(root, R.id.txt_new_password_error),
+            RequiredViews.require<TextView>(root, R.id.txt_update_password))
+        setContentView(binding.root)
+        toolbar.titleText.text = getString(R.string.change_password)
+    }
+
+    /** While loading, the progress bar shows and the submit button takes no taps. */
+    fun setLoading(loading: Boolean) {
+        binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+        binding.label4.isEnabled = !loading
+    }
+}

@@ -1,0 +1,32 @@
+package com.cysavo.emas.emas.ui
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.binding.MembershipCardBinding
+import com.aas.aaapp.R
+import com.cysavo.emas.emas.models.MemberECardModel
+
+/**
+ * The member's e-card (member/ecard): name, membership id, join and expiry dates, and the
+ * membership category's name. Its button opens the horizontal card.
+ */
+class MembershipCardActivity : AppCompatActivity() {
+
+    lateinit var binding: MembershipCardBinding
+
+    // The first e-card result, and the category name found for it.
+    @JvmField var cardResult: MemberECardModel.Result? = null
+    var selectedCardType = ""
+
+    companion object {
+        const val CODE = 0
+        const val REQUEST_CODE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MembershipCardBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.toolbar.titleText.text = getString(R.string.membership_card)
+    }
+}

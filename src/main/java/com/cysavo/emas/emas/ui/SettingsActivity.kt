@@ -1,0 +1,27 @@
+package com.cysavo.emas.emas.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.binding.RequiredViews
+import app.ui.binding.ToolbarSigninBinding
+import com.aas.aaapp.R
+
+/** Settings: fingerprint sign-in and the marketing-consent subscriptions. */
+class SettingsActivity : AppCompatActivity() {
+
+    companion object {
+        const val CODE = 0
+        const val INITIAL_STATE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = layoutInflater.inflate(R.layout.activity_settings, null, false)
+        setContentView(root)
+        val toolbar = ToolbarSigninBinding.bind(RequiredViews.require(root, R.id.toolbar_signin))
+        toolbar.titleText.text = getString(R.string.settings)
+        RequiredViews.require<View>(root, R.id.constraint_fingerprint)
+        RequiredViews.require<View>(root, R.id.constraint_manage_subscription)
+    }
+}
