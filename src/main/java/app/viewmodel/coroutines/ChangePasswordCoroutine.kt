@@ -3,8 +3,8 @@ package app.viewmodel.coroutines
 import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
-import app.api.network.ApiResponseStatus
-import app.util.ViewUtils
+import app.api.network.ResourceStatus as ApiResponseStatus
+import app.utils.ViewUtils
 import com.cysavo.emas.emas.models.ChangePasswordModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
