@@ -38,14 +38,14 @@ public final class PasswordToggleListener implements View.OnTouchListener {
                 if (rawX >= (formBinding.passwordInput.getRight() - formBinding.passwordInput.getCompoundDrawables()[2].getBounds().width())) {
                     // The flag flips on every hit, and the icon and transformation are swapped
                     // along with it.
-                    if (changePasswordActivity.passwordVisible) {
+                    if (changePasswordActivity.passwordHidden) {
                         FormBinding formBinding2 = changePasswordActivity.binding;
                         if (formBinding2 != null) {
                             formBinding2.passwordInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_password, 0);
                             FormBinding formBinding3 = changePasswordActivity.binding;
                             if (formBinding3 != null) {
                                 formBinding3.passwordInput.setTransformationMethod(null);
-                                changePasswordActivity.passwordVisible = false;
+                                changePasswordActivity.passwordHidden = false;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -61,7 +61,7 @@ public final class PasswordToggleListener implements View.OnTouchListener {
                             FormBinding formBinding5 = changePasswordActivity.binding;
                             if (formBinding5 != null) {
                                 formBinding5.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
-                                changePasswordActivity.passwordVisible = true;
+                                changePasswordActivity.passwordHidden = true;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;

@@ -3,13 +3,10 @@ package app.listener;
 import androidx.lifecycle.Observer;
 
 import app.api.network.ApiResponse;
-import app.eventloop.IoDispatcher;
 import app.launcher.CoroutineLauncher;
 import app.api.network.ResourceStatus;
 import app.ui.observers.ValueObserver;
 import app.utils.ViewUtils;
-import app.viewmodel.coroutines.MembershipCategoryLoader;
-import app.viewmodel.coroutines.RaceListCoroutine;
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.models.DataCountry;
 import com.cysavo.emas.emas.models.GetCountryListModel;
@@ -59,7 +56,7 @@ public final class PersonelInfoCountryObserver implements Observer<Object> {
                             Integer membershipCategory = first != null ? first.getMembershipCategory() : null;
                             // The membership category, possibly null, is handed on to the observer
                             // of the category list and not used here.
-                            CoroutineLauncher.launchLiveData(IoDispatcher.IO, new MembershipCategoryLoader(null))
+                            activity.getCarListViewModel().getMembershipCategory()
                                     .observe(activity, new ValueObserver(3, activity, membershipCategory));
                         }
                         // The progress bar hides even when there are no results.
@@ -97,7 +94,7 @@ public final class PersonelInfoCountryObserver implements Observer<Object> {
                         if (codes != null) {
                             int index = 0;
                             for (String code : codes) {
-                                MemberInformationLoginModel.Result result = activity.getMemberInfoViewModel().getResult();
+                                MemberInformationLoginModel.Result result = activity.getProfileViewModel().getMemberInformation();
                                 Integer country = result != null ? result.getCountry() : null;
                                 // The member's numeric country is matched as a decimal string, for
                                 // example 60 matches key "60". No result or no country gives null,
@@ -115,7 +112,7 @@ public final class PersonelInfoCountryObserver implements Observer<Object> {
                         }
                         // The race list follows the country list whether or not a code matched,
                         // observed with kind 1.
-                        CoroutineLauncher.launchLiveData(IoDispatcher.IO, new RaceListCoroutine(null))
+                        activity.getCarListViewModel().getRaceList()
                                 .observe(activity, new PersonelInfoObserver(activity, 1));
                         break;
                     }

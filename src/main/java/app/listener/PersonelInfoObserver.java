@@ -5,10 +5,7 @@ import android.widget.ProgressBar;
 import androidx.lifecycle.Observer;
 
 import app.api.network.ApiResponse;
-import app.eventloop.IoDispatcher;
 import app.ui.binding.PersonelInfoBinding;
-import app.viewmodel.coroutines.MaritalStatusListLoader;
-import app.viewmodel.coroutines.NationalityListCoroutine;
 
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.models.DataGender;
@@ -66,7 +63,7 @@ public final class PersonelInfoObserver implements Observer {
                         ViewUtils viewUtils = ViewUtils.INSTANCE;
                         PersonelInfoBinding personelInfoBinding = personelInfoActivity.binding;
                         if (personelInfoBinding != null) {
-                            ProgressBar progressBar = personelInfoBinding.progressbar;
+                            ProgressBar progressBar = personelInfoBinding.progressBar;
                             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressbar");
                             ViewUtils.showProgress(progressBar);
                         } else {
@@ -121,7 +118,7 @@ public final class PersonelInfoObserver implements Observer {
                                 throw null;
                             }
                             String key = (String) item;
-                            MemberInformationLoginModel.Result memberInfo = personelInfoActivity.getProfileViewModel().getMemberInfo();
+                            MemberInformationLoginModel.Result memberInfo = personelInfoActivity.getProfileViewModel().getMemberInformation();
                             Integer memberGender;
                             String memberGenderKey;
                             // The stored gender is an Integer and the keys are strings, so they
@@ -138,8 +135,7 @@ public final class PersonelInfoObserver implements Observer {
                                     // If the name list is null, String.valueOf writes the text
                                     // "null" to the field and to the preference.
                                     personelInfoBinding2.genderText.setText(String.valueOf(genderNames != null ? (String) genderNames.get(index) : null));
-                                    personelInfoActivity.getCarListViewModel();
-                                    // The matched label is persisted under gender_data as well as
+                                                    // The matched label is persisted under gender_data as well as
                                     // shown.
                                     CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "gender_data", String.valueOf(genderNames != null ? (String) genderNames.get(index) : null));
                                 } else {
@@ -152,11 +148,10 @@ public final class PersonelInfoObserver implements Observer {
                             index = nextIndex;
                         }
                     }
-                    personelInfoActivity.getCarListViewModel();
                     // Reached only after a successful gender response, so an error or loading
                     // state never starts the nationality request. Its result goes to
                     // PersonelInfoOptionsObserver kind 1.
-                    CoroutineLauncher.launchLiveData(IoDispatcher.IO, new NationalityListCoroutine(null)).observe(personelInfoActivity, new PersonelInfoOptionsObserver(personelInfoActivity, 1));
+                    personelInfoActivity.getCarListViewModel().getNationalityList().observe(personelInfoActivity, new PersonelInfoOptionsObserver(personelInfoActivity, 1));
                 }
                 return;
             }
@@ -204,7 +199,7 @@ public final class PersonelInfoObserver implements Observer {
                                 throw null;
                             }
                             String key = (String) item;
-                            MemberInformationLoginModel.Result memberInfo2 = personelInfoActivity2.getProfileViewModel().getMemberInfo();
+                            MemberInformationLoginModel.Result memberInfo2 = personelInfoActivity2.getProfileViewModel().getMemberInformation();
                             Integer memberRace;
                             String memberRaceKey;
                             // The race id is compared as text: race 3 matches key "3".
@@ -217,8 +212,7 @@ public final class PersonelInfoObserver implements Observer {
                                 PersonelInfoBinding personelInfoBinding3 = personelInfoActivity2.binding;
                                 if (personelInfoBinding3 != null) {
                                     personelInfoBinding3.raceText.setText(String.valueOf(raceNames != null ? (String) raceNames.get(index) : null));
-                                    personelInfoActivity2.getCarListViewModel();
-                                    // The matched label is persisted under race_data.
+                                                    // The matched label is persisted under race_data.
                                     CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "race_data", String.valueOf(raceNames != null ? (String) raceNames.get(index) : null));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -228,10 +222,9 @@ public final class PersonelInfoObserver implements Observer {
                             index = nextIndex;
                         }
                     }
-                    personelInfoActivity2.getCarListViewModel();
                     // Reached only after a successful race response. It starts the marital status
                     // request, observed by PersonelInfoOptionsObserver kind 2.
-                    CoroutineLauncher.launchLiveData(IoDispatcher.IO, new MaritalStatusListLoader(null)).observe(personelInfoActivity2, new PersonelInfoOptionsObserver(personelInfoActivity2, 2));
+                    personelInfoActivity2.getCarListViewModel().getMaritalStatusList().observe(personelInfoActivity2, new PersonelInfoOptionsObserver(personelInfoActivity2, 2));
                 } else if (statusIndex2 == 1) {
                     String message = apiResponse2.message;
                     if (message != null) {
@@ -241,7 +234,7 @@ public final class PersonelInfoObserver implements Observer {
                     ViewUtils viewUtils2 = ViewUtils.INSTANCE;
                     PersonelInfoBinding personelInfoBinding4 = personelInfoActivity2.binding;
                     if (personelInfoBinding4 != null) {
-                        ProgressBar progressBar2 = personelInfoBinding4.progressbar;
+                        ProgressBar progressBar2 = personelInfoBinding4.progressBar;
                         Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.progressbar");
                         ViewUtils.showProgress(progressBar2);
                     } else {

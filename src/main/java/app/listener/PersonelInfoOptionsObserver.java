@@ -3,12 +3,9 @@ package app.listener;
 import androidx.lifecycle.Observer;
 
 import app.api.network.ApiResponse;
-import app.eventloop.IoDispatcher;
 import app.launcher.CoroutineLauncher;
 import app.api.network.ResourceStatus;
 import app.utils.ViewUtils;
-import app.viewmodel.coroutines.CountryListLoader;
-import app.viewmodel.coroutines.GenderListLoader;
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.models.DataMaritalStatus;
 import com.cysavo.emas.emas.models.DataNationality;
@@ -69,7 +66,7 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                         if (codes != null) {
                             int index = 0;
                             for (String code : codes) {
-                                MemberInformationLoginModel.Result result = activity.getMemberInfoViewModel().getResult();
+                                MemberInformationLoginModel.Result result = activity.getProfileViewModel().getMemberInformation();
                                 // The member's numeric salutation is compared as its decimal
                                 // string, so 3 matches key "3" but not "03". With no result or no
                                 // salutation the value is null and no ordinary key matches.
@@ -89,7 +86,7 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                         // Success chains the gender list load, so salutations and genders load in
                         // sequence. Error and loading do not start it, and the progress bar is
                         // left for a later step to hide.
-                        CoroutineLauncher.launchLiveData(IoDispatcher.IO, new GenderListLoader(null))
+                        activity.getCarListViewModel().getGenderList()
                                 .observe(activity, new PersonelInfoObserver(activity, 0));
                         break;
                     }
@@ -124,7 +121,7 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                         if (codes != null) {
                             int index = 0;
                             for (String code : codes) {
-                                MemberInformationLoginModel.Result result = activity.getMemberInfoViewModel().getResult();
+                                MemberInformationLoginModel.Result result = activity.getProfileViewModel().getMemberInformation();
                                 Integer nationality = result != null ? result.getNationality() : null;
                                 String nationalityCode = nationality != null ? nationality.toString() : null;
                                 if (Objects.equals(nationalityCode, code)) {
@@ -137,7 +134,7 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                         }
                         // After nationalities the country list loads. Kind 1 routes it to the
                         // country branch of that observer.
-                        CoroutineLauncher.launchLiveData(IoDispatcher.IO, new CountryListLoader(null))
+                        activity.getCarListViewModel().getCountryList()
                                 .observe(activity, new PersonelInfoCountryObserver(activity, 1));
                         break;
                     }
@@ -172,7 +169,7 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                         if (codes != null) {
                             int index = 0;
                             for (String code : codes) {
-                                MemberInformationLoginModel.Result result = activity.getMemberInfoViewModel().getResult();
+                                MemberInformationLoginModel.Result result = activity.getProfileViewModel().getMemberInformation();
                                 // Marital status is already a String and is compared to the key as
                                 // is, with no number conversion.
                                 String maritalStatus = result != null ? result.getMaritalStatus() : null;

@@ -5,7 +5,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import app.base.ActivityHost
+import app.listener.PasswordToggleListener
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.FormBinding
@@ -19,7 +20,7 @@ import com.aas.aaapp.R
  * et_current_password and confirmInput et_new_password; row1 to row3 and label1 to label3 are the
  * confirm, current and new error rows and texts.
  */
-class ChangePasswordActivity : AppCompatActivity() {
+class ChangePasswordActivity : ActivityHost() {
 
     lateinit var binding: FormBinding
 
@@ -53,6 +54,7 @@ class ChangePasswordActivity : AppCompatActivity() {
             RequiredViews.require<TextView>(root, R.id.txt_update_password))
         setContentView(binding.root)
         toolbar.titleText.text = getString(R.string.change_password)
+        binding.passwordInput.setOnTouchListener(PasswordToggleListener(this))
     }
 
     /** While loading, the progress bar shows and the submit button takes no taps. */

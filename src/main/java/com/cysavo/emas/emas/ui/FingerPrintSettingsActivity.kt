@@ -1,19 +1,21 @@
 package com.cysavo.emas.emas.ui
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.base.ActivityHost
+import app.listener.FingerprintSwitchListener
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.RequiredViews
 import app.ui.binding.SwitchBinding
 import app.ui.binding.ToolbarSigninBinding
 import com.aas.aaapp.R
+import com.cysavo.emas.emas.MainApplication
 
 /**
  * Fingerprint sign-in on or off. The switch shows the stored setting (preference
  * fingerprint_switch_status) and FingerprintSwitchListener stores each change.
  */
-class FingerPrintSettingsActivity : AppCompatActivity() {
+class FingerPrintSettingsActivity : ActivityHost() {
 
     lateinit var binding: SwitchBinding
 
@@ -30,5 +32,9 @@ class FingerPrintSettingsActivity : AppCompatActivity() {
             RequiredViews.require(root, R.id.txt_fingerprint_info))
         setContentView(binding.root)
         toolbar.titleText.text = getString(R.string.fingerprint_settings)
+        val enabled = MainApplication.preferences.getString("fingerprint_switch_status", "false") == "true"
+        (binding.switchView as SwitchCompat).isChecked = enabled
+        binding.titleText.text = getText(if (enabled) R.string.fingerprint_authentication_enable else R.string.fingerprint_authentication_disable)
+        (binding.switchView as SwitchCompat).setOnCheckedChangeListener(FingerprintSwitchListener(this))
     }
 }

@@ -2,7 +2,7 @@ package com.cysavo.emas.emas.ui
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import app.base.ActivityHost
 import app.ui.binding.ManageSubscriptionBinding
 import com.aas.aaapp.R
 
@@ -10,7 +10,7 @@ import com.aas.aaapp.R
  * The member's six marketing-consent switches: loaded from member/subscription/get, saved with
  * member/subscription/update.
  */
-class ManageSubscriptionActivity : AppCompatActivity() {
+class ManageSubscriptionActivity : ActivityHost() {
 
     lateinit var binding: ManageSubscriptionBinding
 

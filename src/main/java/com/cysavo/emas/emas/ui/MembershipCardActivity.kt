@@ -1,7 +1,7 @@
 package com.cysavo.emas.emas.ui
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.base.ActivityHost
 import app.ui.binding.MembershipCardBinding
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.models.MemberECardModel
@@ -10,7 +10,7 @@ import com.cysavo.emas.emas.models.MemberECardModel
  * The member's e-card (member/ecard): name, membership id, join and expiry dates, and the
  * membership category's name. Its button opens the horizontal card.
  */
-class MembershipCardActivity : AppCompatActivity() {
+class MembershipCardActivity : ActivityHost() {
 
     lateinit var binding: MembershipCardBinding
 

@@ -3,7 +3,9 @@ package com.cysavo.emas.emas.ui
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.base.ActivityHost
+import app.listener.MembershipCardClickListener
+import app.listener.MembershipCardFlipListener
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.models.MemberECardModel
 import databinding.MembershipCardBinding
@@ -12,7 +14,7 @@ import databinding.MembershipCardBinding
  * The membership card in landscape: the front (category, name, id, expiry) and the back (join
  * date), which MembershipCardFlipListener turns one into the other.
  */
-class MembershipCardHorizontalActivity : AppCompatActivity() {
+class MembershipCardHorizontalActivity : ActivityHost() {
 
     lateinit var binding: MembershipCardBinding
 
@@ -40,5 +42,8 @@ class MembershipCardHorizontalActivity : AppCompatActivity() {
         binding.expiryDate.text = card?.expiryDate
         binding.joinDate.text = card?.joinDate
         binding.backCard.alpha = 0f
+        binding.flipButton.setOnClickListener(MembershipCardFlipListener(this, 0))
+        binding.toolbar.content.setOnClickListener(MembershipCardClickListener(this, 0))
+        binding.loyaltyButton.setOnClickListener(MembershipCardClickListener(this, 1))
     }
 }

@@ -2,13 +2,13 @@ package com.cysavo.emas.emas.ui
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import app.base.ActivityHost
 import app.ui.binding.RequiredViews
 import app.ui.binding.ToolbarSigninBinding
 import com.aas.aaapp.R
 
 /** Settings: fingerprint sign-in and the marketing-consent subscriptions. */
-class SettingsActivity : AppCompatActivity() {
+class SettingsActivity : ActivityHost() {
 
     companion object {
         const val CODE = 0
