@@ -1,0 +1,57 @@
+package com.cysavo.emas.emas.ui
+
+import android.content.Intent
+import androidx.appcompat.widget.SwitchCompat
+import com.aas.aaapp.R
+import com.cysavo.emas.emas.MainApplication
+import com.cysavo.emas.emas.models.MemberECardModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreensTest {
+
+    @Test
+    fun personalInfoShowsTheMasterDataLabelsAndTheJoinDate() {
+        SignedInMember.signIn()
+        val activity = Robolectric.buildActivity(PersonelInfoActivity::class.java).setup().get()
+        val b = activity.binding
+        SignedInMember.idleUntil { b.maritalStatus.text.isNotEmpty() && b.membershipCategory.text.isNotEmpty() }
+        assertEquals(listOf("Mr", "Male", "Singaporean", "Singapore", "Chinese", "Married", "Ordinary", "2015-06-01"),
+            listOf(b.salutation, b.genderText, b.nationality, b.country, b.raceText, b.maritalStatus,
+                b.membershipCategory, b.joinDate).map { it.text.toString() })
+        assertEquals("Orchard Lane", b.streetName.text.toString())
+    }
+
+    @Test
+    fun fingerprintSwitchIsStoredAndShownAgain() {
+        val first = Robolectric.buildActivity(FingerPrintSettingsActivity::class.java).setup().get()
+        (first.binding.switchView as SwitchCompat).performClick()
+        assertEquals("true", MainApplication.preferences.getString("fingerprint_switch_status", null))
+        assertEquals(first.getString(R.string.fingerprint_authentication_enable), first.binding.titleText.text.toString())
+        val again = Robolectric.buildActivity(FingerPrintSettingsActivity::class.java).setup().get()
+        assertTrue((again.binding.switchView as SwitchCompat).isChecked)
+    }
+
+    @Test
+    fun horizontalCardFlipsAndOpensTheLoyaltyPageWithTheWebToken() {
+        MainApplication.preferences.edit().putString("login_web", "web-token").commit()
+        val card = MemberECardModel.Result(fullName = "Tan Wei Ming", joinDate = "2015-06-01")
+        val intent = Intent().putExtra("itemDetail", card).putExtra("itemMemberCardType", "ORDINARY")
+        val activity = Robolectric.buildActivity(MembershipCardHorizontalActivity::class.java, intent).setup().get()
+        activity.binding.flipButton.performClick()
+        SignedInMember.idleUntil { activity.binding.backCard.alpha == 1f }
+        assertEquals(0f, activity.binding.frontCard.alpha)
+        activity.binding.flipButton.performClick()
+        SignedInMember.idleUntil { activity.binding.frontCard.alpha == 1f }
+        assertEquals(0f, activity.binding.backCard.alpha)
+        activity.binding.loyaltyButton.performClick()
+        assertEquals("https://www.loyalty.example?member_token=web-token",
+            shadowOf(activity).nextStartedActivity.data.toString())
+    }
+}
