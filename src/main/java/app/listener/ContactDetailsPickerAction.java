@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ContactDetailsPickerAction extends Lambda implements Function2 {
     public final EditPersonelInfoActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ContactDetailsPickerAction(androidx.appcompat.app.b_2 alertDialog, EditPersonelInfoActivity editPersonelInfoActivity) {
+    public ContactDetailsPickerAction(androidx.appcompat.app.AlertDialog alertDialog, EditPersonelInfoActivity editPersonelInfoActivity) {
         super(2);
         this.activity = editPersonelInfoActivity;
         this.dialog = alertDialog;
@@ -33,7 +33,7 @@ public final class ContactDetailsPickerAction extends Lambda implements Function
         editPersonelInfoActivity.countryId = keyList;
         ContactDetailsBinding contactDetailsBinding = activity.contactDetailsBinding;
         if (contactDetailsBinding != null) {
-            contactDetailsBinding.countryInput.setText(listItems);
+            contactDetailsBinding.selectCountry.setText(listItems);
             dialog.dismiss();
             return Unit.INSTANCE;
         }

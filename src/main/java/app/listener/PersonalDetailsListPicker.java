@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PersonalDetailsListPicker extends Lambda implements Function2 {
     public final EditPersonelInfoActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public PersonalDetailsListPicker(androidx.appcompat.app.b_2 alertDialog, EditPersonelInfoActivity editPersonelInfoActivity) {
+    public PersonalDetailsListPicker(androidx.appcompat.app.AlertDialog alertDialog, EditPersonelInfoActivity editPersonelInfoActivity) {
         super(2);
         this.activity = editPersonelInfoActivity;
         this.dialog = alertDialog;
@@ -34,7 +34,7 @@ public final class PersonalDetailsListPicker extends Lambda implements Function2
         editPersonelInfoActivity.occupationText = itemKeyList;
         PersonalDetailsBinding personalDetailsBinding = activity.personalDetailsBinding;
         if (personalDetailsBinding != null) {
-            personalDetailsBinding.occupationInput.setText(listItems);
+            personalDetailsBinding.occupation.setText(listItems);
             dialog.dismiss();
             return Unit.INSTANCE;
         }

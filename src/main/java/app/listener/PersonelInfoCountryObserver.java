@@ -7,6 +7,8 @@ import app.launcher.CoroutineLauncher;
 import app.api.network.ResourceStatus;
 import app.ui.observers.ValueObserver;
 import app.utils.ViewUtils;
+import app.viewmodel.coroutines.MembershipCategoryLoader;
+import app.viewmodel.coroutines.RaceListCoroutine;
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.models.DataCountry;
 import com.cysavo.emas.emas.models.GetCountryListModel;

@@ -6,6 +6,8 @@ import androidx.lifecycle.Observer;
 
 import app.api.network.ApiResponse;
 import app.ui.binding.PersonelInfoBinding;
+import app.viewmodel.coroutines.MaritalStatusListLoader;
+import app.viewmodel.coroutines.NationalityListCoroutine;
 
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.models.DataGender;
@@ -135,7 +137,8 @@ public final class PersonelInfoObserver implements Observer {
                                     // If the name list is null, String.valueOf writes the text
                                     // "null" to the field and to the preference.
                                     personelInfoBinding2.genderText.setText(String.valueOf(genderNames != null ? (String) genderNames.get(index) : null));
-                                                    // The matched label is persisted under gender_data as well as
+                                    personelInfoActivity.getCarListViewModel();
+                                    // The matched label is persisted under gender_data as well as
                                     // shown.
                                     CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "gender_data", String.valueOf(genderNames != null ? (String) genderNames.get(index) : null));
                                 } else {
@@ -148,6 +151,7 @@ public final class PersonelInfoObserver implements Observer {
                             index = nextIndex;
                         }
                     }
+                    personelInfoActivity.getCarListViewModel();
                     // Reached only after a successful gender response, so an error or loading
                     // state never starts the nationality request. Its result goes to
                     // PersonelInfoOptionsObserver kind 1.
@@ -212,7 +216,8 @@ public final class PersonelInfoObserver implements Observer {
                                 PersonelInfoBinding personelInfoBinding3 = personelInfoActivity2.binding;
                                 if (personelInfoBinding3 != null) {
                                     personelInfoBinding3.raceText.setText(String.valueOf(raceNames != null ? (String) raceNames.get(index) : null));
-                                                    // The matched label is persisted under race_data.
+                                    personelInfoActivity2.getCarListViewModel();
+                                    // The matched label is persisted under race_data.
                                     CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "race_data", String.valueOf(raceNames != null ? (String) raceNames.get(index) : null));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -222,6 +227,7 @@ public final class PersonelInfoObserver implements Observer {
                             index = nextIndex;
                         }
                     }
+                    personelInfoActivity2.getCarListViewModel();
                     // Reached only after a successful race response. It starts the marital status
                     // request, observed by PersonelInfoOptionsObserver kind 2.
                     personelInfoActivity2.getCarListViewModel().getMaritalStatusList().observe(personelInfoActivity2, new PersonelInfoOptionsObserver(personelInfoActivity2, 2));

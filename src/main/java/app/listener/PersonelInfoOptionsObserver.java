@@ -6,6 +6,8 @@ import app.api.network.ApiResponse;
 import app.launcher.CoroutineLauncher;
 import app.api.network.ResourceStatus;
 import app.utils.ViewUtils;
+import app.viewmodel.coroutines.CountryListLoader;
+import app.viewmodel.coroutines.GenderListLoader;
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.models.DataMaritalStatus;
 import com.cysavo.emas.emas.models.DataNationality;

@@ -54,7 +54,7 @@ class ActionClickListener(
                 // "Contact" is tested before "personal_details". Any other type string falls
                 // through to the driving-licence update.
                 if (type.contains("Contact")) {
-                    val binding = activity.bindingEditContactDetails
+                    val binding = activity.contactDetailsBinding
                     // Fields are checked in order, and only the first empty one is reported per
                     // click.
                     if (binding.postalCode.length() == 0) {
@@ -65,26 +65,26 @@ class ActionClickListener(
                         ViewUtils.showMessage(activity, activity.getString(R.string.error_enter_street_name))
                     } else if (binding.mobileNumber.length() == 0) {
                         ViewUtils.showMessage(activity, activity.getString(R.string.error_enter_mobile_number))
-                    } else if (binding.email.length() == 0) {
+                    } else if (binding.emailAddress.length() == 0) {
                         ViewUtils.showMessage(activity, activity.getString(R.string.error_enter_email_address))
-                    } else if (!Pattern.compile("^[a-zA-Z0-9!#\$%&'*+-/=?^_`{|}~.]{1,64}@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+\$").matcher(binding.email.getText().toString()).matches()) {
+                    } else if (!Pattern.compile("^[a-zA-Z0-9!#\$%&'*+-/=?^_`{|}~.]{1,64}@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+\$").matcher(binding.emailAddress.getText().toString()).matches()) {
                         ViewUtils.showMessage(activity, "Invalid email address")
                     } else {
                         // Progress is shown before the request. If starting the update throws, no
                         // result observer is attached.
                         ViewUtils.showProgress(activity)
                         try {
-                            activity.getProfileViewModel().updateContactDetails(
+                            activity.profileViewModel.updateContactDetails(
                                 MainApplication.preferences.getString("user_member_token", "").toString(),
                                 binding.postalCode.getText().toString(),
                                 binding.blockNo.getText().toString(),
                                 binding.streetName.getText().toString(),
                                 binding.mobileNumber.getText().toString(),
                                 activity.countryId,
-                                binding.email.getText().toString(),
-                                binding.floor.getText().toString(),
-                                binding.unitNumber.getText().toString(),
-                                binding.city.getText().toString()
+                                binding.emailAddress.getText().toString(),
+                                binding.floorLevel.getText().toString(),
+                                binding.unitNo.getText().toString(),
+                                binding.buildingName.getText().toString()
                             ).observe(activity, ResultObserver(10, activity))
                         } catch (e: Exception) {
                             // failures while starting the update are ignored
@@ -99,7 +99,7 @@ class ActionClickListener(
                     } else {
                         ViewUtils.showProgress(activity)
                         try {
-                            activity.getProfileViewModel().updateMemberPersonalDetails(
+                            activity.profileViewModel.updateMemberPersonalDetails(
                                 MainApplication.preferences.getString("user_member_token", "").toString(),
                                 activity.occupationText,
                                 activity.maritalId
@@ -113,17 +113,17 @@ class ActionClickListener(
                     // the update call takes them.
                     ViewUtils.showProgress(activity)
                     try {
-                        activity.getProfileViewModel().updateMemberDrivingDetail(
+                        activity.profileViewModel.updateMemberDrivingDetail(
                             MainApplication.preferences.getString("user_member_token", "").toString(),
-                            activity.bindindDrivingLicenceClassBinding.licence2.isChecked,
-                            activity.bindindDrivingLicenceClassBinding.licence2a.isChecked,
-                            activity.bindindDrivingLicenceClassBinding.licence2b.isChecked,
-                            activity.bindindDrivingLicenceClassBinding.licence3.isChecked,
-                            activity.bindindDrivingLicenceClassBinding.licence3a.isChecked,
-                            activity.bindindDrivingLicenceClassBinding.licence4.isChecked,
-                            activity.bindindDrivingLicenceClassBinding.licence4a.isChecked,
-                            activity.bindindDrivingLicenceClassBinding.licence4b.isChecked,
-                            activity.bindindDrivingLicenceClassBinding.licence5.isChecked
+                            activity.drivingLicenceBinding.licence2.isChecked,
+                            activity.drivingLicenceBinding.licence2a.isChecked,
+                            activity.drivingLicenceBinding.licence2b.isChecked,
+                            activity.drivingLicenceBinding.licence3.isChecked,
+                            activity.drivingLicenceBinding.licence3a.isChecked,
+                            activity.drivingLicenceBinding.licence4.isChecked,
+                            activity.drivingLicenceBinding.licence4a.isChecked,
+                            activity.drivingLicenceBinding.licence4b.isChecked,
+                            activity.drivingLicenceBinding.licence5.isChecked
                         ).observe(activity, EditPersonelInfoObserver(activity, 1))
                     } catch (e: Exception) {
                         // failures while starting the update are ignored

@@ -87,39 +87,39 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
                 with(f) {
                     // Checks run in order and stop at the first failure, so only one error view is
                     // visible at a time. Each branch hides the other two.
-                    if (v.etCurrentPassword.text.isEmpty()) {
-                        binding.viewCurrentPasswordError.visibility = View.VISIBLE
-                        binding.viewConfirmPasswordError.visibility = View.INVISIBLE
-                        binding.viewNewPasswordError.visibility = View.INVISIBLE
-                        binding.txtCurrentPasswordError.text = getString(R.string.error_enter_current_pwd)
-                    } else if (v.etNewPassword.text.isEmpty() || binding.etNewPassword.text.length < 8) {
-                        binding.viewCurrentPasswordError.visibility = View.INVISIBLE
-                        binding.viewNewPasswordError.visibility = View.VISIBLE
-                        binding.viewConfirmPasswordError.visibility = View.INVISIBLE
-                        binding.txtNewPasswordError.text = getString(R.string.error_password_length)
+                    if (v.passwordInput.text.isEmpty()) {
+                        binding.row2.visibility = View.VISIBLE
+                        binding.row1.visibility = View.INVISIBLE
+                        binding.row3.visibility = View.INVISIBLE
+                        binding.label2.text = getString(R.string.error_enter_current_pwd)
+                    } else if (v.confirmInput.text.isEmpty() || binding.confirmInput.text.length < 8) {
+                        binding.row2.visibility = View.INVISIBLE
+                        binding.row3.visibility = View.VISIBLE
+                        binding.row1.visibility = View.INVISIBLE
+                        binding.label3.text = getString(R.string.error_password_length)
 
-                    } else if (v.etConfirmPassword.text.isEmpty() || binding.etConfirmPassword.text.length < 8) {
-                        binding.viewCurrentPasswordError.visibility = View.INVISIBLE
-                        binding.viewNewPasswordError.visibility = View.INVISIBLE
-                        binding.viewConfirmPasswordError.visibility = View.VISIBLE
-                        binding.txtConfirmPasswordError.text = getString(R.string.error_password_length)
-                    }  else if (v.etNewPassword.text.toString() != v.etConfirmPassword.text.toString()) {
-                        binding.viewCurrentPasswordError.visibility = View.INVISIBLE
-                        binding.viewNewPasswordError.visibility = View.INVISIBLE
-                        binding.viewConfirmPasswordError.visibility = View.VISIBLE
-                        binding.txtConfirmPasswordError.text = getString(R.string.error_password_mismatch)
+                    } else if (v.emailInput.text.isEmpty() || binding.emailInput.text.length < 8) {
+                        binding.row2.visibility = View.INVISIBLE
+                        binding.row3.visibility = View.INVISIBLE
+                        binding.row1.visibility = View.VISIBLE
+                        binding.label1.text = getString(R.string.error_password_length)
+                    }  else if (v.confirmInput.text.toString() != v.emailInput.text.toString()) {
+                        binding.row2.visibility = View.INVISIBLE
+                        binding.row3.visibility = View.INVISIBLE
+                        binding.row1.visibility = View.VISIBLE
+                        binding.label1.text = getString(R.string.error_password_mismatch)
                     }
                     else {
-                        binding.viewCurrentPasswordError.visibility = View.INVISIBLE
-                        binding.viewNewPasswordError.visibility = View.INVISIBLE
-                        binding.viewConfirmPasswordError.visibility = View.INVISIBLE
+                        binding.row2.visibility = View.INVISIBLE
+                        binding.row3.visibility = View.INVISIBLE
+                        binding.row1.visibility = View.INVISIBLE
                         // The keyboard is hidden before the online check, so it closes whether
                         // submit runs or the no-internet error shows.
                         ViewUtils.hideKeyboard(this)
                         if (ViewUtils.isOnline(applicationContext)) {
                             // The confirm field is sent as the new password. The previous check
-                            // proved it equals etNewPassword.
-                            submit(v.etCurrentPassword.text.toString(), v.etConfirmPassword.text.toString())
+                            // proved it equals confirmInput.
+                            changePassword(v.passwordInput.text.toString(), v.emailInput.text.toString())
                         } else {
                             ViewUtils.showError(
                                 this,
@@ -173,11 +173,10 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
                 val activity = target as EditPersonelInfoActivity
                 val code = EditPersonelInfoActivity.NO_REQUEST_CODE
                 with(activity) {
-                    // The dialog opens only when maritalStatusList is non-empty. countryList is
-                    // passed without the case formatting used for colors.
-                    if (maritalStatusList.isNotEmpty()) {
-                        val maritalStatusList = maritalStatusList
-                        val occupationList: MutableList<String> = countryList
+                    // The dialog opens only when the marital codes are loaded; it lists the names.
+                    if (maritalStatusKeys.isNotEmpty()) {
+                        val maritalStatusList = maritalStatusKeys
+                        val occupationList = maritalStatusValues
                         val inflater = layoutInflater
                         val dialogView = inflater.inflate(R.layout.dialog_list, null)
                         val dialogBuilder = AlertDialog.Builder(activity, R.style.CustomAlertDialog)

@@ -24,20 +24,18 @@ import app.ui.click.ActionClickListener2
 import click.ActionClickListener3
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.models.MemberInformationLoginModel
-import app.launcher.CoroutineLauncher
-import app.eventloop.IoDispatcher
 import app.emas.clicks.ViewClickHandler
 import app.listener.OccupationPickerClickListener
-import observer.LoginResultObserver
+import app.emas.observers.LoginResultObserver
 import app.utils.ViewUtils
 import app.viewmodel.coroutines.CarListViewModel
 import app.viewmodel.coroutines.CountryListLoader
 import app.viewmodel.coroutines.MaritalStatusListLoader
 import app.viewmodel.coroutines.SigninViewModel
-import views.ContentHolder
+import app.ui.binding.PersonalDetailsBinding
 import app.ui.binding.LicenceBinding
 import app.ui.binding.MainBinding
-import views.SectionHolder
+import app.ui.binding.ContactDetailsBinding
 import app.ui.binding.ToolbarSigninBinding
 
 /**
@@ -51,27 +49,31 @@ private fun <T : View> View.requireChild(id: Int): T {
 }
 
 class EditPersonelInfoActivity : ActivityHost() {
-    private lateinit var binding: MainBinding
+    lateinit var binding: MainBinding
     private lateinit var toolbarBinding: ToolbarSigninBinding
-    private lateinit var personalDetailsBinding: ContentHolder
-    private lateinit var contactDetailsBinding: SectionHolder
-    private lateinit var drivingLicenceBinding: LicenceBinding
-    private var spinnerAdapter: DialogListAdapter? = null
-    private var genderList = ArrayList<String>()
+    lateinit var personalDetailsBinding: PersonalDetailsBinding
+    lateinit var contactDetailsBinding: ContactDetailsBinding
+    lateinit var drivingLicenceBinding: LicenceBinding
+    lateinit var dialogListAdapter: DialogListAdapter
+    // The country picker's codes (genderList) and names (countryList), filled by LoginResultObserver 6.
+    var genderList = ArrayList<String>()
     private var nationalityList = ArrayList<String>()
-    private var occupationList = ArrayList<String>()
-    private var occupationOptions = ArrayList<String>()
-    private var countryList = ArrayList<String>()
-    private var maritalStatusList = ArrayList<String>()
-    private val profileViewModel: SigninViewModel by viewModels()
+    var occupationList = ArrayList<String>()
+    var occupationOptions = ArrayList<String>()
+    var countryList = ArrayList<String>()
+    // The marital picker's codes and names, filled by ResourceObserver 6.
+    @JvmField var maritalStatusKeys = ArrayList<String>()
+    @JvmField var maritalStatusValues = ArrayList<String>()
+    val profileViewModel: SigninViewModel by viewModels()
     private val personalInfoViewModel: CarListViewModel by viewModels()
-    private var occupationText = ""
-    private var countryId = ""
+    @JvmField var occupationText = ""
+    @JvmField var countryId = ""
     private var countryName = ""
     private var maritalName = ""
-    private var maritalId = ""
+    @JvmField var maritalId = ""
 
-    private var occupationAdapter: DialogListAdapter? = null
+    lateinit var occupationDialogListAdapter: DialogListAdapter
+    lateinit var maritalStatusDialogListAdapter: DialogListAdapter
     private var nationalityAdapter: DialogListAdapter? = null
 
     /**
@@ -98,13 +100,13 @@ class EditPersonelInfoActivity : ActivityHost() {
      */
     fun setLoading(loading: Boolean) {
         if (loading) {
-            binding.progressbar.visibility = View.VISIBLE
-            binding.txtSaveProfile.isEnabled = false
-            binding.txtSaveProfile.setBackgroundResource(R.drawable.bg_round_disable)
+            binding.progressBar.visibility = View.VISIBLE
+            binding.titleText.isEnabled = false
+            binding.titleText.setBackgroundResource(R.drawable.bg_round_disable)
         } else {
-            binding.progressbar.visibility = View.GONE
-            binding.txtSaveProfile.isEnabled = true
-            binding.txtSaveProfile.setBackgroundResource(R.drawable.bg_round_dark_black)
+            binding.progressBar.visibility = View.GONE
+            binding.titleText.isEnabled = true
+            binding.titleText.setBackgroundResource(R.drawable.bg_round_dark_black)
         }
     }
 
@@ -173,7 +175,7 @@ class EditPersonelInfoActivity : ActivityHost() {
         val txtUserSurname= contactView.requireChild<TextView>(R.id.txt_user_surname)
         val txtUserUnitNo = contactView.requireChild<TextView>(R.id.txt_user_unit_no)
 
-        val edit_user_contact = SectionHolder(contactView as
+        val edit_user_contact = ContactDetailsBinding(contactView as
                 LinearLayoutCompat,contactDetailCard,
             contactcard, postcode,blockno,
             buildingname,licNumber,emails,
@@ -218,7 +220,7 @@ class EditPersonelInfoActivity : ActivityHost() {
         val txtUserSelectOccupation= personalView.requireChild<TextView>(R.id.txt_user_select_occupation)
         val txtPersonalSurname = personalView.requireChild<TextView>(R.id.txt_user_surname)
 
-        val edit_user_personal = ContentHolder(constraintLayout10 as ConstraintLayout,
+        val edit_user_personal = PersonalDetailsBinding(constraintLayout10 as ConstraintLayout,
             txtSelectDob,
             txtUserSelectMaritalStatus,
             txtUserSelectOccupation)
@@ -236,8 +238,8 @@ class EditPersonelInfoActivity : ActivityHost() {
         drivingLicenceBinding = edit_user_contact.layoutDrivingClass
         setContentView(binding.root)
         ViewUtils.setStatusBarColor(this,R.color.color_primary)
-        toolbarBinding.title.text=getString(R.string.edit_profile)
-        (toolbarBinding.rightImage as ImageView).setOnClickListener(OccupationPickerClickListener(this, 1))
+        toolbarBinding.titleText.text=getString(R.string.edit_profile)
+        (toolbarBinding.content as ImageView).setOnClickListener(OccupationPickerClickListener(this, 1))
         var editCheckValue = intent.getStringExtra("ScreenName")
         countryName = intent.getStringExtra("CountryName").toString()
         countryId = intent.getStringExtra("CountryId").toString()
@@ -248,18 +250,18 @@ class EditPersonelInfoActivity : ActivityHost() {
         // ScreenName is matched exactly, case included. Only "Contact" and "personal_details" pick
         // their sections, and any other value, null included, falls to the driving-licence card.
         if (editCheckValue.equals("Contact", false)) {
-            ViewUtils.hide(binding.rltEditUserPersonal)
-            ViewUtils.show(binding.rltEditUserContact)
+            ViewUtils.hide(binding.footerLayout)
+            ViewUtils.show(binding.headerLayout)
             ViewUtils.show(contactDetailsBinding.cardviewEditContactDetail)
             ViewUtils.hide(contactDetailsBinding.cardviewEditDrivingDetail)
         } else if (!editCheckValue.equals("personal_details", false)) {
-            ViewUtils.hide(binding.rltEditUserPersonal)
-            ViewUtils.show(binding.rltEditUserContact)
+            ViewUtils.hide(binding.footerLayout)
+            ViewUtils.show(binding.headerLayout)
             ViewUtils.hide(contactDetailsBinding.cardviewEditContactDetail)
             ViewUtils.show(contactDetailsBinding.cardviewEditDrivingDetail)
         } else {
-            ViewUtils.show(binding.rltEditUserPersonal)
-            ViewUtils.hide(binding.rltEditUserContact)
+            ViewUtils.show(binding.footerLayout)
+            ViewUtils.hide(binding.headerLayout)
         }
 
 
@@ -282,7 +284,7 @@ class EditPersonelInfoActivity : ActivityHost() {
             occupationOptions = occupationList
             // Load the country list in the background and observe the result
             personalInfoViewModel.run {
-                CoroutineLauncher.liveData(IoDispatcher.dispatcher, CountryListLoader(null))
+                getCountryList()
             }.observe(this, LoginResultObserver(6, this))
 
         }
@@ -293,7 +295,7 @@ class EditPersonelInfoActivity : ActivityHost() {
         if (ViewUtils.isNetworkAvailable(this)) {
             // Load the marital status list in the background and observe the result
             personalInfoViewModel.run {
-                CoroutineLauncher.liveData(IoDispatcher.dispatcher, MaritalStatusListLoader(null))
+                getMaritalStatusList()
             }.observe(this, ResourceObserver(6, this))
         }
 
@@ -369,7 +371,7 @@ class EditPersonelInfoActivity : ActivityHost() {
 
         // The save handler gets the ScreenName value, so it sees the same section choice that set
         // which views are shown above.
-        binding.txtSaveProfile.setOnClickListener(
+        binding.titleText.setOnClickListener(
             (ActionClickListener(
                 1,
                 editCheckValue,
