@@ -43,6 +43,9 @@ import java.util.concurrent.TimeUnit;
 import k5.l0_2;
 
 import m7.i_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.ActivityVerifyOtpBinding;
 import app.databinding.ForgotPasswordBinding;
@@ -54,13 +57,13 @@ import app.api.network.ResourceStatus;
 
 import s2.f_2;
 
-import app.listeners.MembershipCategoryObserver;
 import app.listener.OtpSignInRedirectListener;
 
 import app.adapters.CarListAdapter;
 import app.api.network.ApiResponse;
 import app.viewmodel.coroutines.MembershipCategoryLoader;
 import app.utils.ViewUtils;
+import app.prefs.PreferenceHelper;
 
 /**
  * One callback class shared by several call sites; {@code kind} selects the screen handled in {@link #onChanged}.
@@ -281,13 +284,13 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
 
                 int noReq = EditPersonelInfoActivity.NO_REQUEST_CODE;
 
-                i_2.e(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 int status2 = ResourceStatus.ordinal(resp2.status);
 
                 if (status2 == 0) {
                     MainBinding editBinding = activity2.binding;
                     if (editBinding == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewUtils.INSTANCE.hide((ProgressBar) editBinding.progressBar);
@@ -298,16 +301,16 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                     if (statusModel != null && (statusData = statusModel.getData()) != null) {
                         Map<String, String> maritalStatus = statusData.getMarital_status();
                         if (maritalStatus != null) {
-                            maritalList = aa.f_2.f2(maritalStatus);
+                            maritalList = MapsKt.toList(maritalStatus);
                         }
                     }
 
-                    i_2.c(maritalList);
-                    ArrayList statusList = new ArrayList<>(k_2.e2(maritalList, 10));
+                    Intrinsics.checkNotNull(maritalList);
+                    ArrayList statusList = new ArrayList<>();
                     Iterator iterator = maritalList.iterator();
 
                     while (iterator.hasNext()) {
-                        statusList.add((String) ((a7.g_2) iterator.next()).p + ")");
+                        statusList.add((String) ((Pair) iterator.next()).getFirst() + ")");
                     }
 
                     // Keys and values are copied separately. They line up by index only if both
@@ -317,7 +320,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                 } else if (status2 == 1) {
                     MainBinding editBinding = activity2.binding;
                     if (editBinding == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewUtils.INSTANCE.hide((ProgressBar) editBinding.progressBar);
@@ -328,7 +331,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                 } else if (status2 == 2) {
                     MainBinding editBinding = activity2.binding;
                     if (editBinding == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewUtils.INSTANCE.show((ProgressBar) editBinding.progressBar);
@@ -373,7 +376,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                         ProgressListBinding binding2 = activity3.binding;
 
                         if (binding2 == null) {
-                            i_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
@@ -388,7 +391,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                     // hidden by the shared call at the end.
                     ProgressListBinding loadingBinding = activity3.binding;
                     if (loadingBinding == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     progressTarget = (ProgressBar) loadingBinding.loadingView;
@@ -402,13 +405,13 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                     // view hidden at the end.
                     ProgressListBinding loadingBinding = activity3.binding;
                     if (loadingBinding == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewUtils.INSTANCE.show((ProgressBar) loadingBinding.loadingView);
                     ProgressListBinding listBinding = activity3.binding;
                     if (listBinding == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     progressTarget = (RecyclerView) listBinding.contentView;
@@ -427,7 +430,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
 
                 int cardReq = MembershipCardActivity.REQUEST_CODE;
 
-                i_2.e(activity4, "this$0");
+                Intrinsics.checkNotNullParameter(activity4, "this$0");
                 int status4 = ResourceStatus.ordinal(resp4.status);
 
                 MembershipCardBinding binding3;
@@ -438,7 +441,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                     binding3 = activity4.binding;
 
                     if (binding3 == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -470,22 +473,22 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                         if (fullName != null) {
                             activity4.getViewModel();
                             boolean initialized = MainApplication.initialized;
-                            l3.b_2.j0(MainApplication.PreferenceHolder.getPreferences(), "membership_card_full_name", fullName);
+                            PreferenceHelper.putString(MainApplication.PreferenceHolder.getPreferences(), "membership_card_full_name", fullName);
                         }
                         if (membershipId != null) {
                             activity4.getViewModel();
                             boolean initialized = MainApplication.initialized;
-                            l3.b_2.j0(MainApplication.PreferenceHolder.getPreferences(), "membership_card_id", membershipId);
+                            PreferenceHelper.putString(MainApplication.PreferenceHolder.getPreferences(), "membership_card_id", membershipId);
                         }
                         if (joinDate != null) {
                             activity4.getViewModel();
                             boolean initialized = MainApplication.initialized;
-                            l3.b_2.j0(MainApplication.PreferenceHolder.getPreferences(), "membership_card_since", joinDate);
+                            PreferenceHelper.putString(MainApplication.PreferenceHolder.getPreferences(), "membership_card_since", joinDate);
                         }
                         if (expiryDate != null) {
                             activity4.getViewModel();
                             boolean initialized = MainApplication.initialized;
-                            l3.b_2.j0(MainApplication.PreferenceHolder.getPreferences(), "membership_card_valid_thru", expiryDate);
+                            PreferenceHelper.putString(MainApplication.PreferenceHolder.getPreferences(), "membership_card_valid_thru", expiryDate);
                         }
 
                         // The category code may be null. It is passed as is to
@@ -494,7 +497,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                         Integer categoryCode = categoryResult != null ? categoryResult.getMembershipCategory() : null;
 
                         activity4.getViewModel();
-                        l3.b_2.Z(e0_2.b, new MembershipCategoryLoader(null)).d(activity4, new MembershipCategoryObserver(activity4, categoryCode, 1));
+                        activity4.getViewModel().getMembershipCategory().observe(activity4, new app.listener.ResultObserver(activity4, categoryCode, 1));
                     } else {
                         // Without results, every card field shows the "--" placeholder.
                         binding3.fullNameText.setText("--");
@@ -505,13 +508,13 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
 
                     binding3 = activity4.binding;
                     if (binding3 == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding3.submitButton.setEnabled(true);
                     binding3 = activity4.binding;
                     if (binding3 == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewUtils.INSTANCE.hide(binding3.progressBar);
@@ -519,7 +522,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                     binding3 = activity4.binding;
 
                     if (binding3 == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -527,7 +530,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                     binding3 = activity4.binding;
 
                     if (binding3 == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -536,7 +539,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                     binding3 = activity4.binding;
 
                     if (binding3 == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
@@ -148,9 +149,9 @@ class CallbackDispatcher(
                         if (errorMsg != null) {
                             val inflater = activity.layoutInflater
                             val dialogView = inflater.inflate(R.layout.dialog_change_password, null)
-                            val builder = androidx.appcompat.app.b_2.a_2(activity, R.style.CustomAlertDialog)
-                            builder.a.m = dialogView
-                            val dialog = builder.b()
+                            val builder = AlertDialog.Builder(activity, R.style.CustomAlertDialog)
+                            builder.setView(dialogView)
+                            val dialog = builder.show()
                             val tryAgain = dialogView.findViewById<View>(R.id.txt_try_again) as TextView
                             val rlCancel = dialogView.findViewById<View>(R.id.rel_cancel) as RelativeLayout
                             // Both buttons receive the same dialog and activity, differing only in

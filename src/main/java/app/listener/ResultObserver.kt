@@ -23,10 +23,10 @@ import kotlin.jvm.internal.Ref
 class ResultObserver: Observer<Any> {
 
     private val hostActivity: ActivityHost;
-    private val extra: Serializable;
+    private val extra: Serializable?;
     private val id: Int;
 
-    constructor(host: ActivityHost, extra: Serializable, id: Int){
+    constructor(host: ActivityHost, extra: Serializable?, id: Int){
         this.hostActivity = host;
         this.extra = extra;
         this.id = id;
@@ -76,16 +76,16 @@ class ResultObserver: Observer<Any> {
                 val membershipCategoryList: MutableList<String>?;
                 val memberTypeList: MutableList<String>?;
                 val cardTypeId: Int? = extra as Int?;
-                var res = t as ApiResponse;
+                var res = t as ApiResponse<*>;
                 when(res.status){
                     ResourceStatus.LOADING -> {
-                        ViewUtils.show(activity.binding.progressbar)
+                        ViewUtils.show(activity.binding.progressBar)
                     }
                     ResourceStatus.ERROR -> {
-                        ViewUtils.hide(activity.binding.progressbar)
+                        ViewUtils.hide(activity.binding.progressBar)
                     }
                     ResourceStatus.SUCCESS -> {
-                        ViewUtils.hide(activity.binding.progressbar)
+                        ViewUtils.hide(activity.binding.progressBar)
                         // Keys and values come from the same map, so position i in both lists
                         // belongs to the same entry.
                         membershipCategoryList = (res.data as GetMemberCategoryListModel?)?.data?.membership_category?.keys?.toMutableList();
@@ -98,7 +98,6 @@ class ResultObserver: Observer<Any> {
                                     activity.selectedCardType =
                                         memberTypeList?.get(index.index).toString().uppercase()
                                     activity.binding.cardType.text = activity.selectedCardType
-                                    activity.viewModel()
                                     // The chosen type is stored in preferences under
                                     // "membership_card_type" as well as shown on screen.
                                     CoroutineLauncher.putString(MainApplication.instance, "membership_card_type", activity.selectedCardType)

@@ -283,15 +283,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                     ManageSubscriptionBinding binding = activity.binding;
                     // All six switches are read at click time and sent in one request, with
                     // unchecked options sent as false.
-                    boolean firstChecked = binding.firstOption.isChecked();
-                    boolean secondChecked = binding.secondOption.isChecked();
-                    boolean thirdChecked = binding.thirdOption.isChecked();
-                    boolean fourthChecked = binding.fourthOption.isChecked();
-                    boolean fifthChecked = binding.fifthOption.isChecked();
-                    boolean sixthChecked = binding.sixthOption.isChecked();
-                    CoroutineLauncher.launchLiveData(IoDispatcher.instance,
-                            new UpdateSubscriptionList(memberToken, firstChecked, secondChecked, thirdChecked,
-                                    fourthChecked, fifthChecked, sixthChecked, null))
+                    boolean firstChecked = binding.directMailSwitch.isChecked();
+                    boolean secondChecked = binding.phoneCallSwitch.isChecked();
+                    boolean thirdChecked = binding.smsSwitch.isChecked();
+                    boolean fourthChecked = binding.emailSwitch.isChecked();
+                    boolean fifthChecked = binding.aaConnectionSwitch.isChecked();
+                    boolean sixthChecked = binding.insuranceSwitch.isChecked();
+                    activity.viewModel.getValue()
+                            .updateSubscriptionList(memberToken, firstChecked, secondChecked, thirdChecked,
+                                    fourthChecked, fifthChecked, sixthChecked)
                             .observe(activity, new CallbackDispatcher(8, activity));
                     return;
                 }
@@ -300,8 +300,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     MembershipCardActivity activity = (MembershipCardActivity) this.target;
                     Intent intent = new Intent(activity, MembershipCardHorizontalActivity.class);
                     // Both extras are passed through unchanged for the horizontal card screen.
-                    intent.putExtra("itemDetail", activity.itemDetail);
-                    intent.putExtra("itemMemberCardType", activity.itemMemberCardType);
+                    intent.putExtra("itemDetail", activity.cardResult);
+                    intent.putExtra("itemMemberCardType", activity.getSelectedCardType());
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
@@ -324,7 +324,8 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 15:
                 {
                     PersonelInfoActivity activity = (PersonelInfoActivity) this.target;
-                    ViewUtils.openUrl(activity, "https://www.motorclub.example/membership-renewal-form?member_token=");
+                    ViewUtils.openUrl(activity, "https://www.motorclub.example/membership-renewal-form?member_token="
+                            + MainApplication.Companion.getPreferences().getString("login_web", ""));
                     return;
                 }
             case 16:

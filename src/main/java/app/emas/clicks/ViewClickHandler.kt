@@ -145,7 +145,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                     val dialogView = inflater.inflate(R.layout.dialog_list, null)
                     val builder = AlertDialog.Builder(owner, R.style.CustomAlertDialog)
                     builder.setView(dialogView)
-                    val dialog = builder.create()
+                    val dialog = builder.show()
                     dialog.setCanceledOnTouchOutside(false)
                     val rvList = dialogView.findViewById<View>(R.id.rv_list) as RecyclerView
                     val spinnerAdapter = ContactDetailsPickerAction(dialog, owner)
@@ -174,7 +174,8 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
             }
             9 -> {
                 val owner = target as MembershipCardHorizontalActivity
-                ViewUtils.openUrl(owner, "https://www.motorclub.example/membership-renewal-form?member_token=")
+                ViewUtils.openUrl(owner, "https://www.motorclub.example/membership-renewal-form?member_token="
+                    + MainApplication.preferences.getString("login_web", ""))
             }
             10 -> {
                 val owner = target as OtpVerificationNewPasswordActivity

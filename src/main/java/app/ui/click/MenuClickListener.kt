@@ -52,7 +52,7 @@ class MenuClickListener(val host: UserProfileFragment, val actionId: Int) : View
                     // Logout gets both the dialog and the fragment, while cancel only receives the
                     // dialog to dismiss.
                     txtLogout.setOnClickListener(MenuActionListener(1, dialog, u))
-                    txtLogoutCancel.setOnClickListener(DismissClickListener(dialog, 0))
+                    txtLogoutCancel.setOnClickListener { dialog.dismiss() }
 
                 }
             }

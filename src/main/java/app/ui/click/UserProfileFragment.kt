@@ -1,5 +1,6 @@
 package app.ui.click
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,16 +17,26 @@ import app.ui.binding.SigninResultCallback
 import app.ui.binding.ToolbarSigninBinding
 import app.viewmodel.coroutines.SigninViewModel
 import com.aas.aaapp.R
+import com.cysavo.emas.emas.ui.ChangePasswordActivity
+import com.cysavo.emas.emas.ui.GiftRedemptionListActivity
+import com.cysavo.emas.emas.ui.PersonelInfoActivity
+import com.cysavo.emas.emas.ui.SettingsActivity
+import com.cysavo.emas.emas.ui.TransactionHistoryActivity
 
 /**
- * Profile menu screen. Each row opens its screen in place of this one inside
- * fragmentContainerView2.
+ * Profile menu screen. Each row opens its screen's activity; car profile and logout go through
+ * MenuClickListener.
  */
 class UserProfileFragment : Fragment() {
 
     private lateinit var binding: SigninResultCallback
     private lateinit var toolbarBinding: ToolbarSigninBinding
-    private val viewModel: SigninViewModel by viewModels()
+    // A field, so MenuActionListener can read it for the logout call.
+    @JvmField val viewModel: Lazy<SigninViewModel> = viewModels()
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -111,39 +122,17 @@ class UserProfileFragment : Fragment() {
         )
         toolbarBinding = layout
         layout.titleText.text = requireContext().resources.getText(R.string.profile)
-        // Transactions go through the activity's fragment manager, so the new screen is placed in
-        // the activity's container. addToBackStack(null) lets Back return to this screen, and each
-        // click commits a fresh fragment instance.
-        toolbarBinding.content.setOnClickListener { requireActivity().supportFragmentManager.commit { replace(R.id.fragmentContainerView2, LoginHomeFragment()).addToBackStack(null) } }
+        // Back goes through the activity's fragment manager: home takes this screen's place in the
+        // main screen's container.
+        toolbarBinding.content.setOnClickListener { requireActivity().supportFragmentManager.commit { replace(R.id.container, HomeFragment()) } }
 
-        binding.personalInfo.setOnClickListener { requireActivity().supportFragmentManager.commit { replace(R.id.fragmentContainerView2, PersonalInfo()).addToBackStack(null) } }
-        binding.transactionHistory.setOnClickListener { requireActivity().supportFragmentManager.commit { replace(R.id.fragmentContainerView2, TransactionHistoryFragment()).addToBackStack(null) } }
-        binding.carProfile.setOnClickListener{}
-        binding.giftRedemption.setOnClickListener {
-            requireActivity().supportFragmentManager.commit {
-                replace(
-                    R.id.fragmentContainerView2,
-                    GiftCardFragment()
-                ).addToBackStack(null)
-            }
-        }
-        binding.changePassword.setOnClickListener {
-            requireActivity().supportFragmentManager.commit {
-                replace(
-                    R.id.fragmentContainerView2,
-                    ChangePasswordFragment()
-                ).addToBackStack(null)
-            }
-        }
-        binding.settings.setOnClickListener {
-            requireActivity().supportFragmentManager.commit {
-                replace(
-                    R.id.fragmentContainerView2,
-                    SettingsFragment()
-                ).addToBackStack(null)
-            }
-        }
-        binding.logout.setOnClickListener {  }
+        binding.personalInfo.setOnClickListener { open(PersonelInfoActivity::class.java) }
+        binding.transactionHistory.setOnClickListener { open(TransactionHistoryActivity::class.java) }
+        binding.carProfile.setOnClickListener(MenuClickListener(this, 0))
+        binding.giftRedemption.setOnClickListener { open(GiftRedemptionListActivity::class.java) }
+        binding.changePassword.setOnClickListener { open(ChangePasswordActivity::class.java) }
+        binding.settings.setOnClickListener { open(SettingsActivity::class.java) }
+        binding.logout.setOnClickListener(MenuClickListener(this, 1))
         return binding.root
     }
 
@@ -155,6 +144,12 @@ class UserProfileFragment : Fragment() {
     private fun missingView(view: View, id: Int): NullPointerException {
         val resourceName = view.resources.getResourceName(id)
         return NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /** Opens one of the profile's screens with the forward slide. */
+    private fun open(screen: Class<*>) {
+        startActivity(Intent(requireContext(), screen))
+        requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     override fun onDestroyView() {

@@ -1,8 +1,10 @@
 package com.cysavo.emas.emas.ui
 
 import android.os.Bundle
+import androidx.activity.viewModels
 import app.base.ActivityHost
 import app.ui.binding.MembershipCardBinding
+import app.viewmodel.coroutines.CarListViewModel
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.models.MemberECardModel
 
@@ -13,6 +15,7 @@ import com.cysavo.emas.emas.models.MemberECardModel
 class MembershipCardActivity : ActivityHost() {
 
     lateinit var binding: MembershipCardBinding
+    val viewModel: CarListViewModel by viewModels()
 
     // The first e-card result, and the category name found for it.
     @JvmField var cardResult: MemberECardModel.Result? = null
