@@ -10,7 +10,6 @@ import app.listener.LocationPermissionCallback;
 import app.emas.observers.LoginResultObserver;
 import app.ui.binding.DrawerEntry;
 import app.ui.click.UserProfileFragment;
-import app.viewmodel.coroutines.SingleSignOnLogoutContinuation;
 
 
 import com.aas.aaapp.R;
