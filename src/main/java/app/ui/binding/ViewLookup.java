@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+/** The lookup step of the hand-written bindings of the sign-in recovery screens. */
+public final class ViewLookup {
+    private ViewLookup() {
+    }
+
+    /** The views with these ids under root, in order; throws naming the first id that is missing. */
+    public static View[] find(View root, int... ids) {
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(root, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
+            }
+        }
+        return views;
+    }
+}

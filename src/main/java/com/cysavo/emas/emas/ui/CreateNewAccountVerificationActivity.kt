@@ -1,0 +1,33 @@
+package com.cysavo.emas.emas.ui
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.activity.viewModels
+
+import app.base.ActivityHost
+import app.viewmodel.coroutines.SigninViewModel
+
+import com.aas.aaapp.R
+
+import databinding.ActivityCreateNewAccountVerificationBinding
+
+/** Activation of an existing member: member id and NRIC fragment (member/migratelogin). */
+class CreateNewAccountVerificationActivity : ActivityHost() {
+    lateinit var binding: ActivityCreateNewAccountVerificationBinding
+
+    @JvmField
+    val viewModel = viewModels<SigninViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityCreateNewAccountVerificationBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.toolbarSignin.titleText.text = getString(R.string.title_activate_account)
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.txtVerify.isEnabled = !isLoading
+    }
+}
