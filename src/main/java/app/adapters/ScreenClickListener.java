@@ -135,7 +135,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 6: {
                 CreateNewAccountVerificationActivity activity = (CreateNewAccountVerificationActivity) target;
-                int initialState = CreateNewAccountVerificationActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding = activity.binding;
                 if (activityCreateNewAccountVerificationBinding == null) {
@@ -294,7 +293,7 @@ public final class ScreenClickListener implements View.OnClickListener{
                                                                         signinViewModel.getClass();
                                                                         Intrinsics.checkNotNullParameter(memberId, "memberId");
                                                                         Intrinsics.checkNotNullParameter(nric, "nric");
-                                                                        l3.b_2.Z(ba.e0_2.b, new ExistingMemberLoginCoroutine(memberId, nric, null)).d(activity, new ResultObserver(8, activity));
+                                                                        signinViewModel.existingMemberLogin(memberId, nric).observe(activity, new ResultObserver(8, activity));
                                                                         return;
                                                                     } catch (Exception unused) {
                                                                         return;
@@ -357,7 +356,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 7: {
                 CreatePasswordActivity activity = (CreatePasswordActivity) target;
-                int initialState = CreatePasswordActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
@@ -371,7 +369,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 9: {
                 ForgotPasswordActivity activity = (ForgotPasswordActivity) target;
-                int initialState = ForgotPasswordActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ViewUtils.openResetPassword(activity);
                 return;
@@ -404,53 +401,52 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 13: {
                 OtpVerificationActivity activity = (OtpVerificationActivity) target;
-                int initialState = OtpVerificationActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityVerifyOtpBinding activityVerifyOtpBinding = activity.binding;
                 if (activityVerifyOtpBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // Each OTP box from etOtp1 to etOtp6 must pass the same check, in order, before
+                // Each OTP box from edtOtpDigitOne to edtOtpDigitSix must pass the same check, in order, before
                 // the code is submitted. The first box that fails drops out of the nested ifs to
                 // the code after them.
-                if (androidx.activity.e_2.e((EditText) (activityVerifyOtpBinding.etOtp1)) > 0) {
+                if (activityVerifyOtpBinding.edtOtpDigitOne.getText().length() > 0) {
                     ActivityVerifyOtpBinding activityVerifyOtpBinding2 = activity.binding;
                     if (activityVerifyOtpBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (androidx.activity.e_2.e((EditText) (activityVerifyOtpBinding2.etOtp2)) > 0) {
+                    if (activityVerifyOtpBinding2.edtOtpDigitTwo.getText().length() > 0) {
                         ActivityVerifyOtpBinding activityVerifyOtpBinding3 = activity.binding;
                         if (activityVerifyOtpBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        if (androidx.activity.e_2.e((EditText) (activityVerifyOtpBinding3.etOtp3)) > 0) {
+                        if (activityVerifyOtpBinding3.edtOtpDigitThree.getText().length() > 0) {
                             ActivityVerifyOtpBinding activityVerifyOtpBinding4 = activity.binding;
                             if (activityVerifyOtpBinding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (androidx.activity.e_2.e((EditText) (activityVerifyOtpBinding4.etOtp4)) > 0) {
+                            if (activityVerifyOtpBinding4.edtOtpDigitFour.getText().length() > 0) {
                                 ActivityVerifyOtpBinding activityVerifyOtpBinding5 = activity.binding;
                                 if (activityVerifyOtpBinding5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                if (androidx.activity.e_2.e((EditText) (activityVerifyOtpBinding5.etOtp5)) > 0) {
+                                if (activityVerifyOtpBinding5.edtOtpDigitFive.getText().length() > 0) {
                                     ActivityVerifyOtpBinding activityVerifyOtpBinding6 = activity.binding;
                                     if (activityVerifyOtpBinding6 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    if (androidx.activity.e_2.e((EditText) (activityVerifyOtpBinding6.etOtp6)) > 0) {
+                                    if (activityVerifyOtpBinding6.edtOtpDigitSix.getText().length() > 0) {
                                         ActivityVerifyOtpBinding activityVerifyOtpBinding7 = activity.binding;
                                         if (activityVerifyOtpBinding7 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        activityVerifyOtpBinding7.tvError.setVisibility(8);
+                                        activityVerifyOtpBinding7.errorText.setVisibility(8);
                                         ActivityVerifyOtpBinding activityVerifyOtpBinding8 = activity.binding;
                                         if (activityVerifyOtpBinding8 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -463,24 +459,24 @@ public final class ScreenClickListener implements View.OnClickListener{
                                         StringBuilder sb = new StringBuilder();
                                         ActivityVerifyOtpBinding activityVerifyOtpBinding9 = activity.binding;
                                         if (activityVerifyOtpBinding9 != null) {
-                                            StringBuilder append = sb.append(((EditText) activityVerifyOtpBinding9.etOtp1).getText());
+                                            StringBuilder append = sb.append(((EditText) activityVerifyOtpBinding9.edtOtpDigitOne).getText());
                                             ActivityVerifyOtpBinding activityVerifyOtpBinding10 = activity.binding;
                                             if (activityVerifyOtpBinding10 != null) {
-                                                StringBuilder append2 = append.append(((EditText) activityVerifyOtpBinding10.etOtp2).getText());
+                                                StringBuilder append2 = append.append(((EditText) activityVerifyOtpBinding10.edtOtpDigitTwo).getText());
                                                 ActivityVerifyOtpBinding activityVerifyOtpBinding11 = activity.binding;
                                                 if (activityVerifyOtpBinding11 != null) {
-                                                    StringBuilder append3 = append2.append(((EditText) activityVerifyOtpBinding11.etOtp3).getText());
+                                                    StringBuilder append3 = append2.append(((EditText) activityVerifyOtpBinding11.edtOtpDigitThree).getText());
                                                     ActivityVerifyOtpBinding activityVerifyOtpBinding12 = activity.binding;
                                                     if (activityVerifyOtpBinding12 != null) {
-                                                        append3.append(((EditText) activityVerifyOtpBinding12.etOtp4).getText());
+                                                        append3.append(((EditText) activityVerifyOtpBinding12.edtOtpDigitFour).getText());
                                                         ActivityVerifyOtpBinding activityVerifyOtpBinding13 = activity.binding;
                                                         if (activityVerifyOtpBinding13 != null) {
-                                                            sb.append(((EditText) activityVerifyOtpBinding13.etOtp5).getText());
+                                                            sb.append(((EditText) activityVerifyOtpBinding13.edtOtpDigitFive).getText());
                                                             ActivityVerifyOtpBinding activityVerifyOtpBinding14 = activity.binding;
                                                             if (activityVerifyOtpBinding14 != null) {
-                                                                sb.append(((EditText) activityVerifyOtpBinding14.etOtp6).getText());
+                                                                sb.append(((EditText) activityVerifyOtpBinding14.edtOtpDigitSix).getText());
                                                                 activity.otpCode = sb.toString();
-                                                                SigninViewModel viewModel2 = (SigninViewModel) activity.viewModel.getValue();
+                                                                SigninViewModel viewModel2 = activity.getViewModel();
                                                                 // A null token is sent as an empty string, so the
                                                                 // validation task always gets a non-null token.
                                                                 String str = activity.token;
@@ -489,7 +485,7 @@ public final class ScreenClickListener implements View.OnClickListener{
                                                                 }
                                                                 String obj = String.valueOf(activity.otpCode);
                                                                 viewModel2.getClass();
-                                                                l3.b_2.Z(ba.e0_2.b, new OtpValidationTask(str, obj, null)).d(activity, new ResultObserver(12, activity));
+                                                                viewModel2.validateOtp(str, obj).observe(activity, new ResultObserver(12, activity));
                                                                 return;
                                                             } else {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -522,7 +518,7 @@ public final class ScreenClickListener implements View.OnClickListener{
                     }
                 }
                 // Reached only when a box check fails. It makes layoutProgress visible (0). The
-                // success path above sets it to INVISIBLE (4) and hides tvError with GONE (8).
+                // success path above sets it to INVISIBLE (4) and hides errorText with GONE (8).
                 ActivityVerifyOtpBinding activityVerifyOtpBinding15 = activity.binding;
                 if (activityVerifyOtpBinding15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.activity.m;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import k5.l0_2;
 
-import m7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.ActivityVerifyOtpBinding;
 import app.databinding.ForgotPasswordBinding;
@@ -211,9 +211,8 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                 ForgotPasswordActivity activity = (ForgotPasswordActivity) this.target;
                 ApiResponse resp = (ApiResponse) resource;
 
-                int result = ForgotPasswordActivity.REQUEST_CODE;
 
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int status = g_2.b(resp.status);
                 if (status != 0) {
                     if (status == 1) {
@@ -222,9 +221,9 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                         ForgotPasswordBinding binding = activity.binding;
 
                         // An unset binding aborts with a NullPointerException from throw null
-                        // after i_2.k runs. Every binding read below follows the same pattern.
+                        // after throwUninitializedPropertyAccessException runs. Every binding read below follows the same pattern.
                         if (binding == null) {
-                            i_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
@@ -254,11 +253,11 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                     ForgotPasswordBinding binding = activity.binding;
 
                     if (binding == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    intent.putExtra("membership_id", binding.membershipId.getText().toString());
+                    intent.putExtra("membership_id", binding.edtMemberId.getText().toString());
                     GetForgotPasswordOtp otpData = (GetForgotPasswordOtp) resp.data;
 
                     if (otpData != null) {
@@ -550,53 +549,50 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                 OtpVerificationActivity activity5 = (OtpVerificationActivity) this.target;
                 ApiResponse resp5 = (ApiResponse) resource;
 
-                int otpReq = OtpVerificationActivity.REQUEST_CODE;
 
-                i_2.e(activity5, "this$0");
+                Intrinsics.checkNotNullParameter(activity5, "this$0");
                 int status5 = g_2.b(resp5.status);
                 if (status5 != 0) {
                     if (status5 == 1) {
                         activity5.setLoading(false);
                         ActivityVerifyOtpBinding otpBinding = activity5.binding;
                         if (otpBinding == null) {
-                            i_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The resend text is hidden on every failure, even one without a message.
-                        ViewUtils.INSTANCE.hide(otpBinding.resendCodeText);
+                        ViewUtils.INSTANCE.hide(otpBinding.txtResendCode);
 
                         String otpMessage = resp5.message;
                         if (otpMessage != null) {
                             // Status code "429" is HTTP Too Many Requests. The timer stops and a
                             // dialog is built from the message, the "Ok" label and
                             // OtpSignInRedirectListener.
-                            if (i_2.a(resp5.statusCode, "429")) {
+                            if (Intrinsics.areEqual(resp5.statusCode, "429")) {
                                 activity5.cancelTimer();
-                                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity5);
-                                AlertController.b_2 params = builder.a;
+                                AlertDialog.Builder builder = new AlertDialog.Builder(activity5);
 
-                                params.d = "";
-                                params.f = otpMessage;
-                                params.i = false;
+                                builder.setTitle("");
+                                builder.setMessage(otpMessage);
+                                builder.setCancelable(false);
 
                                 OtpSignInRedirectListener listener = new OtpSignInRedirectListener(activity5);
-                                params.g = "Ok";
-                                params.h = listener;
+                                builder.setPositiveButton("Ok", listener);
 
-                                builder.b();
+                                builder.show();
                             } else {
                                 // Other failures show the resend row and put the message both in
                                 // the error text and through ViewUtils.showMessage.
                                 activity5.resendHidden = false;
                                 ActivityVerifyOtpBinding layoutBinding = activity5.binding;
                                 if (layoutBinding == null) {
-                                    i_2.k("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((LinearLayout) layoutBinding.resendLayout).setVisibility(0);
+                                ((LinearLayout) layoutBinding.lvOtpRoot).setVisibility(0);
                                 ActivityVerifyOtpBinding errorBinding = activity5.binding;
                                 if (errorBinding == null) {
-                                    i_2.k("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 errorBinding.errorText.setText(otpMessage);

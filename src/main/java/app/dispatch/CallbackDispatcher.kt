@@ -319,7 +319,7 @@ class CallbackDispatcher(
                         val intent = Intent(activity, OtpVerificationNewPasswordActivity::class.java)
                         // The typed number goes to the OTP screen as a string extra under
                         // "mobile_number". This activity is not finished, so back returns to it.
-                        intent.putExtra("mobile_number", activity.binding.mobileNumberInput.text.toString())
+                        intent.putExtra("mobile_number", activity.binding.etMobileNumber.text.toString())
                         activity.startActivity(intent)
                         activity.overridePendingTransition(
                             R.anim.slide_in_right,

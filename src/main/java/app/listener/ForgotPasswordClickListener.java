@@ -8,8 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.ui.ForgotPasswordActivity;
 import app.callback.ResourceObserver;
-import app.eventloop.IoDispatcher;
-import databinding.ForgotPasswordBinding;
+import app.databinding.ForgotPasswordBinding;
 import app.viewmodel.coroutines.ForgotPasswordOtpLoader;
 import app.viewmodel.coroutines.SigninViewModel;
 import coroutines.CoroutineLauncher;
@@ -41,7 +40,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 String string;
 
                 ForgotPasswordActivity this$0 = this.activity;
-                int i = ForgotPasswordActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ForgotPasswordBinding forgotPasswordBinding = this$0.binding;
                 // binding is set during activity setup. A click before that throws
@@ -112,7 +110,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     // The ID is read again from the field instead of reusing memberID. The loader
                     // runs on the IO dispatcher, and the result is observed with this activity as
                     // owner.
-                    CoroutineLauncher.liveData(IoDispatcher.dispatcher, new ForgotPasswordOtpLoader(forgotPasswordBinding7.edtMemberId.getText().toString(), null)).observe(this$0, new ResourceObserver(7, this$0));
+                    viewModel.requestOtpStatus(forgotPasswordBinding7.edtMemberId.getText().toString()).observe(this$0, new ResourceObserver(7, this$0));
                     // Returns early so the error-text assignment below runs only for the two
                     // rejecting branches.
                     return;
@@ -123,7 +121,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             }
             default: {
                 ForgotPasswordActivity this$0 = this.activity;
-                int i = ForgotPasswordActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.onBackPressed();
                 return;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
 import app.util.ViewUtils;
-import m7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 only hides the keyboard; any other value goes back.
@@ -25,8 +25,7 @@ public final class OtpActionClickListener implements View.OnClickListener {
             case 0:
                  {
                     OtpVerificationNewPasswordActivity this$0 = this.activity;
-                    int n = OtpVerificationNewPasswordActivity.initMarker;
-                    i_2.e(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     ViewUtils viewUtils = ViewUtils.INSTANCE;
                     ViewUtils.hideKeyboard(this$0);
                     return;
@@ -34,8 +33,7 @@ public final class OtpActionClickListener implements View.OnClickListener {
             default:
                  {
                     OtpVerificationNewPasswordActivity this$1 = this.activity;
-                    int k = OtpVerificationNewPasswordActivity.initMarker;
-                    i_2.e(this$1, "this$0");
+                    Intrinsics.checkNotNullParameter(this$1, "this$0");
                     this$1.onBackPressed();
                     return;
                 }

@@ -32,7 +32,6 @@ public final class OtpBackspaceFiveKeyListener implements View.OnKeyListener {
         switch (this.mode) {
             case 0:
                 OtpVerificationActivity otpVerificationActivity = (OtpVerificationActivity) this.host;
-                int i = OtpVerificationActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationActivity, "this$0");
                 // Only a Delete key press counts: action 0 is ACTION_DOWN and 67 is KEYCODE_DEL.
                 // Everything else returns false.
@@ -67,7 +66,6 @@ public final class OtpBackspaceFiveKeyListener implements View.OnKeyListener {
                 return false;
             default:
                 OtpVerificationNewPasswordActivity otpVerificationNewPasswordActivity = (OtpVerificationNewPasswordActivity) this.host;
-                int i2 = OtpVerificationNewPasswordActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationNewPasswordActivity, "this$0");
                 // Same key filter, but on this screen the box pair is four→three, not five→four.
                 if (event.getAction() == 0 && keyCode == 67) {
@@ -76,8 +74,8 @@ public final class OtpBackspaceFiveKeyListener implements View.OnKeyListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence text2 = otpVerificationBinding.edtOtpDigitFour.getText();
-                    Intrinsics.checkNotNullExpressionValue(text2, "binding.edtOtpDigitFour.text");
+                    CharSequence text2 = otpVerificationBinding.otpDigitFour.getText();
+                    Intrinsics.checkNotNullExpressionValue(text2, "binding.otpDigitFour.text");
                     if (text2.length() == 0) {
                         // An empty fourth box clears the third and focuses it.
                         OtpVerificationBinding otpVerificationBinding2 = otpVerificationNewPasswordActivity.binding;
@@ -85,10 +83,10 @@ public final class OtpBackspaceFiveKeyListener implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        otpVerificationBinding2.edtOtpDigitThree.getText().clear();
+                        otpVerificationBinding2.otpDigitThree.getText().clear();
                         OtpVerificationBinding otpVerificationBinding3 = otpVerificationNewPasswordActivity.binding;
                         if (otpVerificationBinding3 != null) {
-                            otpVerificationBinding3.edtOtpDigitThree.requestFocus();
+                            otpVerificationBinding3.otpDigitThree.requestFocus();
                             return true;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

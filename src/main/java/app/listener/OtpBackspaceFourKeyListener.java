@@ -32,7 +32,6 @@ public final class OtpBackspaceFourKeyListener implements View.OnKeyListener {
         switch (this.mode) {
             case 0:
                 OtpVerificationActivity otpVerificationActivity = (OtpVerificationActivity) this.host;
-                int i = OtpVerificationActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationActivity, "this$0");
                 // Only a Delete key press counts: action 0 is ACTION_DOWN and 67 is KEYCODE_DEL.
                 // Everything else returns false.
@@ -67,7 +66,6 @@ public final class OtpBackspaceFourKeyListener implements View.OnKeyListener {
                 return false;
             default:
                 OtpVerificationNewPasswordActivity otpVerificationNewPasswordActivity = (OtpVerificationNewPasswordActivity) this.host;
-                int i2 = OtpVerificationNewPasswordActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationNewPasswordActivity, "this$0");
                 // Same key filter, but on this screen the box pair is three→two, not four→three.
                 if (event.getAction() == 0 && keyCode == 67) {
@@ -76,8 +74,8 @@ public final class OtpBackspaceFourKeyListener implements View.OnKeyListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence text2 = otpVerificationBinding.edtOtpDigitThree.getText();
-                    Intrinsics.checkNotNullExpressionValue(text2, "binding.edtOtpDigitThree.text");
+                    CharSequence text2 = otpVerificationBinding.otpDigitThree.getText();
+                    Intrinsics.checkNotNullExpressionValue(text2, "binding.otpDigitThree.text");
                     if (text2.length() == 0) {
                         // An empty third box clears the second and focuses it.
                         OtpVerificationBinding otpVerificationBinding2 = otpVerificationNewPasswordActivity.binding;
@@ -85,10 +83,10 @@ public final class OtpBackspaceFourKeyListener implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        otpVerificationBinding2.edtOtpDigitTwo.getText().clear();
+                        otpVerificationBinding2.otpDigitTwo.getText().clear();
                         OtpVerificationBinding otpVerificationBinding3 = otpVerificationNewPasswordActivity.binding;
                         if (otpVerificationBinding3 != null) {
-                            otpVerificationBinding3.edtOtpDigitTwo.requestFocus();
+                            otpVerificationBinding3.otpDigitTwo.requestFocus();
                             return true;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

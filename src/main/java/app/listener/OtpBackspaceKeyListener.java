@@ -32,7 +32,6 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
         switch (this.mode) {
             case 0:
                 OtpVerificationActivity otpVerificationActivity = (OtpVerificationActivity) this.host;
-                int i = OtpVerificationActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationActivity, "this$0");
                 // Reacts only to a Delete key press: action 0 is ACTION_DOWN and 67 is
                 // KEYCODE_DEL. Key-up events and other keys return false and get normal handling.
@@ -69,7 +68,6 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
                 return false;
             case 1:
                 OtpVerificationActivity otpVerificationActivity2 = (OtpVerificationActivity) this.host;
-                int i2 = OtpVerificationActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationActivity2, "this$0");
                 // Same rule for the last box: an empty sixth box sends backspace to the fifth.
                 if (event.getAction() == 0 && keyCode == 67) {
@@ -101,7 +99,6 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
             default:
                 // On this screen the binding fields are already EditText, so no cast is needed.
                 OtpVerificationNewPasswordActivity otpVerificationNewPasswordActivity = (OtpVerificationNewPasswordActivity) this.host;
-                int i3 = OtpVerificationNewPasswordActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationNewPasswordActivity, "this$0");
                 // Same ACTION_DOWN and KEYCODE_DEL filter as mode 0.
                 if (event.getAction() == 0 && keyCode == 67) {
@@ -110,8 +107,8 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence text3 = otpVerificationBinding.edtOtpDigitFive.getText();
-                    Intrinsics.checkNotNullExpressionValue(text3, "binding.edtOtpDigitFive.text");
+                    CharSequence text3 = otpVerificationBinding.otpDigitFive.getText();
+                    Intrinsics.checkNotNullExpressionValue(text3, "binding.otpDigitFive.text");
                     if (text3.length() == 0) {
                         // An empty fifth box clears the fourth and moves focus there.
                         OtpVerificationBinding otpVerificationBinding2 = otpVerificationNewPasswordActivity.binding;
@@ -119,10 +116,10 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        otpVerificationBinding2.edtOtpDigitFour.getText().clear();
+                        otpVerificationBinding2.otpDigitFour.getText().clear();
                         OtpVerificationBinding otpVerificationBinding3 = otpVerificationNewPasswordActivity.binding;
                         if (otpVerificationBinding3 != null) {
-                            otpVerificationBinding3.edtOtpDigitFour.requestFocus();
+                            otpVerificationBinding3.otpDigitFour.requestFocus();
                             return true;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

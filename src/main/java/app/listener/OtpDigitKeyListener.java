@@ -9,7 +9,7 @@ import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
 import app.base.ActivityHost;
 import app.ui.binding.ActivityVerifyOtpBinding;
 import app.ui.binding.OtpVerificationBinding;
-import m7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves back one OTP field on delete; the action picks which pair of fields and which activity
@@ -33,33 +33,32 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                     // The host is cast per action; a host of the wrong activity type throws
                     // ClassCastException.
                     OtpVerificationNewPasswordActivity this$0 = (OtpVerificationNewPasswordActivity) this.activity;
-                    int n = OtpVerificationNewPasswordActivity.initMarker;
-                    i_2.e(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     // Only key-down is handled, so the matching key-up does not clear a second
                     // field.
                     if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                         OtpVerificationBinding binding = this$0.binding;
                         if (binding == null) {
-                            i_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        CharSequence text = binding.edtOtpDigitTwo.getText();
-                        i_2.d(text, "binding.edtOtpDigitTwo.text");
+                        CharSequence text = binding.otpDigitTwo.getText();
+                        Intrinsics.checkNotNullExpressionValue(text, "binding.otpDigitTwo.text");
                         // When digit two is empty, delete clears digit one and focuses it;
                         // returning true consumes the key.
                         if (text.length() == 0) {
                             OtpVerificationBinding binding2 = this$0.binding;
                             if (binding2 == null) {
-                                i_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding2.edtOtpDigitOne.getText().clear();
+                            binding2.otpDigitOne.getText().clear();
                             OtpVerificationBinding binding3 = this$0.binding;
                             if (binding3 == null) {
-                                i_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding3.edtOtpDigitOne.requestFocus();
+                            binding3.otpDigitOne.requestFocus();
                             return true;
                         }
                     }
@@ -71,29 +70,28 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                  {
                     // Same rule for digits six and five.
                     OtpVerificationNewPasswordActivity this$1 = (OtpVerificationNewPasswordActivity) this.activity;
-                    int m = OtpVerificationNewPasswordActivity.initMarker;
-                    i_2.e(this$1, "this$0");
+                    Intrinsics.checkNotNullParameter(this$1, "this$0");
                     if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                         OtpVerificationBinding binding = this$1.binding;
                         if (binding == null) {
-                            i_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        CharSequence text = binding.edtOtpDigitSix.getText();
-                        i_2.d(text, "binding.edtOtpDigitSix.text");
+                        CharSequence text = binding.otpDigitSix.getText();
+                        Intrinsics.checkNotNullExpressionValue(text, "binding.otpDigitSix.text");
                         if (text.length() == 0) {
                             OtpVerificationBinding binding2 = this$1.binding;
                             if (binding2 == null) {
-                                i_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding2.edtOtpDigitFive.getText().clear();
+                            binding2.otpDigitFive.getText().clear();
                             OtpVerificationBinding binding3 = this$1.binding;
                             if (binding3 == null) {
-                                i_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding3.edtOtpDigitFive.requestFocus();
+                            binding3.otpDigitFive.requestFocus();
                             return true;
                         }
                     }
@@ -104,26 +102,25 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                     // Any other action value targets OtpVerificationActivity, digits three and
                     // two.
                     OtpVerificationActivity this$2 = (OtpVerificationActivity) this.activity;
-                    int k = OtpVerificationActivity.initMarker;
-                    i_2.e(this$2, "this$0");
+                    Intrinsics.checkNotNullParameter(this$2, "this$0");
                     if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                         ActivityVerifyOtpBinding binding = this$2.binding;
                         if (binding == null) {
-                            i_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         CharSequence text = ((EditText)binding.edtOtpDigitThree).getText();
-                        i_2.d(text, "binding.edtOtpDigitThree.text");
+                        Intrinsics.checkNotNullExpressionValue(text, "binding.edtOtpDigitThree.text");
                         if (text.length() == 0) {
                             ActivityVerifyOtpBinding binding2 = this$2.binding;
                             if (binding2 == null) {
-                                i_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((EditText)binding2.edtOtpDigitTwo).getText().clear();
                             ActivityVerifyOtpBinding binding3 = this$2.binding;
                             if (binding3 == null) {
-                                i_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((EditText)binding3.edtOtpDigitTwo).requestFocus();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
 import com.cysavo.emas.emas.ui.SigninActivity;
-import m7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same behaviour as OtpSignInRedirectListener, from the new-password OTP screen: any dialog button
@@ -22,9 +22,8 @@ public final class OtpPasswordResetDialogListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         OtpVerificationNewPasswordActivity this$0 = this.activity;
-        int i = OtpVerificationNewPasswordActivity.initMarker;
 
-        i_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         dialog.dismiss();
 
         Intent intent = new Intent(this$0, SigninActivity.class);

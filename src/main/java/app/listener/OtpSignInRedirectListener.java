@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.ui.OtpVerificationActivity;
 import com.cysavo.emas.emas.ui.SigninActivity;
-import m7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that leaves OTP verification for sign-in, whichever button was pressed.
@@ -21,9 +21,8 @@ public final class OtpSignInRedirectListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         OtpVerificationActivity this$0 = activity;
-        int initialValue = OtpVerificationActivity.initMarker;
 
-        i_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         dialog.dismiss();
 
         Intent intent = new Intent(this$0, SigninActivity.class);

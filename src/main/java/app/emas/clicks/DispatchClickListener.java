@@ -157,13 +157,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                     CreatePasswordBinding binding = activity.binding;
                     // Checks run in order (password, then confirm field, then equality), and only
                     // the first failure is shown.
-                    boolean passwordEmpty = androidx.activity.e_2.e(binding.etPassword) == 0;
+                    boolean passwordEmpty = binding.passwordInput.getText().length() == 0;
                     // A result of 0, or anything up to 7, shows the length-8 error under the
                     // password field, and the request is not sent.
-                    if (!passwordEmpty && androidx.activity.e_2.e(binding.etPassword) > 7) {
-                        boolean confirmEmpty = androidx.activity.e_2.e(binding.etConfirmPassword) == 0;
-                        if (!confirmEmpty && androidx.activity.e_2.e(binding.etConfirmPassword) > 7) {
-                            String password = binding.etPassword.getText().toString();
+                    if (!passwordEmpty && binding.passwordInput.getText().length() > 7) {
+                        boolean confirmEmpty = binding.etConfirmPassword.getText().length() == 0;
+                        if (!confirmEmpty && binding.etConfirmPassword.getText().length() > 7) {
+                            String password = binding.passwordInput.getText().toString();
                             if (!Intrinsics.areEqual(password, binding.etConfirmPassword.getText().toString())) {
                                 // On a mismatch the password error is hidden so that only the
                                 // confirm-field message is visible.
@@ -184,15 +184,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                             if (savedToken != null) {
                                 token = savedToken;
                             }
-                            String memberId = activity.memberId;
-                            // A null memberId throws here, after the progress view is already
+                            String otpToken = activity.otpToken;
+                            // A null otpToken throws here, after the progress view is already
                             // showing, and no request is sent.
-                            Intrinsics.checkNotNull(memberId);
-                            String newPassword = binding.etPassword.getText().toString();
+                            Intrinsics.checkNotNull(otpToken);
+                            String newPassword = binding.passwordInput.getText().toString();
                             // The result is observed with the activity as owner;
                             // CallbackDispatcher type 6 receives it.
-                            CoroutineLauncher.launchLiveData(IoDispatcher.instance,
-                                    new CreatePasswordCoroutine(token, memberId, newPassword, null))
+                            activity.viewModel.getValue().createPassword(token, otpToken, newPassword)
                                     .observe(activity, new CallbackDispatcher(6, activity));
                             return;
                         }
@@ -315,10 +314,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // before the timer and the request start. This keeps further taps from sending
                     // more requests.
                     ViewUtils.disable(txtResendCode);
-                    binding.btnResend.setEnabled(false);
-                    binding.btnResend.setAlpha(0.5F);
-                    activity.startResendTimer();
-                    activity.resendOtp();
+                    binding.txtDontReceiveCode.setEnabled(false);
+                    binding.txtDontReceiveCode.setAlpha(0.5F);
+                    activity.startCountdown();
+                    activity.fetchOtpStatus();
                     return;
                 }
             case 15:

@@ -179,7 +179,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
             10 -> {
                 val owner = target as OtpVerificationNewPasswordActivity
                 // The resend link is hidden before the code is sent again.
-                ViewUtils.hideView(owner.binding.txtResendCode)
+                ViewUtils.hideView(owner.binding.resendCodeText)
                 owner.isResendAllowed = true
                 owner.sendOtp(owner.mobileNumber)
             }
@@ -209,7 +209,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                                 // toString() on a missing token yields the text "null". The result
                                 // is observed with the owner as lifecycle, so delivery stops when
                                 // the activity is destroyed.
-                                owner.viewModel.value.sendVerificationNumber(
+                                owner.viewModel.value.userMobileVerification(
                                     MainApplication.PreferenceHolder.preferences.getString(
                                         "user_member_token",
                                         ""

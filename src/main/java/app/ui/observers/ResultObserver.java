@@ -28,6 +28,7 @@ import com.cysavo.emas.emas.ui.EditCarActivity;
 import com.cysavo.emas.emas.ui.EditPersonelInfoActivity;
 import com.cysavo.emas.emas.ui.ForgotPasswordActivity;
 import com.cysavo.emas.emas.ui.OtpVerificationActivity;
+import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
 import com.cysavo.emas.emas.ui.SignInVerificationActivity;
 import com.cysavo.emas.emas.ui.TransactionHistoryActivity;
 
@@ -87,15 +88,22 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
 
     public final int type;
     public final Object owner;
+    public final Object extra;
 
     /**
      * type selects the branch in onChanged, and owner must be the class that branch casts to. Only
-     * the values 5 to 12 have their own branch; every other value, including 0 to 4, lands in the
-     * transaction-history branch.
+     * the values 2 and 5 to 12 have their own branch; every other value, including 0, 1, 3 and 4,
+     * lands in the transaction-history branch.
      */
     public ResultObserver(int type, Object owner) {
+        this(type, owner, null);
+    }
+
+    /** extra is what the branch needs besides owner: for type 2, the code the member typed. */
+    public ResultObserver(int type, Object owner, Object extra) {
         this.type = type;
         this.owner = owner;
+        this.extra = extra;
     }
 
     @Override
@@ -126,10 +134,39 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
     // Response status ordinals: 0 = success, 1 = error, 2 = loading.
     @Override
     public final void onChanged(Object value) {
-        // Branches by type: 5 directory, 6 home banners, 7 add car, 8 new-account verification, 9
+        // Branches by type: 2 new-password OTP, 5 directory, 6 home banners, 7 add car, 8 new-account verification, 9
         // edit car, 10 personal info, 11 forgot password, 12 OTP. Any other type is handled as
         // transaction history.
         switch (this.type) {
+            case 2:
+                {
+                    // 2: the new-password OTP screen's check of the code (member/validatesmsotp).
+                    OtpVerificationNewPasswordActivity activity = (OtpVerificationNewPasswordActivity) this.owner;
+                    ApiResponse apiResponse = (ApiResponse) value;
+                    int status = ResourceStatus.ordinal(apiResponse.status);
+                    if (status == 2) {
+                        activity.setSubmitEnabled(true);
+                    } else if (status == 1) {
+                        activity.setSubmitEnabled(false);
+                        activity.binding.verifyErrorLayout.setVisibility(View.VISIBLE);
+                        activity.binding.errorNewPasswordText.setText(apiResponse.message);
+                    } else if (status == 0) {
+                        // As in type 12, Create password gets the OTP token; the member token of
+                        // the activation is the "token" of this flow.
+                        activity.setSubmitEnabled(false);
+                        activity.cancelTimer();
+                        Intent intent = new Intent(activity, CreatePasswordActivity.class);
+                        intent.putExtra("mobile_number", activity.getMobileNumber());
+                        ValidateOtpModel validateOtpModel = (ValidateOtpModel) apiResponse.data;
+                        ValidateOtpModel.Results results = validateOtpModel != null ? validateOtpModel.getResults() : null;
+                        intent.putExtra("otp_token", results != null ? results.getOtpToken() : null);
+                        intent.putExtra("token", MainApplication.Companion.getPreferences().getString("user_member_token", ""));
+                        intent.putExtra("otp", (String) this.extra);
+                        activity.startActivity(intent);
+                        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    }
+                    return;
+                }
             case 5:
                 {
                     DirectoryFragment fragment = (DirectoryFragment) this.owner;
@@ -575,7 +612,7 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                                 activity.setLoading(true);
                             }
                         } else {
-                            activity.setLoading(true);
+                            activity.setLoading(false);
                             String message = apiResponse.message;
                             if (message != null) {
                                 ViewUtils.showToast(ViewUtils.INSTANCE, activity, message);

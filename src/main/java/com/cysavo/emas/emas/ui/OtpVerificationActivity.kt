@@ -40,13 +40,13 @@ class OtpVerificationActivity : ActivityHost() {
     lateinit var toolbarBinding: ToolbarSigninBinding
     val viewModel by viewModels<SigninViewModel>()
     var otpTimer: CountDownTimer? = null
-    var otpExpired = false
-    var resendHidden = false
-    var otpCode: String? = null
+    @JvmField var otpExpired = false
+    @JvmField var resendHidden = false
+    @JvmField var otpCode: String? = null
     var membershipId: String? = null
     var fromScreen: String? = null
-    var token: String? = null
-    var mobileNumber: String? = null
+    @JvmField var token: String? = null
+    @JvmField var mobileNumber: String? = null
 
     companion object {
         private const val timeFormat = "%02d:%02d"
@@ -76,7 +76,7 @@ class OtpVerificationActivity : ActivityHost() {
         toolbarBinding = binding.toolbarSignin
         toolbarBinding.titleText.text = getString(R.string.verification_code)
 
-        toolbarBinding.imgBack.setOnClickListener(OtpResendClickListener(this, 1))
+        toolbarBinding.content.setOnClickListener(OtpResendClickListener(this, 1))
 
 
         Log.e("aaaa", "${fromScreen}_")
@@ -92,7 +92,7 @@ class OtpVerificationActivity : ActivityHost() {
             updateResendState(false)
         }
 
-        binding.txtVerifyOtp.setOnClickListener(DispatchClickListener(13, this))
+        binding.txtVerifyOtp.setOnClickListener(ScreenClickListener(13, this))
 
         binding.edtOtpDigitOne.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
@@ -173,7 +173,7 @@ class OtpVerificationActivity : ActivityHost() {
         )
 
         binding.txtResendCode.text = Html.fromHtml("<u>RESEND CODE</u>")
-        binding.txtDontReceiveCode.setOnClickListener(ScreenClickListener(14, this))
+        binding.txtDontReceiveCode.setOnClickListener(DispatchClickListener(14, this))
 
         binding.txtResendCode.setOnClickListener(
             OtpResendClickListener(

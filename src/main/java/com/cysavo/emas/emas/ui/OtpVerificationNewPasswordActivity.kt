@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
 
 class OtpVerificationNewPasswordActivity : ActivityHost() {
 
-    private lateinit var binding: OtpVerificationBinding
+    lateinit var binding: OtpVerificationBinding
     private lateinit var bindingToobar: ToolbarSigninBinding
     private var countDownTimer: CountDownTimer? = null
     var isTimerExpired = false
