@@ -8,7 +8,7 @@ import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
 import app.ui.binding.OtpVerificationBinding;
 import app.ui.observers.ResultObserver;
-import app.util.ViewUtils;
+import app.utils.ViewUtils;
 import app.viewmodel.coroutines.SigninViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -200,7 +200,7 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
                         try {
                             SigninViewModel signinViewModel = this$0.getViewModel();
 
-                            boolean initMarker = MainApplication.initMarker;
+                            boolean initMarker = MainApplication.initialized;
                             // The token comes from preferences under "user_member_token", falling
                             // back to "".
                             String token = String.valueOf(MainApplication.PreferenceHolder.getPreferences()

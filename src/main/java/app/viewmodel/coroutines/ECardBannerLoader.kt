@@ -3,8 +3,8 @@ package app.viewmodel.coroutines
 import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
-import app.api.network.Status
-import app.util.ViewUtils
+import app.api.network.ResourceStatus as Status
+import app.utils.ViewUtils
 import com.cysavo.emas.emas.models.ECardBannerModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
