@@ -11,7 +11,6 @@ import app.callback.ResourceObserver;
 import app.databinding.ForgotPasswordBinding;
 import app.viewmodel.coroutines.ForgotPasswordOtpLoader;
 import app.viewmodel.coroutines.SigninViewModel;
-import app.launcher.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import app.utils.ViewUtils;
 

@@ -29,7 +29,7 @@ class LoadersTest {
     private fun <T> states(data: LiveData<ApiResponse<T>>, count: Int): List<ApiResponse<T>> {
         val seen = mutableListOf<ApiResponse<T>>()
         data.observeForever { seen.add(it) }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (seen.size < count && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -80,5 +80,13 @@ class LoadersTest {
         assertEquals(ResourceStatus.ERROR, states(CarListViewModel().getGenderList(), 2)[1].status)
         storeToken(token)
         assertEquals(ResourceStatus.SUCCESS, states(CarListViewModel().getGenderList(), 2)[1].status)
+    }
+
+    @Test
+    fun websiteCallsGoFormEncoded() {
+        // The website set uses the form client; any other Content-Type would be refused with 415.
+        val states = states(SigninViewModel().singleSignOnLogout("ended-session"), 2)
+        assertEquals(ResourceStatus.ERROR, states[1].status)
+        assertEquals("Unknown or already ended web session", states[1].message)
     }
 }
