@@ -59,7 +59,7 @@ import app.viewmodel.coroutines.UpdateSubscriptionList;
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
 import observers.LoginResultObserver;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.ViewUtils;
 
 /**
