@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 
 import app.dispatch.CallbackDispatcher;
@@ -58,7 +59,7 @@ import app.viewmodel.coroutines.UpdateSubscriptionList;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
-import observers.LoginResultObserver;
+import app.emas.observers.LoginResultObserver;
 import kotlin.jvm.internal.Intrinsics;
 import app.utils.ViewUtils;
 
@@ -132,11 +133,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // the tag "HomeFragment".
                     Fragment fragment = (NotificationFragment) this.target;
                     HomeFragment homeFragment = new HomeFragment();
-                    FragmentManager fragmentManager = fragment.P().A();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.e(R.id.container, homeFragment, "HomeFragment");
-                    transaction.c();
-                    transaction.g();
+                    FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.container, homeFragment, "HomeFragment");
+                    transaction.disallowAddToBackStack();
+                    transaction.commit();
                     return;
                 }
             case 4:
@@ -254,7 +255,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 {
                     LoginOptionActivity activity = (LoginOptionActivity) this.target;
                     Intent intent = new Intent(activity, WebviewActivity.class);
-                    StringBuilder builder = androidx.activity.f_2.i("https://www.motorclub.example/join-member?member_token=");
+                    StringBuilder builder = new StringBuilder("https://www.motorclub.example/join-member?member_token=");
                     // The "login_web" preference is appended as the member_token value; when it is
                     // unset, the parameter is sent empty.
                     intent.putExtra("url",
@@ -266,8 +267,8 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 11:
                 {
                     MainActivity activity = (MainActivity) this.target;
-                    // The header is reset with two nulls before the home fragment is loaded.
-                    activity.updateHeader(null, null);
+                    // The Home row is marked before the home fragment is loaded.
+                    activity.highlightMenuItem(activity.drawer.homeTitle, activity.drawer.homeIcon);
                     activity.loadFragment(new HomeFragment());
                     return;
                 }
@@ -280,12 +281,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                     ManageSubscriptionBinding binding = activity.binding;
                     // All six switches are read at click time and sent in one request, with
                     // unchecked options sent as false.
-                    boolean firstChecked = binding.firstOption.isChecked();
-                    boolean secondChecked = binding.secondOption.isChecked();
-                    boolean thirdChecked = binding.thirdOption.isChecked();
-                    boolean fourthChecked = binding.fourthOption.isChecked();
-                    boolean fifthChecked = binding.fifthOption.isChecked();
-                    boolean sixthChecked = binding.sixthOption.isChecked();
+                    boolean firstChecked = binding.directMailSwitch.isChecked();
+                    boolean secondChecked = binding.phoneCallSwitch.isChecked();
+                    boolean thirdChecked = binding.smsSwitch.isChecked();
+                    boolean fourthChecked = binding.emailSwitch.isChecked();
+                    boolean fifthChecked = binding.aaConnectionSwitch.isChecked();
+                    boolean sixthChecked = binding.insuranceSwitch.isChecked();
                     activity.viewModel.getValue()
                             .updateSubscriptionList(memberToken, firstChecked, secondChecked, thirdChecked,
                                     fourthChecked, fifthChecked, sixthChecked)
@@ -297,8 +298,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     MembershipCardActivity activity = (MembershipCardActivity) this.target;
                     Intent intent = new Intent(activity, MembershipCardHorizontalActivity.class);
                     // Both extras are passed through unchanged for the horizontal card screen.
-                    intent.putExtra("itemDetail", activity.itemDetail);
-                    intent.putExtra("itemMemberCardType", activity.itemMemberCardType);
+                    intent.putExtra("itemDetail", activity.cardResult);
+                    intent.putExtra("itemMemberCardType", activity.getSelectedCardType());
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
@@ -321,7 +322,8 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 15:
                 {
                     PersonelInfoActivity activity = (PersonelInfoActivity) this.target;
-                    ViewUtils.openUrl(activity, "https://www.motorclub.example/membership-renewal-form?member_token=");
+                    ViewUtils.openUrl(activity, "https://www.motorclub.example/membership-renewal-form?member_token="
+                            + MainApplication.Companion.getPreferences().getString("login_web", ""));
                     return;
                 }
             case 16:
