@@ -137,6 +137,11 @@ object ViewUtils {
     @JvmStatic
     fun openWebUrl(activity: Activity, url: String) = openUrl(activity, url)
 
+    // The forgot-password screen's other way: the members site's password reset page in the
+    // browser. The code names no address for it; this is the members site (the join page's host).
+    @JvmStatic
+    fun openResetPassword(activity: Activity) = openUrl(activity, "https://www.members.example/reset-password")
+
     // Kilometres between two points; null when a coordinate is missing.
     @JvmStatic
     fun calculateDistance(lat1: Double?, lng1: Double?, lat2: Double?, lng2: Double?): Double? {
