@@ -1,0 +1,109 @@
+package com.cysavo.emas.emas.ui
+
+import android.content.Intent
+import android.view.View
+import app.api.network.ResourceStatus
+import com.aas.aaapp.R
+import com.cysavo.emas.emas.MainApplication
+import com.cysavo.emas.emas.ui.OtpFlows.enterCode
+import com.cysavo.emas.emas.ui.OtpFlows.lastOtp
+import com.cysavo.emas.emas.ui.OtpFlows.next
+import com.cysavo.emas.emas.ui.OtpFlows.waitForNext
+import com.cysavo.emas.emas.ui.OtpFlows.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Activation of an existing member: member id and NRIC, mobile number, OTP, new password. */
+@RunWith(RobolectricTestRunner::class)
+class ActivationTest {
+
+    @Before
+    fun server() {
+        OtpFlows.stub()
+        OtpFlows.storeAppToken()
+    }
+
+    @Test
+    fun existingMemberActivatesThroughMobileOtpAndNewPassword() {
+        val verify = Robolectric.buildActivity(CreateNewAccountVerificationActivity::class.java).setup().get()
+        val v = verify.binding
+        v.txtVerify.performClick()
+        assertEquals(View.VISIBLE, v.errorMemberId.visibility)
+        v.edtVerifyMemberId.setText("A1000")
+        v.txtVerify.performClick()
+        assertEquals(verify.getString(R.string.error_enter_7digit_member_id), v.errorText.text.toString())
+        v.edtVerifyMemberId.setText("a1000003")
+        v.txtVerify.performClick()
+        assertEquals(verify.getString(R.string.error_invalid_member_id), v.errorText.text.toString())
+        v.edtVerifyMemberId.setText("A1000003")
+        v.txtVerify.performClick()
+        assertEquals(View.INVISIBLE, v.errorMemberId.visibility)
+        assertEquals(View.VISIBLE, v.errorNric.visibility)
+        v.edtVerifyNricNumber.setText("7890")
+        v.txtVerify.performClick()
+        assertEquals(View.VISIBLE, v.errorNric.visibility)
+        // The right shape but not this member's NRIC: the server refuses and the screen stays.
+        v.edtVerifyNricNumber.setText("123A")
+        v.txtVerify.performClick()
+        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "Membership ID and NRIC do not match our records" }
+        assertNull(next(verify))
+        v.edtVerifyNricNumber.setText("789C")
+        v.txtVerify.performClick()
+        val mobileStep = waitForNext(verify)
+        assertEquals(SignInVerificationActivity::class.java.name, mobileStep.component!!.className)
+        val memberToken = MainApplication.preferences.getString("user_member_token", null)
+        assertNotNull(memberToken)
+        assertEquals("A1000003", MainApplication.preferences.getString("login_member_id", null))
+
+        val mobile = Robolectric.buildActivity(SignInVerificationActivity::class.java, mobileStep).setup().get()
+        val m = mobile.binding
+        m.txtSubmit.performClick()
+        assertEquals(View.VISIBLE, m.linearErrorMemberId.visibility)
+        assertEquals(mobile.getString(R.string.error_enter_mobile_number), m.txtErrorMessage.text.toString())
+        m.etMobileNumber.setText("8765432")
+        m.txtSubmit.performClick()
+        assertEquals(mobile.getString(R.string.error_8_digit_mobile), m.txtErrorMessage.text.toString())
+        m.etMobileNumber.setText("87654321")
+        m.txtSubmit.performClick()
+        val otpStep = waitForNext(mobile)
+        assertEquals(OtpVerificationNewPasswordActivity::class.java.name, otpStep.component!!.className)
+        assertEquals("87654321", otpStep.getStringExtra("mobile_number"))
+        val first = lastOtp("A1000003")
+        assertNotNull(first)
+
+        val otp = Robolectric.buildActivity(OtpVerificationNewPasswordActivity::class.java, otpStep).setup().get()
+        val o = otp.binding
+        val boxes = listOf(o.otpDigitOne, o.otpDigitTwo, o.otpDigitThree, o.otpDigitFour, o.otpDigitFive, o.otpDigitSix)
+        // An empty box shows its error and sends nothing.
+        o.verifyOtpButton.performClick()
+        assertEquals(View.VISIBLE, o.errorOtpLayout.visibility)
+        // Resend sends a new code to the same number.
+        o.resendCodeText.performClick()
+        waitUntil("a new code") { lastOtp("A1000003") != first }
+        enterCode(boxes, lastOtp("A1000003")!!)
+        o.verifyOtpButton.performClick()
+        val createStep = waitForNext(otp)
+        assertEquals(CreatePasswordActivity::class.java.name, createStep.component!!.className)
+        assertEquals(memberToken, createStep.getStringExtra("token"))
+        assertNotNull(createStep.getStringExtra("otp_token"))
+        // Back to login leaves for sign-in.
+        o.backToLoginLayout.performClick()
+        val signin = waitForNext(otp)
+        assertEquals(SigninActivity::class.java.name, signin.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, signin.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP)
+
+        val create = Robolectric.buildActivity(CreatePasswordActivity::class.java, createStep).setup().get()
+        create.binding.passwordInput.setText("Activate#2026")
+        create.binding.etConfirmPassword.setText("Activate#2026")
+        create.binding.txtSubmit.performClick()
+        assertEquals(SigninActivity::class.java.name, waitForNext(create).component!!.className)
+        assertEquals(ResourceStatus.SUCCESS, OtpFlows.signIn("A1000003", "Activate#2026").status)
+    }
+}
