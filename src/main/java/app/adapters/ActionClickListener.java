@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 adapter.onItemClick.v(menuItem);
                 return;
             case 1:
-                d.l_2 dialog = (androidx.appcompat.app.b_2) this.owner;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.owner;
                 ChangePasswordActivity activity = (ChangePasswordActivity) this.item;
                 int i = ChangePasswordActivity.DEFAULT_FLAGS;
                 // The dialog is dismissed before the activity finishes, so its window does not

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Country picker callback: the key goes to countryId and the label goes to the country field.
  */
-public final class ContactDetailsPickerAction extends Lambda implements Function2 {
+public final class ContactDetailsPickerAction extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final EditPersonelInfoActivity activity;
     public final androidx.appcompat.app.AlertDialog dialog;
 
@@ -22,7 +22,7 @@ public final class ContactDetailsPickerAction extends Lambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(String obj, String obj2) {
         String keyList = (String) obj;
         String listItems = (String) obj2;
         Intrinsics.checkNotNullParameter(keyList, "keyList");

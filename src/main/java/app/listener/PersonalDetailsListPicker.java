@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Occupation picker callback: the key is stored in occupationText and the label is shown in
  * occupationInput.
  */
-public final class PersonalDetailsListPicker extends Lambda implements Function2 {
+public final class PersonalDetailsListPicker extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final EditPersonelInfoActivity activity;
     public final androidx.appcompat.app.AlertDialog dialog;
 
@@ -23,7 +23,7 @@ public final class PersonalDetailsListPicker extends Lambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(String obj, String obj2) {
         String itemKeyList = (String) obj;
         String listItems = (String) obj2;
         Intrinsics.checkNotNullParameter(itemKeyList, "itemKeyList");
