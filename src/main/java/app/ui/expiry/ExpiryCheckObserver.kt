@@ -7,9 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import app.api.network.ApiResponse
 import app.api.network.ResourceStatus
-import app.callbacks.ResultCallback
 import app.emas.clicks.ViewClickHandler
-import app.results.TaskResult
 import app.ui.click.ActionClickListener
 import app.utils.ViewUtils
 import com.aas.aaapp.R
@@ -18,27 +16,13 @@ import com.cysavo.emas.emas.ui.MainActivity
 import kotlin.jvm.internal.Ref
 
 /**
- * The same class serves two roles, chosen by the caller through owner and state. Each entry point
- * casts them to its own types, so a mismatched pair throws ClassCastException.
+ * onChanged casts owner and state to the types below, so a mismatched pair throws
+ * ClassCastException.
  */
 class ExpiryCheckObserver(
     @JvmField val owner: Any?,
     @JvmField val state: Any?
 ) : Observer<Any?> {
-
-    /**
-     * Callback role: owner must be a ResultCallback and state a TaskResult. A non-null exception
-     * goes to onError, otherwise the stored result goes to onResult.
-     */
-    fun deliverResult(e: Exception?) {
-        val listener = owner as ResultCallback
-        val result = state as TaskResult
-        if (e != null) {
-            listener.onError(e)
-        } else {
-            listener.onResult(result)
-        }
-    }
 
     /**
      * Observer role: owner must be MainActivity and state a shared BooleanRef that records whether
@@ -57,7 +41,7 @@ class ExpiryCheckObserver(
                     for (result in memberExpiringModel.results) {
                         // Each non-match sets false, and the first match sets true and stops the
                         // loop. If results is null or empty, the flag is left untouched.
-                        if (activity.signinViewModel.value.loginResult()?.membershipId.toString() == memberExpiringModel.results[i]?.membershipId.toString()) {
+                        if (activity.signinViewModel.value.getMemberInformation()?.membershipId.toString() == memberExpiringModel.results[i]?.membershipId.toString()) {
                             expireStatus.element = true
                             break
                         } else {
@@ -72,7 +56,7 @@ class ExpiryCheckObserver(
                         val view: View = inflater.inflate(R.layout.dialog_location, null)
                         val builder = AlertDialog.Builder(activity, R.style.CustomAlertDialog)
                         builder.setView(view)
-                        val alertDialog: AlertDialog = builder.create()
+                        val alertDialog: AlertDialog = builder.show()
                         val txtLocationHeader = view.findViewById<View>(R.id.txt_location_header) as TextView
                         val txtLocationMessage = view.findViewById<View>(R.id.txt_location_msg) as TextView
                         val txtEnableLocation = view.findViewById<View>(R.id.txt_enable_location) as TextView
