@@ -1,6 +1,7 @@
 package com.cysavo.emas.emas.ui
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
@@ -26,6 +28,16 @@ class ProfileScreensTest {
             listOf(b.salutation, b.genderText, b.nationality, b.country, b.raceText, b.maritalStatus,
                 b.membershipCategory, b.joinDate).map { it.text.toString() })
         assertEquals("Orchard Lane", b.streetName.text.toString())
+    }
+
+    @Test
+    fun personalInfoShowsTheServersMessageWhenTheSessionHasExpired() {
+        SignedInMember.signIn()
+        MainApplication.preferences.edit().putString("user_member_token", "expired").commit()
+        Robolectric.buildActivity(PersonelInfoActivity::class.java).setup()
+        SignedInMember.idleUntil { ShadowDialog.getLatestDialog() != null }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals("Session expired, please sign in again", message.text.toString())
     }
 
     @Test
