@@ -1,12 +1,15 @@
 package com.cysavo.emas.emas.ui
 
 import android.content.Intent
+import android.text.method.PasswordTransformationMethod
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.MemberECardModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +41,20 @@ class ProfileScreensTest {
         SignedInMember.idleUntil { ShadowDialog.getLatestDialog() != null }
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals("Session expired, please sign in again", message.text.toString())
+    }
+
+    @Test
+    fun tappingTheEyeShowsThenHidesTheCurrentPassword() {
+        val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        val field = screen.binding.passwordInput
+        field.layout(0, 0, 500, 100)
+        val tap = { x: Float -> field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 50f, 0)) }
+        tap(10f)
+        assertTrue(field.transformationMethod is PasswordTransformationMethod)
+        tap(495f)
+        assertNull(field.transformationMethod)
+        tap(495f)
+        assertTrue(field.transformationMethod is PasswordTransformationMethod)
     }
 
     @Test
