@@ -1,17 +1,22 @@
 package com.cysavo.emas.emas.ui
 
 import android.content.Intent
+import android.text.method.PasswordTransformationMethod
+import android.view.MotionEvent
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.MemberECardModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
@@ -26,6 +31,30 @@ class ProfileScreensTest {
             listOf(b.salutation, b.genderText, b.nationality, b.country, b.raceText, b.maritalStatus,
                 b.membershipCategory, b.joinDate).map { it.text.toString() })
         assertEquals("Orchard Lane", b.streetName.text.toString())
+    }
+
+    @Test
+    fun personalInfoShowsTheServersMessageWhenTheSessionHasExpired() {
+        SignedInMember.signIn()
+        MainApplication.preferences.edit().putString("user_member_token", "expired").commit()
+        Robolectric.buildActivity(PersonelInfoActivity::class.java).setup()
+        SignedInMember.idleUntil { ShadowDialog.getLatestDialog() != null }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals("Session expired, please sign in again", message.text.toString())
+    }
+
+    @Test
+    fun tappingTheEyeShowsThenHidesTheCurrentPassword() {
+        val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        val field = screen.binding.passwordInput
+        field.layout(0, 0, 500, 100)
+        val tap = { x: Float -> field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 50f, 0)) }
+        tap(10f)
+        assertTrue(field.transformationMethod is PasswordTransformationMethod)
+        tap(495f)
+        assertNull(field.transformationMethod)
+        tap(495f)
+        assertTrue(field.transformationMethod is PasswordTransformationMethod)
     }
 
     @Test
