@@ -1,7 +1,9 @@
 package app.emas.clicks;
 
-import a7.j_2;
-import a7.m;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -11,6 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cysavo.emas.emas.ui.resqme.SheetFactory;
 
@@ -23,11 +30,11 @@ import java.util.LinkedHashMap;
  * Bottom sheet with five mechanic service rows. The constructor either ends with binding set and
  * the dialog configured, or throws. It never returns a half-built sheet.
  */
-public final class MechanicServiceSheet extends com.google.android.material.bottomsheet.c {
+public final class MechanicServiceSheet extends BottomSheetDialogFragment {
 
     public DialogProvider binding;
-    public final j_2 dialog;
-    public final l7.a_2<m> dialogFactory;
+    public final Lazy<BottomSheetDialog> dialog;
+    public final Function0<Unit> dialogFactory;
     /**
      * Held weakly so the sheet does not keep the context alive. Every read of it depends on the
      * referent still being there.
@@ -40,84 +47,84 @@ public final class MechanicServiceSheet extends com.google.android.material.bott
         this.cache = new LinkedHashMap();
         this.contextRef = contextRef;
         this.dialogFactory = SheetFactory.INSTANCE;
-        this.dialog = new j_2<>(new MechanicSheetDialogFactory(this));
+        this.dialog = LazyKt.lazy(new BottomSheetDialogFactory(this));
         // A live context is needed at construction, since the inflater is obtained from it. With a
         // null parent the root's own layout_ attributes are not applied here; the view gets a
         // parent only when it becomes the dialog content below.
         View rootView = LayoutInflater.from((Context) contextRef.get()).inflate(com.aas.aaapp.R.layout.bottomsheet_mechanic_service, null, false);
         // Every required view is looked up in turn; the id of the first missing one is reported.
         int missingId = com.aas.aaapp.R.id.constraint_battery_replace;
-        ConstraintLayout constraintBatteryReplace = (ConstraintLayout) j3.a_2.Y(rootView, com.aas.aaapp.R.id.constraint_battery_replace);
+        ConstraintLayout constraintBatteryReplace = (ConstraintLayout) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.constraint_battery_replace);
         if (constraintBatteryReplace != null) {
             missingId = com.aas.aaapp.R.id.constraint_breakdown;
-            ConstraintLayout constraintBreakdown = (ConstraintLayout) j3.a_2.Y(rootView, com.aas.aaapp.R.id.constraint_breakdown);
+            ConstraintLayout constraintBreakdown = (ConstraintLayout) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.constraint_breakdown);
             if (constraintBreakdown != null) {
                 // The root is cast only after the first two lookups succeed. A layout whose root
                 // is not a ConstraintLayout fails here with ClassCastException rather than with
                 // the missing-view message.
                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                 missingId = com.aas.aaapp.R.id.constraint_flat_tyre;
-                ConstraintLayout constraintFlatTyre = (ConstraintLayout) j3.a_2.Y(rootView, com.aas.aaapp.R.id.constraint_flat_tyre);
+                ConstraintLayout constraintFlatTyre = (ConstraintLayout) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.constraint_flat_tyre);
                 if (constraintFlatTyre != null) {
                     missingId = com.aas.aaapp.R.id.constraint_other_service;
-                    ConstraintLayout constraintOtherService = (ConstraintLayout) j3.a_2.Y(rootView, com.aas.aaapp.R.id.constraint_other_service);
+                    ConstraintLayout constraintOtherService = (ConstraintLayout) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.constraint_other_service);
                     if (constraintOtherService != null) {
                         missingId = com.aas.aaapp.R.id.constraint_service_accident;
-                        ConstraintLayout constraintServiceAccident = (ConstraintLayout) j3.a_2.Y(rootView, com.aas.aaapp.R.id.constraint_service_accident);
+                        ConstraintLayout constraintServiceAccident = (ConstraintLayout) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.constraint_service_accident);
                         if (constraintServiceAccident != null) {
                             missingId = com.aas.aaapp.R.id.img_battery_replace;
-                            ImageView imgBatteryReplace = (ImageView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.img_battery_replace);
+                            ImageView imgBatteryReplace = (ImageView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.img_battery_replace);
                             if (imgBatteryReplace != null) {
                                 missingId = com.aas.aaapp.R.id.img_battery_replace_status;
-                                ImageView imgBatteryReplaceStatus = (ImageView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.img_battery_replace_status);
+                                ImageView imgBatteryReplaceStatus = (ImageView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.img_battery_replace_status);
                                 if (imgBatteryReplaceStatus != null) {
                                     missingId = com.aas.aaapp.R.id.img_breakdown;
-                                    ImageView imgBreakdown = (ImageView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.img_breakdown);
+                                    ImageView imgBreakdown = (ImageView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.img_breakdown);
                                     if (imgBreakdown != null) {
                                         missingId = com.aas.aaapp.R.id.img_breakdown_status;
-                                        ImageView imgBreakdownStatus = (ImageView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.img_breakdown_status);
+                                        ImageView imgBreakdownStatus = (ImageView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.img_breakdown_status);
                                         if (imgBreakdownStatus != null) {
                                             missingId = com.aas.aaapp.R.id.img_close_filter;
-                                            ImageView imgCloseFilter = (ImageView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.img_close_filter);
+                                            ImageView imgCloseFilter = (ImageView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.img_close_filter);
                                             if (imgCloseFilter != null) {
                                                 missingId = com.aas.aaapp.R.id.img_flat_tyre;
-                                                ImageView imgFlatTyre = (ImageView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.img_flat_tyre);
+                                                ImageView imgFlatTyre = (ImageView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.img_flat_tyre);
                                                 if (imgFlatTyre != null) {
                                                     missingId = com.aas.aaapp.R.id.img_flat_tyre_status;
-                                                    ImageView imgFlatTyreStatus = (ImageView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.img_flat_tyre_status);
+                                                    ImageView imgFlatTyreStatus = (ImageView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.img_flat_tyre_status);
                                                     if (imgFlatTyreStatus != null) {
                                                         missingId = com.aas.aaapp.R.id.img_other_service;
-                                                        ImageView imgOtherService = (ImageView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.img_other_service);
+                                                        ImageView imgOtherService = (ImageView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.img_other_service);
                                                         if (imgOtherService != null) {
                                                             missingId = com.aas.aaapp.R.id.img_other_service_status;
-                                                            ImageView imgOtherServiceStatus = (ImageView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.img_other_service_status);
+                                                            ImageView imgOtherServiceStatus = (ImageView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.img_other_service_status);
                                                             if (imgOtherServiceStatus != null) {
                                                                 missingId = com.aas.aaapp.R.id.img_service_accident;
-                                                                ImageView imgServiceAccident = (ImageView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.img_service_accident);
+                                                                ImageView imgServiceAccident = (ImageView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.img_service_accident);
                                                                 if (imgServiceAccident != null) {
                                                                     missingId = com.aas.aaapp.R.id.img_service_accident_status;
-                                                                    ImageView imgServiceAccidentStatus = (ImageView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.img_service_accident_status);
+                                                                    ImageView imgServiceAccidentStatus = (ImageView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.img_service_accident_status);
                                                                     if (imgServiceAccidentStatus != null) {
                                                                         missingId = com.aas.aaapp.R.id.txt_choose_service_type;
-                                                                        TextView txtChooseServiceType = (TextView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.txt_choose_service_type);
+                                                                        TextView txtChooseServiceType = (TextView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.txt_choose_service_type);
                                                                         if (txtChooseServiceType != null) {
                                                                             missingId = com.aas.aaapp.R.id.txt_select_mecanic_service;
-                                                                            TextView txtSelectMecanicService = (TextView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.txt_select_mecanic_service);
+                                                                            TextView txtSelectMecanicService = (TextView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.txt_select_mecanic_service);
                                                                             if (txtSelectMecanicService != null) {
                                                                                 missingId = com.aas.aaapp.R.id.txt_service_accident;
-                                                                                TextView txtServiceAccident = (TextView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.txt_service_accident);
+                                                                                TextView txtServiceAccident = (TextView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.txt_service_accident);
                                                                                 if (txtServiceAccident != null) {
                                                                                     missingId = com.aas.aaapp.R.id.txt_service_battery_replace;
-                                                                                    TextView txtServiceBatteryReplace = (TextView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.txt_service_battery_replace);
+                                                                                    TextView txtServiceBatteryReplace = (TextView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.txt_service_battery_replace);
                                                                                     if (txtServiceBatteryReplace != null) {
                                                                                         missingId = com.aas.aaapp.R.id.txt_service_breakdown;
-                                                                                        TextView txtServiceBreakdown = (TextView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.txt_service_breakdown);
+                                                                                        TextView txtServiceBreakdown = (TextView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.txt_service_breakdown);
                                                                                         if (txtServiceBreakdown != null) {
                                                                                             missingId = com.aas.aaapp.R.id.txt_service_flat_tyre;
-                                                                                            TextView txtServiceFlatTyre = (TextView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.txt_service_flat_tyre);
+                                                                                            TextView txtServiceFlatTyre = (TextView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.txt_service_flat_tyre);
                                                                                             if (txtServiceFlatTyre != null) {
                                                                                                 missingId = com.aas.aaapp.R.id.txt_service_other;
-                                                                                                TextView txtServiceOther = (TextView) j3.a_2.Y(rootView, com.aas.aaapp.R.id.txt_service_other);
+                                                                                                TextView txtServiceOther = (TextView) ViewBindings.findChildViewById(rootView, com.aas.aaapp.R.id.txt_service_other);
                                                                                                 if (txtServiceOther != null) {
                                                                                                     // rootLayout fills both the first and the fourth
                                                                                                     // argument. The argument order must stay in step
@@ -130,12 +137,12 @@ public final class MechanicServiceSheet extends com.google.android.material.bott
                                                                                                     // The dialog takes the inflated root as content,
                                                                                                     // outside touches are set not to dismiss it, and its
                                                                                                     // key events go to MechanicSheetKeyListener.
-                                                                                                    m7.i_2.c(binding);
-                                                                                                    ((com.google.android.material.bottomsheet.b_2) this.dialog.getValue())
+                                                                                                    Intrinsics.checkNotNull(binding);
+                                                                                                    ((BottomSheetDialog) this.dialog.getValue())
                                                                                                             .setContentView(binding.getRoot());
-                                                                                                    ((com.google.android.material.bottomsheet.b_2) this.dialog.getValue())
+                                                                                                    ((BottomSheetDialog) this.dialog.getValue())
                                                                                                             .setCanceledOnTouchOutside(false);
-                                                                                                    ((com.google.android.material.bottomsheet.b_2) this.dialog.getValue())
+                                                                                                    ((BottomSheetDialog) this.dialog.getValue())
                                                                                                             .setOnKeyListener(new MechanicSheetKeyListener(this));
                                                                                                     // This is the only exit without an exception. A null
                                                                                                     // from any lookup falls through the nesting to the
@@ -175,8 +182,8 @@ public final class MechanicServiceSheet extends com.google.android.material.bott
      * The inherited G() runs first, then the cache map is emptied, so no entry survives it.
      */
     @Override
-    public final void G() {
-        super.G();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.cache.clear();
     }
 
@@ -192,21 +199,21 @@ public final class MechanicServiceSheet extends com.google.android.material.bott
             // The context is read from the weak reference again for each colour. It must still be
             // reachable whenever a row is repainted, not only at construction.
             Context context = (Context) this.contextRef.get();
-            m7.i_2.c(context);
+            Intrinsics.checkNotNull(context);
             // SRC_IN replaces the icon's colours with the tint while keeping its alpha, so only
             // the icon's shape shows, in the new colour.
-            icon.setColorFilter(z.a_2.c.a(context, com.aas.aaapp.R.color.color_primary), PorterDuff.Mode.SRC_IN);
+            icon.setColorFilter(ContextCompat.getColor(context, com.aas.aaapp.R.color.color_primary), PorterDuff.Mode.SRC_IN);
             Context labelContext = (Context) this.contextRef.get();
-            m7.i_2.c(labelContext);
-            label.setTextColor(z.a_2.c.a(labelContext, com.aas.aaapp.R.color.color_primary));
+            Intrinsics.checkNotNull(labelContext);
+            label.setTextColor(ContextCompat.getColor(labelContext, com.aas.aaapp.R.color.color_primary));
             newVisibility = 0;
         } else {
             Context context = (Context) this.contextRef.get();
-            m7.i_2.c(context);
-            icon.setColorFilter(z.a_2.c.a(context, com.aas.aaapp.R.color.black_50), PorterDuff.Mode.SRC_IN);
+            Intrinsics.checkNotNull(context);
+            icon.setColorFilter(ContextCompat.getColor(context, com.aas.aaapp.R.color.black_50), PorterDuff.Mode.SRC_IN);
             Context labelContext = (Context) this.contextRef.get();
-            m7.i_2.c(labelContext);
-            label.setTextColor(z.a_2.c.a(labelContext, com.aas.aaapp.R.color.black_50));
+            Intrinsics.checkNotNull(labelContext);
+            label.setTextColor(ContextCompat.getColor(labelContext, com.aas.aaapp.R.color.black_50));
             newVisibility = 4;
         }
 

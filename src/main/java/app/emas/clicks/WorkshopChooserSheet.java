@@ -1,7 +1,9 @@
 package app.emas.clicks;
 
-import a7.j_2;
-import a7.m;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,52 +13,56 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.TitleBinding;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 
-import m7.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom sheet for choosing a workshop, with two workshop rows. As with MechanicServiceSheet, the
  * constructor either completes the dialog setup or throws.
  */
-public final class WorkshopChooserSheet extends com.google.android.material.bottomsheet.c {
+public final class WorkshopChooserSheet extends BottomSheetDialogFragment {
 
     public static final int DEFAULT_FLAG = 0;
     public TitleBinding binding;
-    public final j_2 dialog;
-    public final l7.a_2<m> dialogFactory;
+    public final Lazy<BottomSheetDialog> dialog;
+    public final Function0<Unit> dialogFactory;
     public final WeakReference<Context> contextRef;
     public LinkedHashMap cache;
 
     /**
      * dialogFactory is supplied by the caller and stored as given.
      */
-    public WorkshopChooserSheet(WeakReference<Context> contextRef, l7.a_2<m> dialogFactory) {
+    public WorkshopChooserSheet(WeakReference<Context> contextRef, Function0<Unit> dialogFactory) {
         super();
         this.cache = new LinkedHashMap();
         this.contextRef = contextRef;
         this.dialogFactory = dialogFactory;
         // Builds the bottom sheet dialog lazily from the held context.
-        final class DialogCreator extends k_2 implements l7.a_2 {
+        final class DialogCreator extends Lambda implements Function0 {
             public DialogCreator() {
                 super(0);
             }
 
             @Override
-            public final Object j() {
+            public final Object invoke() {
                 // The context is read when j() runs, not captured when DialogCreator is made. A
                 // reference cleared in between is seen here.
                 Context context = (Context) WorkshopChooserSheet.this.contextRef.get();
-                m7.i_2.c(context);
+                Intrinsics.checkNotNull(context);
 
-                return new com.google.android.material.bottomsheet.b_2(context);
+                return new BottomSheetDialog(context);
             }
         }
-        this.dialog = new j_2<>(new DialogCreator());
+        this.dialog = LazyKt.lazy(new DialogCreator());
         // A live context is needed at construction for the inflater. With a null parent the root's
         // layout_ attributes are not applied until setContentView gives it a parent.
         View view = LayoutInflater.from((Context) contextRef.get()).inflate(com.aas.aaapp.R.layout.bottomsheet_choose_workshop, null, false);
@@ -65,81 +71,81 @@ public final class WorkshopChooserSheet extends com.google.android.material.bott
         ConstraintLayout rootLayout = (ConstraintLayout) view;
         // Every required view is looked up in turn; the id of the first missing one is reported.
         int missingId = com.aas.aaapp.R.id.edt_search_workshop;
-        EditText edtSearchWorkshop = (EditText) j3.a_2.Y(rootLayout, com.aas.aaapp.R.id.edt_search_workshop);
+        EditText edtSearchWorkshop = (EditText) ViewBindings.findChildViewById(rootLayout, com.aas.aaapp.R.id.edt_search_workshop);
         if (edtSearchWorkshop != null) {
             missingId = com.aas.aaapp.R.id.img_close_filter;
-            ImageView imgCloseFilter = (ImageView) j3.a_2.Y(rootLayout, com.aas.aaapp.R.id.img_close_filter);
+            ImageView imgCloseFilter = (ImageView) ViewBindings.findChildViewById(rootLayout, com.aas.aaapp.R.id.img_close_filter);
             if (imgCloseFilter != null) {
                 missingId = com.aas.aaapp.R.id.layout_workshop;
                 // Kept as a plain View while its children are searched inside it. It is cast to
                 // ConstraintLayout only after all of them are found.
-                View layoutWorkshop = j3.a_2.Y(rootLayout, com.aas.aaapp.R.id.layout_workshop);
+                View layoutWorkshop = ViewBindings.findChildViewById(rootLayout, com.aas.aaapp.R.id.layout_workshop);
                 if (layoutWorkshop != null) {
                     missingId = com.aas.aaapp.R.id.img_round_gray;
                     // Both workshop rows use the same child ids, so each lookup is scoped to its
                     // own row container. Searching rootLayout instead would return the first row's
                     // views for both rows.
-                    ImageView imgRoundGray = (ImageView) j3.a_2.Y(layoutWorkshop, com.aas.aaapp.R.id.img_round_gray);
+                    ImageView imgRoundGray = (ImageView) ViewBindings.findChildViewById(layoutWorkshop, com.aas.aaapp.R.id.img_round_gray);
                     if (imgRoundGray != null) {
                         missingId = com.aas.aaapp.R.id.img_workshop_selection_status;
-                        ImageView imgSelectionStatus = (ImageView) j3.a_2.Y(layoutWorkshop, com.aas.aaapp.R.id.img_workshop_selection_status);
+                        ImageView imgSelectionStatus = (ImageView) ViewBindings.findChildViewById(layoutWorkshop, com.aas.aaapp.R.id.img_workshop_selection_status);
                         if (imgSelectionStatus != null) {
                             missingId = com.aas.aaapp.R.id.txt_workshop_address;
-                            TextView txtAddress = (TextView) j3.a_2.Y(layoutWorkshop, com.aas.aaapp.R.id.txt_workshop_address);
+                            TextView txtAddress = (TextView) ViewBindings.findChildViewById(layoutWorkshop, com.aas.aaapp.R.id.txt_workshop_address);
                             if (txtAddress != null) {
                                 missingId = com.aas.aaapp.R.id.txt_workshop_distance;
-                                TextView txtDistance = (TextView) j3.a_2.Y(layoutWorkshop, com.aas.aaapp.R.id.txt_workshop_distance);
+                                TextView txtDistance = (TextView) ViewBindings.findChildViewById(layoutWorkshop, com.aas.aaapp.R.id.txt_workshop_distance);
                                 if (txtDistance != null) {
                                     missingId = com.aas.aaapp.R.id.txt_workshop_name;
-                                    TextView txtName = (TextView) j3.a_2.Y(layoutWorkshop, com.aas.aaapp.R.id.txt_workshop_name);
+                                    TextView txtName = (TextView) ViewBindings.findChildViewById(layoutWorkshop, com.aas.aaapp.R.id.txt_workshop_name);
                                     if (txtName != null) {
                                         missingId = com.aas.aaapp.R.id.txt_workshop_status;
-                                        TextView txtStatus = (TextView) j3.a_2.Y(layoutWorkshop, com.aas.aaapp.R.id.txt_workshop_status);
+                                        TextView txtStatus = (TextView) ViewBindings.findChildViewById(layoutWorkshop, com.aas.aaapp.R.id.txt_workshop_status);
                                         if (txtStatus != null) {
                                             missingId = com.aas.aaapp.R.id.txt_workshop_timing;
-                                            TextView txtTiming = (TextView) j3.a_2.Y(layoutWorkshop, com.aas.aaapp.R.id.txt_workshop_timing);
+                                            TextView txtTiming = (TextView) ViewBindings.findChildViewById(layoutWorkshop, com.aas.aaapp.R.id.txt_workshop_timing);
                                             if (txtTiming != null) {
                                                 missingId = com.aas.aaapp.R.id.txt_workshop_type;
-                                                TextView txtType = (TextView) j3.a_2.Y(layoutWorkshop, com.aas.aaapp.R.id.txt_workshop_type);
+                                                TextView txtType = (TextView) ViewBindings.findChildViewById(layoutWorkshop, com.aas.aaapp.R.id.txt_workshop_type);
                                                 if (txtType != null) {
                                                     ConstraintLayout workshopLayout = (ConstraintLayout) layoutWorkshop;
                                                     missingId = com.aas.aaapp.R.id.layout_workshop_two;
-                                                    View layoutWorkshopTwo = j3.a_2.Y(rootLayout, com.aas.aaapp.R.id.layout_workshop_two);
+                                                    View layoutWorkshopTwo = ViewBindings.findChildViewById(rootLayout, com.aas.aaapp.R.id.layout_workshop_two);
                                                     if (layoutWorkshopTwo != null) {
                                                         // missingId repeats the first row's child ids here.
                                                         // An error naming a row child does not say which of
                                                         // the two rows lacked it; only a missing container
                                                         // id tells the rows apart.
                                                         missingId = com.aas.aaapp.R.id.img_round_gray;
-                                                        ImageView imgRoundGrayTwo = (ImageView) j3.a_2.Y(layoutWorkshopTwo, com.aas.aaapp.R.id.img_round_gray);
+                                                        ImageView imgRoundGrayTwo = (ImageView) ViewBindings.findChildViewById(layoutWorkshopTwo, com.aas.aaapp.R.id.img_round_gray);
                                                         if (imgRoundGrayTwo != null) {
                                                             missingId = com.aas.aaapp.R.id.img_workshop_selection_status;
-                                                            ImageView imgSelectionStatusTwo = (ImageView) j3.a_2.Y(layoutWorkshopTwo, com.aas.aaapp.R.id.img_workshop_selection_status);
+                                                            ImageView imgSelectionStatusTwo = (ImageView) ViewBindings.findChildViewById(layoutWorkshopTwo, com.aas.aaapp.R.id.img_workshop_selection_status);
                                                             if (imgSelectionStatusTwo != null) {
                                                                 missingId = com.aas.aaapp.R.id.txt_workshop_address;
-                                                                TextView txtAddressTwo = (TextView) j3.a_2.Y(layoutWorkshopTwo, com.aas.aaapp.R.id.txt_workshop_address);
+                                                                TextView txtAddressTwo = (TextView) ViewBindings.findChildViewById(layoutWorkshopTwo, com.aas.aaapp.R.id.txt_workshop_address);
                                                                 if (txtAddressTwo != null) {
                                                                     missingId = com.aas.aaapp.R.id.txt_workshop_distance;
-                                                                    TextView txtDistanceTwo = (TextView) j3.a_2.Y(layoutWorkshopTwo, com.aas.aaapp.R.id.txt_workshop_distance);
+                                                                    TextView txtDistanceTwo = (TextView) ViewBindings.findChildViewById(layoutWorkshopTwo, com.aas.aaapp.R.id.txt_workshop_distance);
                                                                     if (txtDistanceTwo != null) {
                                                                         missingId = com.aas.aaapp.R.id.txt_workshop_name;
-                                                                        TextView txtNameTwo = (TextView) j3.a_2.Y(layoutWorkshopTwo, com.aas.aaapp.R.id.txt_workshop_name);
+                                                                        TextView txtNameTwo = (TextView) ViewBindings.findChildViewById(layoutWorkshopTwo, com.aas.aaapp.R.id.txt_workshop_name);
                                                                         if (txtNameTwo != null) {
                                                                             missingId = com.aas.aaapp.R.id.txt_workshop_status;
-                                                                            TextView txtStatusTwo = (TextView) j3.a_2.Y(layoutWorkshopTwo, com.aas.aaapp.R.id.txt_workshop_status);
+                                                                            TextView txtStatusTwo = (TextView) ViewBindings.findChildViewById(layoutWorkshopTwo, com.aas.aaapp.R.id.txt_workshop_status);
                                                                             if (txtStatusTwo != null) {
                                                                                 missingId = com.aas.aaapp.R.id.txt_workshop_timing;
-                                                                                TextView txtTimingTwo = (TextView) j3.a_2.Y(layoutWorkshopTwo, com.aas.aaapp.R.id.txt_workshop_timing);
+                                                                                TextView txtTimingTwo = (TextView) ViewBindings.findChildViewById(layoutWorkshopTwo, com.aas.aaapp.R.id.txt_workshop_timing);
                                                                                 if (txtTimingTwo != null) {
                                                                                     missingId = com.aas.aaapp.R.id.txt_workshop_type;
-                                                                                    TextView txtTypeTwo = (TextView) j3.a_2.Y(layoutWorkshopTwo, com.aas.aaapp.R.id.txt_workshop_type);
+                                                                                    TextView txtTypeTwo = (TextView) ViewBindings.findChildViewById(layoutWorkshopTwo, com.aas.aaapp.R.id.txt_workshop_type);
                                                                                     if (txtTypeTwo != null) {
                                                                                         ConstraintLayout workshopTwoLayout = (ConstraintLayout) layoutWorkshopTwo;
                                                                                         missingId = com.aas.aaapp.R.id.txt_filter_title;
-                                                                                        TextView txt_filter_title = (TextView) j3.a_2.Y(rootLayout, com.aas.aaapp.R.id.txt_filter_title);
+                                                                                        TextView txt_filter_title = (TextView) ViewBindings.findChildViewById(rootLayout, com.aas.aaapp.R.id.txt_filter_title);
                                                                                         if (txt_filter_title != null) {
                                                                                             missingId = com.aas.aaapp.R.id.txt_select_workshop;
-                                                                                            TextView txt_select_workshop = (TextView) j3.a_2.Y(rootLayout, com.aas.aaapp.R.id.txt_select_workshop);
+                                                                                            TextView txt_select_workshop = (TextView) ViewBindings.findChildViewById(rootLayout, com.aas.aaapp.R.id.txt_select_workshop);
                                                                                             if (txt_select_workshop != null) {
                                                                                                 // The binding holds rootLayout and the
                                                                                                 // select-workshop title. All the lookups above must
@@ -151,12 +157,12 @@ public final class WorkshopChooserSheet extends com.google.android.material.bott
                                                                                                 // and no dismiss on outside touch. Back is handled
                                                                                                 // by WorkshopSheetKeyListener, which dismisses on
                                                                                                 // key up.
-                                                                                                m7.i_2.c(binding);
-                                                                                                ((com.google.android.material.bottomsheet.b_2) this.dialog.getValue())
+                                                                                                Intrinsics.checkNotNull(binding);
+                                                                                                ((BottomSheetDialog) this.dialog.getValue())
                                                                                                         .setContentView(binding.root);
-                                                                                                ((com.google.android.material.bottomsheet.b_2) this.dialog.getValue())
+                                                                                                ((BottomSheetDialog) this.dialog.getValue())
                                                                                                         .setCanceledOnTouchOutside(false);
-                                                                                                ((com.google.android.material.bottomsheet.b_2) this.dialog.getValue())
+                                                                                                ((BottomSheetDialog) this.dialog.getValue())
                                                                                                         .setOnKeyListener(new WorkshopSheetKeyListener(this));
                                                                                                 // This is the only exit without an exception. A null
                                                                                                 // from any lookup falls through to the throw below.
@@ -194,8 +200,8 @@ public final class WorkshopChooserSheet extends com.google.android.material.bott
      * The inherited G() runs first, then the cache map is emptied, so no entry survives it.
      */
     @Override
-    public final void G() {
-        super.G();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.cache.clear();
     }
 }

@@ -2,6 +2,7 @@ package app.emas.clicks;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class WorkshopSheetKeyListener implements DialogInterface.OnKeyListener {
     public final WorkshopChooserSheet owner;
@@ -18,7 +19,7 @@ public final class WorkshopSheetKeyListener implements DialogInterface.OnKeyList
         // Dismisses only on key up, so one back press acts once. Returning false still lets the
         // dialog's own key handling run.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            ((com.google.android.material.bottomsheet.b_2) sheet.dialog.getValue()).dismiss();
+            ((BottomSheetDialog) sheet.dialog.getValue()).dismiss();
         }
 
         return false;

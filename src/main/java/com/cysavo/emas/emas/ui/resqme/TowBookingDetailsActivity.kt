@@ -1,0 +1,18 @@
+package com.cysavo.emas.emas.ui.resqme
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.aas.aaapp.R
+
+class TowBookingDetailsActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_tow_booking_details)
+    }
+
+    companion object {
+        const val CODE = 0
+        const val INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,17 @@
+package com.cysavo.emas.emas.ui.resqme
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.aas.aaapp.R
+
+class TowServiceLocationActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_tow_service_location)
+    }
+
+    companion object {
+        const val CODE = 0
+    }
+}
