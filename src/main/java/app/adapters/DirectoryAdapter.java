@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ViewUtils;
+import app.utils.ViewUtils;
 
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.models.DirectoryListModel;
@@ -78,6 +78,9 @@ public final class DirectoryAdapter extends RecyclerView.Adapter {
                     }
                 }
                 textView3.setText(str);
+                String number = str;
+                // A tap on the phone line hands the number to the host, which dials it.
+                textView3.setOnClickListener(v -> this.onPhoneClick.invoke(number));
             }
             binding.viewDirectory.setOnClickListener(new MenuActionListener(0, this, item));
             // Tapping the distance label runs case 0 of ScreenClickListener for this adapter.

@@ -21,6 +21,9 @@ import com.cysavo.emas.emas.ui.DirectoryDetailActivity;
 import com.cysavo.emas.emas.ui.MainActivity;
 import com.cysavo.emas.emas.ui.SigninActivity;
 
+import com.fondesa.kpermissions.extension.PermissionsBuilderKt;
+import com.fondesa.kpermissions.request.PermissionRequest;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -68,12 +71,12 @@ public final class MenuActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 alertDialog.dismiss();
                 // Coarse and fine location are requested together.
-                k2.b_2 locationPermission = j3.a_2.c1(owner,
+                PermissionRequest locationPermission = PermissionsBuilderKt.permissionsBuilder(owner,
                         "android.permission.ACCESS_COARSE_LOCATION",
-                        "android.permission.ACCESS_FINE_LOCATION").a();
+                        "android.permission.ACCESS_FINE_LOCATION").build();
                 LocationPermissionCallback callback = new LocationPermissionCallback(locationPermission, owner);
-                ((k2.a_2) locationPermission).a.add(callback);
-                ((l2.e_2) locationPermission).c();
+                locationPermission.addListener(callback);
+                locationPermission.send();
                 return;
             }
             default: {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.click.DirectoryFragment;
 import app.ui.click.HighwayFragment;
@@ -91,10 +92,10 @@ public final class ScreenClickListener implements View.OnClickListener{
                 // "HomeFragment".
                 FragmentManager fm = directoryFragment.requireActivity().getSupportFragmentManager();
                 fm.getClass();
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.e(R.id.container, fragment, "HomeFragment");
-                ft.c();
-                ft.g();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.container, fragment, "HomeFragment");
+                ft.addToBackStack(null);
+                ft.commit();
                 return;
             }
             case 2: {

@@ -72,11 +72,11 @@ class CallbackDispatcher(
     }
 
     /**
-     * Hands the location result to the fragment's static handler regardless of kind.
+     * Hands the location result to the fragment regardless of kind.
      */
     override fun b(h: h_2) {
         val fragment = target as DirectoryFragment
-        DirectoryFragment.onLocationResult(fragment, h)
+        fragment.onLocationResult(h)
     }
 
     /**

@@ -4,26 +4,27 @@ import android.widget.Toast;
 
 import com.cysavo.emas.emas.ui.DirectoryDetailActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import helper.ViewBindings;
-import permission.PermissionHelper;
+import com.fondesa.kpermissions.PermissionStatus;
+import com.fondesa.kpermissions.PermissionStatusKt;
+import com.fondesa.kpermissions.request.PermissionRequest;
 
 /**
  * Handles one location permission result for the directory detail screen.
  */
-public final class LocationPermissionCallback implements PermissionHelper.Callback {
-    public final PermissionHelper listener;
+public final class LocationPermissionCallback implements PermissionRequest.Listener {
+    public final PermissionRequest listener;
     public final DirectoryDetailActivity activity;
 
-    public LocationPermissionCallback(PermissionHelper permissionHelper, DirectoryDetailActivity directoryDetailActivity) {
+    public LocationPermissionCallback(PermissionRequest permissionHelper, DirectoryDetailActivity directoryDetailActivity) {
         this.listener = permissionHelper;
         this.activity = directoryDetailActivity;
     }
 
     @Override
-    public final void onPermissionResult(ArrayList permissionsList) {
-        if (ViewBindings.allGranted(permissionsList)) {
+    public final void onPermissionsResult(List<? extends PermissionStatus> permissionsList) {
+        if (PermissionStatusKt.allGranted(permissionsList)) {
             DirectoryDetailActivity directoryDetailActivity = activity;
             int i = DirectoryDetailActivity.DEFAULT_VALUE;
             directoryDetailActivity.loadLastLocation();
@@ -31,6 +32,6 @@ public final class LocationPermissionCallback implements PermissionHelper.Callba
             Toast.makeText(activity, "Location permission denied", 0).show();
         }
         // Unregisters after either outcome, so later results never call this again.
-        listener.remove(this);
+        listener.removeListener(this);
     }
 }

@@ -46,7 +46,7 @@ import com.cysavo.emas.emas.ui.resqme.TowServiceLocationStatusActivity;
 import app.ui.binding.ActivityVerifyOtpBinding;
 import app.ui.binding.CreatePasswordBinding;
 import binding.EditCarBinding;
-import binding.FragmentDirectoryBinding;
+import app.ui.binding.FragmentDirectoryBinding;
 import app.ui.binding.ManageSubscriptionBinding;
 
 import app.ui.click.DirectoryFragment;
@@ -97,13 +97,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // The binding is read and null-checked three times; a null binding throws
                     // before refreshServiceStates is reached.
                     MechanicServiceSheet sheet = (MechanicServiceSheet) this.target;
-                    ActivityVerifyOtpBinding binding = sheet.binding;
+                    DialogProvider binding = sheet.binding;
                     Intrinsics.checkNotNull(binding);
                     ImageView imgBreakdown = binding.imgBreakdown;
-                    ActivityVerifyOtpBinding binding2 = sheet.binding;
+                    DialogProvider binding2 = sheet.binding;
                     Intrinsics.checkNotNull(binding2);
                     TextView txtServiceBreakdown = binding2.txtServiceBreakdown;
-                    ActivityVerifyOtpBinding binding3 = sheet.binding;
+                    DialogProvider binding3 = sheet.binding;
                     Intrinsics.checkNotNull(binding3);
                     ImageView imgBreakdownStatus = (ImageView) binding3.imgBreakdownStatus;
                     // Passes the breakdown icon, label and status views so the sheet can redraw
@@ -113,7 +113,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    OptionsSheet sheet = (OptionsSheet) this.target;
+                    MechanicServiceSheet sheet = (MechanicServiceSheet) this.target;
                     ((BottomSheetDialog) sheet.dialog.getValue()).dismiss();
                     return;
                 }
@@ -123,8 +123,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     FragmentDirectoryBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     // Reload only once the search field has been cleared.
-                    if (binding.etSearch.getText().toString().length() == 0) {
-                        fragment.reloadList();
+                    if (binding.edtDestination.getText().toString().length() == 0) {
+                        fragment.loadDirectories();
                     }
                     return;
                 }

@@ -58,7 +58,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
         when (caseIndex) {
             0 -> {
                 val owner = target as MechanicServiceSheet
-                return owner.openSelectedService(
+                return owner.refreshServiceStates(
                     owner.binding.imgFlatTyre as ImageView,
                     owner.binding.txtServiceFlatTyre,
                     owner.binding.imgFlatTyreStatus as ImageView,
@@ -251,7 +251,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
             }
             15 -> {
                 val owner = target as ResqmeServiceActivity
-                owner.openSelectedService("selected_resqme_tow_service")
+                owner.selectService("selected_resqme_tow_service")
             }
             16 -> {
                 val owner = target as TowChooseLocationActivity

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.aas.aaapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarSigninBinding implements ViewBinding {
     public final View content;
@@ -32,10 +32,10 @@ public final class ToolbarSigninBinding implements ViewBinding {
      */
     public static ToolbarSigninBinding bind(View view) {
         int id = R.id.img_back_click;
-        ImageView imgBackClick = (ImageView) ViewFinder.findChildViewById(view, R.id.img_back_click);
+        ImageView imgBackClick = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back_click);
         if (imgBackClick != null) {
             id = R.id.txtToolbarTitle;
-            TextView txtToolbarTitle = (TextView) ViewFinder.findChildViewById(view, R.id.txtToolbarTitle);
+            TextView txtToolbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtToolbarTitle);
             if (txtToolbarTitle != null) {
                 return new ToolbarSigninBinding((RelativeLayout) view, imgBackClick, txtToolbarTitle, 1);
             }

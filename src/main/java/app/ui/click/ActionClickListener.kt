@@ -10,6 +10,8 @@ import app.listener.BiometricCancelListener
 import app.listener.EditPersonelInfoObserver
 import app.listener.SigninDialogClickListener
 import app.ui.observers.ResultObserver
+import com.fondesa.kpermissions.extension.permissionsBuilder
+import com.fondesa.kpermissions.request.PermissionRequest
 import app.utils.ViewUtils
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
@@ -39,13 +41,12 @@ class ActionClickListener(
                 // to the request before its final call.
                 alertDialog.dismiss()
                 // request the location permissions and listen for the outcome
-                val request: k2.b_2 = j3.a_2.c1(
-                    directoryFragment.P(),
+                val request: PermissionRequest = directoryFragment.requireActivity().permissionsBuilder(
                     "android.permission.ACCESS_FINE_LOCATION",
                     "android.permission.ACCESS_COARSE_LOCATION"
-                ).a()
-                (request as k2.a_2).a.add(PermissionListener(request, directoryFragment))
-                (request as l2.e_2).c()
+                ).build()
+                request.addListener(PermissionListener(request, directoryFragment))
+                request.send()
             }
             1 -> {
                 // param1 is the section type, param2 is the EditPersonelInfoActivity

@@ -28,7 +28,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import app.adapters.ScreenClickListener
+import app.emas.clicks.DispatchClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -37,7 +38,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
 import com.cysavo.emas.emas.models.DirectoryListModel
-import databinding.DirectoryBinding
+import app.ui.binding.FragmentDirectoryBinding
 import app.ui.binding.ToolbarSigninBinding
 import java.util.Locale
 import app.ui.observers.ResultObserver
@@ -45,19 +46,19 @@ import viewmodel.DirectoryViewModel
 
 class DirectoryFragment : Fragment() {
 
-    private var binding: DirectoryBinding? = null
+    @JvmField var binding: FragmentDirectoryBinding? = null
     private var toolbarBinding: ToolbarSigninBinding? = null
-    private lateinit var directoryAdapter: DirectoryAdapter
+    lateinit var directoryAdapter: DirectoryAdapter
     private lateinit var fusedLocationClient: FusedLocationProviderClient
-    private var latitude: Double? = null
-    private var longitude: Double? = null
-    private var distanceOrigin: Double?=null
+    @JvmField var latitude: Double? = null
+    @JvmField var longitude: Double? = null
+    @JvmField var distanceOrigin: Double?=null
 
 
 
     private val viewModel by viewModels<DirectoryViewModel>()
-    private var directories = ArrayList<DirectoryListModel>()
-    private var allDirectories = ArrayList<DirectoryListModel>()
+    @JvmField var directories = ArrayList<DirectoryListModel>()
+    @JvmField var allDirectories = ArrayList<DirectoryListModel>()
     private var filteredDirectories = ArrayList<DirectoryListModel>()
 
     override fun onCreateView(
@@ -86,7 +87,7 @@ class DirectoryFragment : Fragment() {
         requireChild(R.id.txt_directory_title)
         requireChild(R.id.txt_notification_bg)
         requireChild(R.id.view_directroy)
-        binding = DirectoryBinding(
+        binding = FragmentDirectoryBinding(
             rootView as ConstraintLayout,
             edtDestination,
             progressbar,
@@ -98,9 +99,7 @@ class DirectoryFragment : Fragment() {
         val toolbarTitle = toolbarSignin.titleText
         toolbarTitle.setText(requireContext().resources.getText(R.string.workshop_directory))
         val backbtn = toolbarBinding!!.content
-        backbtn.setOnClickListener {
-            findNavController().navigateUp()
-        }
+        backbtn.setOnClickListener(ScreenClickListener(1, this))
 
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
@@ -109,8 +108,8 @@ class DirectoryFragment : Fragment() {
         val onPhoneClick: PhoneClickListener = PhoneClickListener(this)
 
         directoryAdapter = DirectoryAdapter(
-                       onItemClickListener = onItemClick,
-                        onPhoneClickListener = onPhoneClick)
+                       onItemClick,
+                        onPhoneClick)
         val recycler = binding!!.rvDirectoryList
         recycler.layoutManager = LinearLayoutManager(recycler.context)
         recycler.adapter = directoryAdapter
@@ -144,6 +143,7 @@ class DirectoryFragment : Fragment() {
             }
         }
 
+        binding!!.edtDestination.setOnClickListener(DispatchClickListener(2, this))
         binding!!.edtDestination.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
@@ -162,16 +162,16 @@ class DirectoryFragment : Fragment() {
                         // The list is sorted by distance when distanceOrigin is set and by
                         // workshop name otherwise. Exactly one of these two branches runs.
                         if (distanceOrigin!=null) {
-                            directoryAdapter.directoryList = filteredDirectories.sortedWith(
+                            directoryAdapter.items = filteredDirectories.sortedWith(
                                 DistanceComparator()
                             )
-                            directoryAdapter.latitude = latitude
+                            directoryAdapter.distance = latitude
                         }
                         if (distanceOrigin==null) {
-                            directoryAdapter.directoryList = filteredDirectories.sortedWith(
+                            directoryAdapter.items = filteredDirectories.sortedWith(
                                 NameComparator()
                             )
-                            directoryAdapter.latitude = latitude
+                            directoryAdapter.distance = latitude
                         }
                         directoryAdapter.notifyDataSetChanged()
                     } catch (e: Exception) {
@@ -188,7 +188,7 @@ class DirectoryFragment : Fragment() {
     /**
      * compareValues orders a null distance before any number.
      */
-    private class DistanceComparator : Comparator<DirectoryListModel> {
+    class DistanceComparator : Comparator<DirectoryListModel> {
         override fun compare(a: DirectoryListModel, b: DirectoryListModel): Int {
             return compareValues(a.distance, b.distance)
         }
@@ -196,7 +196,7 @@ class DirectoryFragment : Fragment() {
     /**
      * A null workshopName sorts first, and name order is case-sensitive.
      */
-    private class NameComparator : Comparator<DirectoryListModel> {
+    class NameComparator : Comparator<DirectoryListModel> {
         override fun compare(a: DirectoryListModel, b: DirectoryListModel): Int {
             return compareValues(a.directoryListData?.workshopName, b.directoryListData?.workshopName)
         }
@@ -209,7 +209,7 @@ class DirectoryFragment : Fragment() {
     @SuppressLint("SetTextI18n")
     @Suppress("DEPRECATION")
     fun onLocationResult(task: Task<Location>) {
-        val location = task.result
+        val location = if (task.isSuccessful) task.result else null
         var addresses: List<Address>? = null
         if (location != null) {
             val geocoder = Geocoder(requireContext(), Locale.getDefault())
@@ -318,5 +318,9 @@ class DirectoryFragment : Fragment() {
     }
 
     private var viewCache = LinkedHashMap<Any, Any>()
+
+    companion object {
+        const val ARG_POSITION = 0
+    }
 
 }

@@ -42,14 +42,16 @@ import app.ui.binding.FragmentDirectoryBinding;
 import app.ui.binding.FragmentHomeBinding;
 import app.ui.binding.SwitchBinding;
 import app.ui.click.DirectoryFragment;
-import app.ui.click.DistanceComparator;
-import app.ui.click.FallbackComparator;
+import app.ui.click.DirectoryFragment.DistanceComparator;
+import app.ui.click.DirectoryFragment.NameComparator;
 import app.ui.click.HomeFragment;
 import app.utils.ViewUtils;
 import app.viewmodel.coroutines.SigninViewModel;
 
 import banner.BannerItem;
 import base.UnitValue;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import base.ValuePair;
 import collections.IterableUtils;
 import collections.SortUtils;
@@ -147,10 +149,10 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                             }
                             ViewUtils viewUtils = ViewUtils.INSTANCE;
                             FragmentDirectoryBinding binding = fragment.binding;
-                            ProgressBar progressBar = binding.progressBar;
+                            ProgressBar progressBar = binding.progressbar;
                             ViewUtils.showView(progressBar);
                             FragmentDirectoryBinding binding2 = fragment.binding;
-                            view = binding2.directoryList;
+                            view = binding2.rvDirectoryList;
                             ViewUtils.hideView(view);
                             return;
                         }
@@ -159,7 +161,7 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                         if ((directoryListModel != null ? directoryListModel.getResults() : null) != null
                                 && !((DirectoryListModel) apiResponse.data).getResults().isEmpty()) {
                             List<DirectoryListModel.Result> results = ((DirectoryListModel) apiResponse.data).getResults();
-                            ArrayList<Object> units = new ArrayList<>(IterableUtils.sizeOrDefault(results, 10));
+                            ArrayList<Object> units = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(results, 10));
                             for (DirectoryListModel.Result result : results) {
                                 DirectoryListModel.Result.WorkshopCoordinate coordinate;
                                 Double lat;
@@ -180,9 +182,9 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                                     Double calculateDistance = ViewUtils.calculateDistance(latitudeValue, longitudeValue,
                                             result.getWorkshopCoordinate().getLat(),
                                             result.getWorkshopCoordinate().getLng());
-                                    directories.add(new DirectoryListModel(null, null, null, calculateDistance, null, 23, null));
+                                    directories.add(new DirectoryListModel(null, null, null, calculateDistance, null));
                                 }
-                                units.add(UnitValue.INSTANCE);
+                                units.add(Unit.INSTANCE);
                             }
                             // Find the directory entry with the greatest distance.
                             Iterator<DirectoryListModel> iterator = fragment.directories.iterator();
@@ -225,7 +227,7 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                             } else {
                                 distance = null;
                             }
-                            ArrayList<Boolean> added = new ArrayList<>(IterableUtils.sizeOrDefault(allResults, 10));
+                            ArrayList<Boolean> added = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allResults, 10));
                             for (DirectoryListModel.Result result : allResults) {
                                 DirectoryListModel.Result.WorkshopCoordinate coordinate;
                                 Double lat;
@@ -243,7 +245,7 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                                             result.getWorkshopCoordinate().getLat(),
                                             result.getWorkshopCoordinate().getLng());
                                     add = allDirectories.add(new DirectoryListModel(null, null, result, calculateDistance,
-                                            Boolean.TRUE, 3, null));
+                                            Boolean.TRUE));
                                 } else {
                                     ArrayList<DirectoryListModel> allDirectories = fragment.allDirectories;
                                     // An entry without usable coordinates gets twice the farthest
@@ -253,7 +255,7 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                                     // Boolean.TRUE.
                                     Double doubledDistance = distance != null ? Double.valueOf(distance.doubleValue() * 2) : null;
                                     add = allDirectories.add(new DirectoryListModel(null, null, result, doubledDistance,
-                                            Boolean.FALSE, 3, null));
+                                            Boolean.FALSE));
                                 }
                                 added.add(Boolean.valueOf(add));
                             }
@@ -262,29 +264,30 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                             // so exactly one comparator sorts allDirectories.
                             if (distance != null) {
                                 DirectoryAdapter directoryAdapter = fragment.directoryAdapter;
-                                directoryAdapter.directories = SortUtils.sortedWith(fragment.allDirectories, new DistanceComparator<>());
+                                directoryAdapter.items = CollectionsKt.sortedWith(fragment.allDirectories, new DistanceComparator());
                                 directoryAdapter.distance = latitude;
                             }
                             if (distance == null) {
                                 DirectoryAdapter directoryAdapter = fragment.directoryAdapter;
-                                directoryAdapter.directories = SortUtils.sortedWith(fragment.allDirectories, new FallbackComparator<>());
+                                directoryAdapter.items = CollectionsKt.sortedWith(fragment.allDirectories, new NameComparator());
                                 directoryAdapter.distance = latitude;
                             }
+                            fragment.directoryAdapter.notifyDataSetChanged();
                             // On a non-empty success the progress bar is hidden and the list
                             // shown. The shared hide below then runs as well, which changes
                             // nothing further.
                             FragmentDirectoryBinding binding = fragment.binding;
                             ViewUtils viewUtils = ViewUtils.INSTANCE;
                             FragmentDirectoryBinding binding2 = fragment.binding;
-                            ProgressBar progressBar = binding2.progressBar;
+                            ProgressBar progressBar = binding2.progressbar;
                             ViewUtils.hideView(progressBar);
-                            RecyclerView rvDirectoryList = binding.directoryList;
+                            RecyclerView rvDirectoryList = binding.rvDirectoryList;
                             ViewUtils.showView(rvDirectoryList);
                         }
                     }
                     ViewUtils viewUtils = ViewUtils.INSTANCE;
                     FragmentDirectoryBinding binding = fragment.binding;
-                    view = binding.progressBar;
+                    view = binding.progressbar;
                     ViewUtils.hideView(view);
                     return;
                 }

@@ -18,12 +18,19 @@ import bindings.ActivityDirectoryDetailBinding
 import com.aas.aaapp.R
 import com.google.android.material.card.MaterialCardView
 import com.cysavo.emas.emas.models.DirectoryListModel
-import d.d_2
-import utils.ViewUtils
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import app.adapters.MenuActionListener
+import app.emas.clicks.DispatchClickListener
+import app.emas.clicks.ViewClickHandler
+import app.utils.ViewUtils
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 
-class DirectoryDetailActivity : d_2() {
+class DirectoryDetailActivity : AppCompatActivity() {
 
-    lateinit var fusedLocationClient: s3.a_2
+    lateinit var fusedLocationClient: FusedLocationProviderClient
 
     var directoryItem: DirectoryListModel.Result? = null
     var distance: Double? = null
@@ -31,19 +38,10 @@ class DirectoryDetailActivity : d_2() {
 
     @SuppressLint("SetTextI18n")
     fun loadLastLocation() {
-        val client = fusedLocationClient
-        // Builds and runs the read call for the last known location
-        val call = d3.l_2.a_2<Nothing, Location>()
-        call.a = d.o_2(client)
-        call.d = 2414
-        val task = client.b(0, d3.m0_2(call, call.c, call.b, 2414))
-        task.c(x3.j_2.a) { location: Location? ->
-            val coordinates = directoryItem?.workshopLocation?.coordinates
-            // Coordinates are stored longitude first, so element 1 is latitude and element 0 is
-            // longitude; values that are numbers or numeric strings both parse, anything else
-            // leaves the distance unset.
-            val lat = coordinates?.getOrNull(1)?.toString()?.toDoubleOrNull()
-            val lng = coordinates?.getOrNull(0)?.toString()?.toDoubleOrNull()
+        val task = fusedLocationClient.lastLocation
+        task.addOnSuccessListener { location: Location? ->
+            val lat = directoryItem?.workshopCoordinate?.lat
+            val lng = directoryItem?.workshopCoordinate?.lng
             // Without a fix or a parsable workshop position the distance text keeps whatever the
             // layout sets.
             if (location != null && lat != null && lng != null) {
@@ -70,13 +68,13 @@ class DirectoryDetailActivity : d_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fusedLocationClient = s3.a_2(this)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
         val rootView = layoutInflater.inflate(R.layout.activity_directory_detail, null, false)
 
         // Looks up a view the layout must contain and fails on the first one that is missing
         fun <T : View> requireChild(id: Int): T =
-            j3.a_2.Y<T>(rootView, id)
+            ViewBindings.findChildViewById<T>(rootView, id)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         // Views whose result is unused are still checked, so inflation fails early if the layout
@@ -120,16 +118,16 @@ class DirectoryDetailActivity : d_2() {
             R.color.color_primary
         )
 
-        val permissionCoarse = z.a_2.a(
+        val permissionCoarse = ContextCompat.checkSelfPermission(
             this,
             android.Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        val permissionFine = z.a_2.a(
+        val permissionFine = ContextCompat.checkSelfPermission(
             this,
             android.Manifest.permission.ACCESS_FINE_LOCATION
         )
-        // Either coarse or fine permission is enough to read the last location; both dialog
-        // buttons only dismiss, so without permission no distance is ever shown.
+        // Either coarse or fine permission is enough to read the last location; without either,
+        // the dialog's enable button asks for them and cancel only dismisses.
         if (permissionCoarse != PackageManager.PERMISSION_GRANTED && permissionFine != PackageManager.PERMISSION_GRANTED) {
 
             val builder: androidx.appcompat.app.AlertDialog
@@ -141,9 +139,7 @@ class DirectoryDetailActivity : d_2() {
             val enableTants = dialogView.findViewById<View>(R.id.txt_enable_location) as TextView
             val dialogCancel = dialogView.findViewById<View>(R.id.txt_location_cancel) as TextView
 
-            enableTants.setOnClickListener {
-                builder.dismiss()
-            }
+            enableTants.setOnClickListener(MenuActionListener(2, builder, this))
 
             dialogCancel.setOnClickListener{
                 builder.dismiss()
@@ -192,28 +188,8 @@ class DirectoryDetailActivity : d_2() {
 
 
 
-        binding.backButton.setOnClickListener {
-            onBackPressed()
-        }
-        binding.directoryMap.setOnClickListener {
-            // A tap does nothing without an item, but an item lacking location or coordinates
-            // throws.
-            val item = directoryItem ?: return@setOnClickListener
-            val coordinates = item.workshopLocation!!.coordinates!!
-
-            // The navigation query expects latitude before longitude, hence index 1 first.
-            val gmmIntentUri =
-                Uri.parse("google.navigation:q=${coordinates[1]}," +"${coordinates[0]}")
-
-            // Creating an intent object and setting it action as the ACTION_VIEW to initiate google maps with it
-            val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
-
-            // Setting package for the intent as google maps package
-            mapIntent.setPackage("com.google.android.apps.maps")
-
-            // Finally starting the activity to display the route
-            startActivity(mapIntent)
-        }
+        binding.backButton.setOnClickListener(DispatchClickListener(6, this))
+        binding.directoryMap.setOnClickListener(ViewClickHandler(3, this))
 
 
     }
