@@ -10,8 +10,8 @@ import java.util.List;
 import app.api.network.ApiResponse;
 import app.viewmodel.coroutines.SigninViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import status.ResourceStatus;
-import util.ViewUtils;
+import app.api.network.ResourceStatus;
+import app.utils.ViewUtils;
 
 /**
  * Observes the profile update response. Both kinds apply the same handling.
