@@ -61,7 +61,7 @@ import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
 import observers.LoginResultObserver;
 import app.launcher.CoroutineLauncher;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.ViewUtils;
 
 /**
