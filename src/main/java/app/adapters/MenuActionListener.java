@@ -7,12 +7,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 
 import app.listener.LocationPermissionCallback;
-import app.observers.LoginResultObserver;
+import app.emas.observers.LoginResultObserver;
 import app.ui.binding.DrawerEntry;
 import app.ui.click.UserProfileFragment;
 import app.viewmodel.coroutines.SingleSignOnLogoutContinuation;
 
-import app.eventloop.e0_2;
 
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.MainApplication;
@@ -58,8 +57,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 // An unset login_web preference is sent as "".
                 String loginWeb = String.valueOf(MainApplication.Companion.getPreferences().getString("login_web", ""));
-                fragment.viewModel.getValue();
-                LiveData data = l3.b_2.Z(e0_2.b, new SingleSignOnLogoutContinuation(loginWeb, null));
+                LiveData data = fragment.viewModel.getValue().singleSignOnLogout(loginWeb);
                 // Results are observed against the fragment's view lifecycle, so they stop once
                 // its view is destroyed.
                 data.observe(fragment.getViewLifecycleOwner(), new LoginResultObserver(1, fragment));
@@ -84,11 +82,11 @@ public final class MenuActionListener implements View.OnClickListener {
                 DrawerEntry drawerEntry = (DrawerEntry) target;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(drawerEntry, "$this_with");
-                mainActivity.highlightMenuItem(drawerEntry.label, drawerEntry.iconRes);
+                mainActivity.highlightMenuItem(drawerEntry.profileTitle, drawerEntry.profileIcon);
                 // The profile fragment loads only when the stored sign_in_user_type check against
                 // "Normal User" passes. Otherwise sign-in opens and MainActivity finishes, so Back
                 // does not return here.
-                if (aa.j_2.n2(MainApplication.Companion.getPreferences().getString("sign_in_user_type", ""), "Normal User", false)) {
+                if (kotlin.text.StringsKt.equals(MainApplication.Companion.getPreferences().getString("sign_in_user_type", ""), "Normal User", false)) {
                     mainActivity.loadFragment(new UserProfileFragment());
                 } else {
                     mainActivity.startActivity(new Intent(mainActivity, SigninActivity.class));

@@ -105,10 +105,10 @@ public final class ScreenClickListener implements View.OnClickListener{
                 HomeFragment fragment2 = new HomeFragment();
                 FragmentManager fm2 = highwayFragment.requireActivity().getSupportFragmentManager();
                 fm2.getClass();
-                BackStackRecord ft2 = new BackStackRecord(fm2);
-                ft2.e(R.id.container, fragment2, "HomeFragment");
-                ft2.c();
-                ft2.g();
+                FragmentTransaction ft2 = fm2.beginTransaction();
+                ft2.replace(R.id.container, fragment2, "HomeFragment");
+                ft2.disallowAddToBackStack();
+                ft2.commit();
                 return;
             }
             case 3: {
@@ -295,7 +295,7 @@ public final class ScreenClickListener implements View.OnClickListener{
                                                                         signinViewModel.getClass();
                                                                         Intrinsics.checkNotNullParameter(memberId, "memberId");
                                                                         Intrinsics.checkNotNullParameter(nric, "nric");
-                                                                        l3.b_2.Z(ba.e0_2.b, new ExistingMemberLoginCoroutine(memberId, nric, null)).d(activity, new ResultObserver(8, activity));
+                                                                        signinViewModel.existingMemberLogin(memberId, nric).observe(activity, new ResultObserver(8, activity));
                                                                         return;
                                                                     } catch (Exception unused) {
                                                                         return;
@@ -490,7 +490,7 @@ public final class ScreenClickListener implements View.OnClickListener{
                                                                 }
                                                                 String obj = String.valueOf(activity.otpCode);
                                                                 viewModel2.getClass();
-                                                                l3.b_2.Z(ba.e0_2.b, new OtpValidationTask(str, obj, null)).d(activity, new ResultObserver(12, activity));
+                                                                viewModel2.validateOtp(str, obj).observe(activity, new ResultObserver(12, activity));
                                                                 return;
                                                             } else {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.eventloop.IoDispatcher;
 
 import app.dispatch.CallbackDispatcher;
 
@@ -59,8 +59,7 @@ import app.viewmodel.coroutines.UpdateSubscriptionList;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
-import observers.LoginResultObserver;
-import app.launcher.CoroutineLauncher;
+import app.emas.observers.LoginResultObserver;
 import kotlin.jvm.internal.Intrinsics;
 import app.utils.ViewUtils;
 
@@ -134,11 +133,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // the tag "HomeFragment".
                     Fragment fragment = (NotificationFragment) this.target;
                     HomeFragment homeFragment = new HomeFragment();
-                    FragmentManager fragmentManager = fragment.P().A();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.e(R.id.container, homeFragment, "HomeFragment");
-                    transaction.c();
-                    transaction.g();
+                    FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.container, homeFragment, "HomeFragment");
+                    transaction.disallowAddToBackStack();
+                    transaction.commit();
                     return;
                 }
             case 4:
@@ -191,8 +190,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                             String newPassword = binding.etPassword.getText().toString();
                             // The result is observed with the activity as owner;
                             // CallbackDispatcher type 6 receives it.
-                            CoroutineLauncher.launchLiveData(IoDispatcher.instance,
-                                    new CreatePasswordCoroutine(token, memberId, newPassword, null))
+                            activity.viewModel.getValue()
+                                    .createPassword(token, memberId, newPassword)
                                     .observe(activity, new CallbackDispatcher(6, activity));
                             return;
                         }
@@ -231,8 +230,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                         String registrationNo = binding.etCarNumber.getText().toString();
                         String make = activity.selectedMake;
                         String model = binding.etCarModel.getText().toString();
-                        CoroutineLauncher.launchLiveData(IoDispatcher.instance,
-                                new UpdateCarDetailsCoroutine(memberToken, registrationNo, make, model, null))
+                        activity.viewModel.getValue()
+                                .updateCarDetails(memberToken, registrationNo, make, model)
                                 .observe(activity, new LoginResultObserver(5, activity));
                         return;
                     } else {
@@ -257,7 +256,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 {
                     LoginOptionActivity activity = (LoginOptionActivity) this.target;
                     Intent intent = new Intent(activity, WebviewActivity.class);
-                    StringBuilder builder = androidx.activity.f_2.i("https://www.motorclub.example/join-member?member_token=");
+                    StringBuilder builder = new StringBuilder("https://www.motorclub.example/join-member?member_token=");
                     // The "login_web" preference is appended as the member_token value; when it is
                     // unset, the parameter is sent empty.
                     intent.putExtra("url",
@@ -269,8 +268,8 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 11:
                 {
                     MainActivity activity = (MainActivity) this.target;
-                    // The header is reset with two nulls before the home fragment is loaded.
-                    activity.updateHeader(null, null);
+                    // The Home row is marked before the home fragment is loaded.
+                    activity.highlightMenuItem(activity.drawer.homeTitle, activity.drawer.homeIcon);
                     activity.loadFragment(new HomeFragment());
                     return;
                 }
@@ -283,15 +282,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                     ManageSubscriptionBinding binding = activity.binding;
                     // All six switches are read at click time and sent in one request, with
                     // unchecked options sent as false.
-                    boolean firstChecked = binding.firstOption.isChecked();
-                    boolean secondChecked = binding.secondOption.isChecked();
-                    boolean thirdChecked = binding.thirdOption.isChecked();
-                    boolean fourthChecked = binding.fourthOption.isChecked();
-                    boolean fifthChecked = binding.fifthOption.isChecked();
-                    boolean sixthChecked = binding.sixthOption.isChecked();
-                    CoroutineLauncher.launchLiveData(IoDispatcher.instance,
-                            new UpdateSubscriptionList(memberToken, firstChecked, secondChecked, thirdChecked,
-                                    fourthChecked, fifthChecked, sixthChecked, null))
+                    boolean firstChecked = binding.directMailSwitch.isChecked();
+                    boolean secondChecked = binding.phoneCallSwitch.isChecked();
+                    boolean thirdChecked = binding.smsSwitch.isChecked();
+                    boolean fourthChecked = binding.emailSwitch.isChecked();
+                    boolean fifthChecked = binding.aaConnectionSwitch.isChecked();
+                    boolean sixthChecked = binding.insuranceSwitch.isChecked();
+                    activity.viewModel.getValue()
+                            .updateSubscriptionList(memberToken, firstChecked, secondChecked, thirdChecked,
+                                    fourthChecked, fifthChecked, sixthChecked)
                             .observe(activity, new CallbackDispatcher(8, activity));
                     return;
                 }
@@ -300,8 +299,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     MembershipCardActivity activity = (MembershipCardActivity) this.target;
                     Intent intent = new Intent(activity, MembershipCardHorizontalActivity.class);
                     // Both extras are passed through unchanged for the horizontal card screen.
-                    intent.putExtra("itemDetail", activity.itemDetail);
-                    intent.putExtra("itemMemberCardType", activity.itemMemberCardType);
+                    intent.putExtra("itemDetail", activity.cardResult);
+                    intent.putExtra("itemMemberCardType", activity.getSelectedCardType());
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
@@ -324,7 +323,8 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 15:
                 {
                     PersonelInfoActivity activity = (PersonelInfoActivity) this.target;
-                    ViewUtils.openUrl(activity, "https://www.motorclub.example/membership-renewal-form?member_token=");
+                    ViewUtils.openUrl(activity, "https://www.motorclub.example/membership-renewal-form?member_token="
+                            + MainApplication.Companion.getPreferences().getString("login_web", ""));
                     return;
                 }
             case 16:
