@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.ui.ForgotPasswordActivity;
 import app.callback.ResourceObserver;
-import databinding.ForgotPasswordBinding;
+import app.databinding.ForgotPasswordBinding;
 import app.viewmodel.coroutines.ForgotPasswordOtpLoader;
 import app.viewmodel.coroutines.SigninViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +39,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 String string;
 
                 ForgotPasswordActivity this$0 = this.activity;
-                int i = ForgotPasswordActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ForgotPasswordBinding forgotPasswordBinding = this$0.binding;
                 // binding is set during activity setup. A click before that throws
@@ -121,7 +120,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             }
             default: {
                 ForgotPasswordActivity this$0 = this.activity;
-                int i = ForgotPasswordActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.onBackPressed();
                 return;

@@ -27,6 +27,7 @@ import com.cysavo.emas.emas.ui.EditCarActivity;
 import com.cysavo.emas.emas.ui.EditPersonelInfoActivity;
 import com.cysavo.emas.emas.ui.ForgotPasswordActivity;
 import com.cysavo.emas.emas.ui.OtpVerificationActivity;
+import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
 import com.cysavo.emas.emas.ui.SignInVerificationActivity;
 import com.cysavo.emas.emas.ui.TransactionHistoryActivity;
 
@@ -41,14 +42,16 @@ import app.ui.binding.FragmentDirectoryBinding;
 import app.ui.binding.FragmentHomeBinding;
 import app.ui.binding.SwitchBinding;
 import app.ui.click.DirectoryFragment;
-import app.ui.click.DistanceComparator;
-import app.ui.click.FallbackComparator;
+import app.ui.click.DirectoryFragment.DistanceComparator;
+import app.ui.click.DirectoryFragment.NameComparator;
 import app.ui.click.HomeFragment;
 import app.utils.ViewUtils;
 import app.viewmodel.coroutines.SigninViewModel;
 
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 import base.UnitValue;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import base.ValuePair;
 import collections.IterableUtils;
 import collections.SortUtils;
@@ -72,24 +75,60 @@ public final class ResultObserver implements Observer {
 
     public final int type;
     public final Object owner;
+    public final Object extra;
 
     /**
      * type selects the branch in onChanged, and owner must be the class that branch casts to. Only
-     * the values 5 to 12 have their own branch; every other value, including 0 to 4, lands in the
-     * transaction-history branch.
+     * the values 2 and 5 to 12 have their own branch; every other value, including 0, 1, 3 and 4,
+     * lands in the transaction-history branch.
      */
     public ResultObserver(int type, Object owner) {
+        this(type, owner, null);
+    }
+
+    /** extra is what the branch needs besides owner: for type 2, the code the member typed. */
+    public ResultObserver(int type, Object owner, Object extra) {
         this.type = type;
         this.owner = owner;
+        this.extra = extra;
     }
 
     // Response status ordinals: 0 = success, 1 = error, 2 = loading.
     @Override
     public final void onChanged(Object value) {
-        // Branches by type: 5 directory, 6 home banners, 7 add car, 8 new-account verification, 9
+        // Branches by type: 2 new-password OTP, 5 directory, 6 home banners, 7 add car, 8 new-account verification, 9
         // edit car, 10 personal info, 11 forgot password, 12 OTP. Any other type is handled as
         // transaction history.
         switch (this.type) {
+            case 2:
+                {
+                    // 2: the new-password OTP screen's check of the code (member/validatesmsotp).
+                    OtpVerificationNewPasswordActivity activity = (OtpVerificationNewPasswordActivity) this.owner;
+                    ApiResponse apiResponse = (ApiResponse) value;
+                    int status = ResourceStatus.ordinal(apiResponse.status);
+                    if (status == 2) {
+                        activity.setSubmitEnabled(true);
+                    } else if (status == 1) {
+                        activity.setSubmitEnabled(false);
+                        activity.binding.verifyErrorLayout.setVisibility(View.VISIBLE);
+                        activity.binding.errorNewPasswordText.setText(apiResponse.message);
+                    } else if (status == 0) {
+                        // As in type 12, Create password gets the OTP token; the member token of
+                        // the activation is the "token" of this flow.
+                        activity.setSubmitEnabled(false);
+                        activity.cancelTimer();
+                        Intent intent = new Intent(activity, CreatePasswordActivity.class);
+                        intent.putExtra("mobile_number", activity.getMobileNumber());
+                        ValidateOtpModel validateOtpModel = (ValidateOtpModel) apiResponse.data;
+                        ValidateOtpModel.Results results = validateOtpModel != null ? validateOtpModel.getResults() : null;
+                        intent.putExtra("otp_token", results != null ? results.getOtpToken() : null);
+                        intent.putExtra("token", MainApplication.Companion.getPreferences().getString("user_member_token", ""));
+                        intent.putExtra("otp", (String) this.extra);
+                        activity.startActivity(intent);
+                        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    }
+                    return;
+                }
             case 5:
                 {
                     DirectoryFragment fragment = (DirectoryFragment) this.owner;
@@ -107,10 +146,10 @@ public final class ResultObserver implements Observer {
                             }
                             ViewUtils viewUtils = ViewUtils.INSTANCE;
                             FragmentDirectoryBinding binding = fragment.binding;
-                            ProgressBar progressBar = binding.progressBar;
+                            ProgressBar progressBar = binding.progressbar;
                             ViewUtils.showView(progressBar);
                             FragmentDirectoryBinding binding2 = fragment.binding;
-                            view = binding2.directoryList;
+                            view = binding2.rvDirectoryList;
                             ViewUtils.hideView(view);
                             return;
                         }
@@ -119,7 +158,7 @@ public final class ResultObserver implements Observer {
                         if ((directoryListModel != null ? directoryListModel.getResults() : null) != null
                                 && !((DirectoryListModel) apiResponse.data).getResults().isEmpty()) {
                             List<DirectoryListModel.Result> results = ((DirectoryListModel) apiResponse.data).getResults();
-                            ArrayList<Object> units = new ArrayList<>(IterableUtils.sizeOrDefault(results, 10));
+                            ArrayList<Object> units = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(results, 10));
                             for (DirectoryListModel.Result result : results) {
                                 DirectoryListModel.Result.WorkshopCoordinate coordinate;
                                 Double lat;
@@ -140,9 +179,9 @@ public final class ResultObserver implements Observer {
                                     Double calculateDistance = ViewUtils.calculateDistance(latitudeValue, longitudeValue,
                                             result.getWorkshopCoordinate().getLat(),
                                             result.getWorkshopCoordinate().getLng());
-                                    directories.add(new DirectoryListModel(null, null, null, calculateDistance, null, 23, null));
+                                    directories.add(new DirectoryListModel(null, null, null, calculateDistance, null));
                                 }
-                                units.add(UnitValue.INSTANCE);
+                                units.add(Unit.INSTANCE);
                             }
                             // Find the directory entry with the greatest distance.
                             Iterator<DirectoryListModel> iterator = fragment.directories.iterator();
@@ -185,7 +224,7 @@ public final class ResultObserver implements Observer {
                             } else {
                                 distance = null;
                             }
-                            ArrayList<Boolean> added = new ArrayList<>(IterableUtils.sizeOrDefault(allResults, 10));
+                            ArrayList<Boolean> added = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allResults, 10));
                             for (DirectoryListModel.Result result : allResults) {
                                 DirectoryListModel.Result.WorkshopCoordinate coordinate;
                                 Double lat;
@@ -203,7 +242,7 @@ public final class ResultObserver implements Observer {
                                             result.getWorkshopCoordinate().getLat(),
                                             result.getWorkshopCoordinate().getLng());
                                     add = allDirectories.add(new DirectoryListModel(null, null, result, calculateDistance,
-                                            Boolean.TRUE, 3, null));
+                                            Boolean.TRUE));
                                 } else {
                                     ArrayList<DirectoryListModel> allDirectories = fragment.allDirectories;
                                     // An entry without usable coordinates gets twice the farthest
@@ -213,7 +252,7 @@ public final class ResultObserver implements Observer {
                                     // Boolean.TRUE.
                                     Double doubledDistance = distance != null ? Double.valueOf(distance.doubleValue() * 2) : null;
                                     add = allDirectories.add(new DirectoryListModel(null, null, result, doubledDistance,
-                                            Boolean.FALSE, 3, null));
+                                            Boolean.FALSE));
                                 }
                                 added.add(Boolean.valueOf(add));
                             }
@@ -222,29 +261,30 @@ public final class ResultObserver implements Observer {
                             // so exactly one comparator sorts allDirectories.
                             if (distance != null) {
                                 DirectoryAdapter directoryAdapter = fragment.directoryAdapter;
-                                directoryAdapter.directories = SortUtils.sortedWith(fragment.allDirectories, new DistanceComparator<>());
+                                directoryAdapter.items = CollectionsKt.sortedWith(fragment.allDirectories, new DistanceComparator());
                                 directoryAdapter.distance = latitude;
                             }
                             if (distance == null) {
                                 DirectoryAdapter directoryAdapter = fragment.directoryAdapter;
-                                directoryAdapter.directories = SortUtils.sortedWith(fragment.allDirectories, new FallbackComparator<>());
+                                directoryAdapter.items = CollectionsKt.sortedWith(fragment.allDirectories, new NameComparator());
                                 directoryAdapter.distance = latitude;
                             }
+                            fragment.directoryAdapter.notifyDataSetChanged();
                             // On a non-empty success the progress bar is hidden and the list
                             // shown. The shared hide below then runs as well, which changes
                             // nothing further.
                             FragmentDirectoryBinding binding = fragment.binding;
                             ViewUtils viewUtils = ViewUtils.INSTANCE;
                             FragmentDirectoryBinding binding2 = fragment.binding;
-                            ProgressBar progressBar = binding2.progressBar;
+                            ProgressBar progressBar = binding2.progressbar;
                             ViewUtils.hideView(progressBar);
-                            RecyclerView rvDirectoryList = binding.directoryList;
+                            RecyclerView rvDirectoryList = binding.rvDirectoryList;
                             ViewUtils.showView(rvDirectoryList);
                         }
                     }
                     ViewUtils viewUtils = ViewUtils.INSTANCE;
                     FragmentDirectoryBinding binding = fragment.binding;
-                    view = binding.progressBar;
+                    view = binding.progressbar;
                     ViewUtils.hideView(view);
                     return;
                 }
@@ -535,7 +575,7 @@ public final class ResultObserver implements Observer {
                                 activity.setLoading(true);
                             }
                         } else {
-                            activity.setLoading(true);
+                            activity.setLoading(false);
                             String message = apiResponse.message;
                             if (message != null) {
                                 ViewUtils.showToast(ViewUtils.INSTANCE, activity, message);
