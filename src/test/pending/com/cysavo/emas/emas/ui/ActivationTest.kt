@@ -13,6 +13,7 @@ import com.cysavo.emas.emas.ui.OtpFlows.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +82,14 @@ class ActivationTest {
         val otp = Robolectric.buildActivity(OtpVerificationNewPasswordActivity::class.java, otpStep).setup().get()
         val o = otp.binding
         val boxes = listOf(o.otpDigitOne, o.otpDigitTwo, o.otpDigitThree, o.otpDigitFour, o.otpDigitFive, o.otpDigitSix)
+        // Backspace in an empty box clears the one before and moves there (this screen's modes).
+        for (i in 5 downTo 1) {
+            boxes[i].setText("")
+            boxes[i - 1].setText("1")
+            OtpFlows.backspace(boxes[i])
+            assertEquals("box $i", "", boxes[i - 1].text.toString())
+            assertTrue("focus back on box $i", boxes[i - 1].hasFocus())
+        }
         // An empty box shows its error and sends nothing.
         o.verifyOtpButton.performClick()
         assertEquals(View.VISIBLE, o.errorOtpLayout.visibility)
