@@ -92,10 +92,10 @@ public final class ScreenClickListener implements View.OnClickListener{
                 // "HomeFragment".
                 FragmentManager fm = directoryFragment.requireActivity().getSupportFragmentManager();
                 fm.getClass();
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.e(R.id.container, fragment, "HomeFragment");
-                ft.c();
-                ft.g();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.container, fragment, "HomeFragment");
+                ft.addToBackStack(null);
+                ft.commit();
                 return;
             }
             case 2: {

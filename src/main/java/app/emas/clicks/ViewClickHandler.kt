@@ -56,7 +56,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
         when (caseIndex) {
             0 -> {
                 val owner = target as MechanicServiceSheet
-                return owner.openSelectedService(
+                return owner.refreshServiceStates(
                     owner.binding.imgFlatTyre as ImageView,
                     owner.binding.txtServiceFlatTyre,
                     owner.binding.imgFlatTyreStatus as ImageView,
@@ -248,7 +248,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
             }
             15 -> {
                 val owner = target as ResqmeServiceActivity
-                owner.openSelectedService("selected_resqme_tow_service")
+                owner.selectService("selected_resqme_tow_service")
             }
             16 -> {
                 val owner = target as TowChooseLocationActivity
