@@ -2,9 +2,11 @@ package app.emas.observers
 
 import android.content.Intent
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import app.api.network.ApiResponse
 import app.api.network.ResourceStatus
+import app.listener.OtpPasswordResetDialogListener
 import app.listener.SigninResultObserver
 import app.ui.click.UserProfileFragment
 import app.viewmodel.coroutines.SigninViewModel
@@ -81,7 +83,15 @@ class LoginResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<
                 activity.setSubmitEnabled(response.status == ResourceStatus.LOADING)
                 when (response.status) {
                     ResourceStatus.SUCCESS -> activity.startCountdown()
-                    ResourceStatus.ERROR -> Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
+                    // Too many code requests (HTTP 429): as on the forgot-password OTP screen, the
+                    // timer stops and the dialog's button leads to sign-in.
+                    ResourceStatus.ERROR -> if (response.statusCode == "429") {
+                        activity.cancelTimer()
+                        AlertDialog.Builder(activity).setTitle("").setMessage(response.message).setCancelable(false)
+                            .setPositiveButton("Ok", OtpPasswordResetDialogListener(activity)).show()
+                    } else {
+                        Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
+                    }
                     else -> {}
                 }
             }

@@ -1,7 +1,10 @@
 package com.cysavo.emas.emas.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.api.network.ResourceStatus
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Activation of an existing member: member id and NRIC, mobile number, OTP, new password. */
@@ -96,12 +100,24 @@ class ActivationTest {
         // Resend sends a new code to the same number.
         o.resendCodeText.performClick()
         waitUntil("a new code") { lastOtp("A1000003") != first }
-        enterCode(boxes, lastOtp("A1000003")!!)
+        val code = lastOtp("A1000003")!!
+        enterCode(boxes, code)
         o.verifyOtpButton.performClick()
         val createStep = waitForNext(otp)
         assertEquals(CreatePasswordActivity::class.java.name, createStep.component!!.className)
         assertEquals(memberToken, createStep.getStringExtra("token"))
         assertNotNull(createStep.getStringExtra("otp_token"))
+        // Past the server's limit on codes (429) a dialog leads back to sign-in.
+        o.resendCodeText.performClick()
+        waitUntil("a third code") { lastOtp("A1000003") != code }
+        o.resendCodeText.performClick()
+        waitUntil("the limit dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.startsWith("Too many code requests"))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val afterLimit = waitForNext(otp)
+        assertEquals(SigninActivity::class.java.name, afterLimit.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, afterLimit.flags)
         // Back to login leaves for sign-in.
         o.backToLoginLayout.performClick()
         val signin = waitForNext(otp)
