@@ -1,7 +1,10 @@
 package com.cysavo.emas.emas.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.api.network.ResourceStatus
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
@@ -13,11 +16,13 @@ import com.cysavo.emas.emas.ui.OtpFlows.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Activation of an existing member: member id and NRIC, mobile number, OTP, new password. */
@@ -81,18 +86,38 @@ class ActivationTest {
         val otp = Robolectric.buildActivity(OtpVerificationNewPasswordActivity::class.java, otpStep).setup().get()
         val o = otp.binding
         val boxes = listOf(o.otpDigitOne, o.otpDigitTwo, o.otpDigitThree, o.otpDigitFour, o.otpDigitFive, o.otpDigitSix)
+        // Backspace in an empty box clears the one before and moves there (this screen's modes).
+        for (i in 5 downTo 1) {
+            boxes[i].setText("")
+            boxes[i - 1].setText("1")
+            OtpFlows.backspace(boxes[i])
+            assertEquals("box $i", "", boxes[i - 1].text.toString())
+            assertTrue("focus back on box $i", boxes[i - 1].hasFocus())
+        }
         // An empty box shows its error and sends nothing.
         o.verifyOtpButton.performClick()
         assertEquals(View.VISIBLE, o.errorOtpLayout.visibility)
         // Resend sends a new code to the same number.
         o.resendCodeText.performClick()
         waitUntil("a new code") { lastOtp("A1000003") != first }
-        enterCode(boxes, lastOtp("A1000003")!!)
+        val code = lastOtp("A1000003")!!
+        enterCode(boxes, code)
         o.verifyOtpButton.performClick()
         val createStep = waitForNext(otp)
         assertEquals(CreatePasswordActivity::class.java.name, createStep.component!!.className)
         assertEquals(memberToken, createStep.getStringExtra("token"))
         assertNotNull(createStep.getStringExtra("otp_token"))
+        // Past the server's limit on codes (429) a dialog leads back to sign-in.
+        o.resendCodeText.performClick()
+        waitUntil("a third code") { lastOtp("A1000003") != code }
+        o.resendCodeText.performClick()
+        waitUntil("the limit dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.startsWith("Too many code requests"))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val afterLimit = waitForNext(otp)
+        assertEquals(SigninActivity::class.java.name, afterLimit.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, afterLimit.flags)
         // Back to login leaves for sign-in.
         o.backToLoginLayout.performClick()
         val signin = waitForNext(otp)
