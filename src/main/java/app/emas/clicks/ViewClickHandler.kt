@@ -56,7 +56,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
         when (caseIndex) {
             0 -> {
                 val owner = target as MechanicServiceSheet
-                return owner.openSelectedService(
+                return owner.refreshServiceStates(
                     owner.binding.imgFlatTyre as ImageView,
                     owner.binding.txtServiceFlatTyre,
                     owner.binding.imgFlatTyreStatus as ImageView,
@@ -176,7 +176,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
             10 -> {
                 val owner = target as OtpVerificationNewPasswordActivity
                 // The resend link is hidden before the code is sent again.
-                ViewUtils.hideView(owner.binding.txtResendCode)
+                ViewUtils.hideView(owner.binding.resendCodeText)
                 owner.isResendAllowed = true
                 owner.sendOtp(owner.mobileNumber)
             }
@@ -248,7 +248,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
             }
             15 -> {
                 val owner = target as ResqmeServiceActivity
-                owner.openSelectedService("selected_resqme_tow_service")
+                owner.selectService("selected_resqme_tow_service")
             }
             16 -> {
                 val owner = target as TowChooseLocationActivity
