@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.aas.aaapp.R;
+
+/**
+ * Binding of activity_edit_car: the plate (registrationNo), the make picker text (colorText) and
+ * the model (modelText).
+ */
+public final class ActivityEditCarBinding implements ViewBinding {
+    public final ConstraintLayout root;
+    public final ProgressBar progressBar;
+    public final EditText registrationNo;
+    public final TextView colorText;
+    public final EditText modelText;
+    public final TextView btnSave;
+    public final ToolbarSigninBinding toolbarSignin;
+
+    public ActivityEditCarBinding(ConstraintLayout root, ProgressBar progressBar, EditText registrationNo,
+            TextView colorText, EditText modelText, TextView btnSave, ToolbarSigninBinding toolbarSignin) {
+        this.root = root;
+        this.progressBar = progressBar;
+        this.registrationNo = registrationNo;
+        this.colorText = colorText;
+        this.modelText = modelText;
+        this.btnSave = btnSave;
+        this.toolbarSignin = toolbarSignin;
+    }
+
+    public static ActivityEditCarBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_edit_car, null, false);
+        int id = R.id.progressbar;
+        ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
+        if (progressBar != null) {
+            id = R.id.edt_car_plate_no;
+            EditText registrationNo = ViewBindings.findChildViewById(view, id);
+            if (registrationNo != null) {
+                id = R.id.txt_user_select_car_brand;
+                TextView colorText = ViewBindings.findChildViewById(view, id);
+                if (colorText != null) {
+                    id = R.id.txt_user_select_car_model;
+                    EditText modelText = ViewBindings.findChildViewById(view, id);
+                    if (modelText != null) {
+                        id = R.id.txt_save_car;
+                        TextView btnSave = ViewBindings.findChildViewById(view, id);
+                        if (btnSave != null) {
+                            id = R.id.toolbar_signin;
+                            View toolbar = ViewBindings.findChildViewById(view, id);
+                            if (toolbar != null) {
+                                return new ActivityEditCarBinding((ConstraintLayout) view, progressBar, registrationNo,
+                                        colorText, modelText, btnSave, ToolbarSigninBinding.bind(toolbar));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

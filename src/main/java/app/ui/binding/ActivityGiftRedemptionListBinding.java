@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.aas.aaapp.R;
+
+/** Binding of activity_gift_redemption_list. */
+public final class ActivityGiftRedemptionListBinding implements ViewBinding {
+    public final ConstraintLayout root;
+    public final ProgressBar progressbar;
+    public final RecyclerView rvGiftList;
+    public final ToolbarSigninBinding toolbarSignin;
+
+    public ActivityGiftRedemptionListBinding(ConstraintLayout root, ProgressBar progressbar, RecyclerView rvGiftList,
+            ToolbarSigninBinding toolbarSignin) {
+        this.root = root;
+        this.progressbar = progressbar;
+        this.rvGiftList = rvGiftList;
+        this.toolbarSignin = toolbarSignin;
+    }
+
+    public static ActivityGiftRedemptionListBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_gift_redemption_list, null, false);
+        int id = R.id.progressbar;
+        ProgressBar progressbar = ViewBindings.findChildViewById(view, id);
+        if (progressbar != null) {
+            id = R.id.rv_gift_list;
+            RecyclerView rvGiftList = ViewBindings.findChildViewById(view, id);
+            if (rvGiftList != null) {
+                id = R.id.toolbar_signin;
+                View toolbar = ViewBindings.findChildViewById(view, id);
+                if (toolbar != null) {
+                    return new ActivityGiftRedemptionListBinding((ConstraintLayout) view, progressbar, rvGiftList,
+                            ToolbarSigninBinding.bind(toolbar));
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}
