@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.listener.EditCarResultCallback;
 import app.listener.ShowDeleteDialogLambda;
@@ -58,13 +59,13 @@ public final class CarListAdapter extends RecyclerView.Adapter {
         int i;
         // The four views are looked up in order, and the first null leaves its ID in i. A missing
         // view ends in a NullPointerException naming that resource.
-        ImageView imageView = (ImageView) j3.a_2.Y(inflate, R.id.img_delete_car);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_delete_car);
         if (imageView != null) {
-            TextView textView = (TextView) j3.a_2.Y(inflate, R.id.txt_car_details);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_car_details);
             if (textView != null) {
-                TextView textView2 = (TextView) j3.a_2.Y(inflate, R.id.txt_car_model);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_car_model);
                 if (textView2 != null) {
-                    TextView textView3 = (TextView) j3.a_2.Y(inflate, R.id.txt_car_name);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_car_name);
                     if (textView3 != null) {
                         return new CarViewHolder(new HighwayBinding((CardView) inflate, imageView, textView, textView2, textView3));
                     }

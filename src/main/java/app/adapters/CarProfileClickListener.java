@@ -5,9 +5,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.observers.LoginResultObserver;
-import app.viewmodel.coroutines.DeleteVehicleCoroutine;
-
-import app.eventloop.e0_2;
 
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.CarProfileActivity;
@@ -65,11 +62,10 @@ public final class CarProfileClickListener implements View.OnClickListener {
                 String targetRegistration = key;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 alertDialog.dismiss();
-                owner.viewModel.getValue();
                 // A missing token is sent as "". A null registration becomes the text "null".
                 String token = String.valueOf(MainApplication.Companion.getPreferences().getString("user_member_token", ""));
                 String registration = String.valueOf(targetRegistration);
-                l3.b_2.Z(e0_2.b, new DeleteVehicleCoroutine(token, registration, null))
+                owner.viewModel.getValue().deleteVehicle(token, registration)
                         .observe(owner, new LoginResultObserver(2, owner));
                 return;
             }

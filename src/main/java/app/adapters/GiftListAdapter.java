@@ -1,47 +1,47 @@
 package app.adapters;
 
-import a7.m;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.listener.GiftItemClickListener;
 import app.ui.binding.GiftItemBinding;
 import app.utils.ViewUtils;
-
-import b7.s_2;
 
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.models.GiftListModelNew;
 
 import java.util.List;
 
-import l7.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for gift rows. Each row shows the validity, the description and a Base64 voucher image,
  * all read from the item's Result, which may be null.
  */
-public final class GiftListAdapter extends RecyclerView.d_2 {
+public final class GiftListAdapter extends RecyclerView.Adapter {
 
-    public final l_2<GiftListModelNew.Result, m> onItemClick;
+    public final Function1<GiftListModelNew.Result, Unit> onItemClick;
     public List<GiftListModelNew> items;
 
     public GiftListAdapter(GiftItemClickListener onItemClick) {
         this.onItemClick = onItemClick;
-        items = s_2.o;
+        items = CollectionsKt.emptyList();
     }
 
-    public final class GiftViewHolder extends RecyclerView.z_2 {
+    public final class GiftViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_FLAGS = 0;
         public final GiftItemBinding binding;
 
@@ -52,12 +52,12 @@ public final class GiftListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void c(RecyclerView.z_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // d() only creates GiftViewHolder, so this cast holds.
         GiftViewHolder holder = (GiftViewHolder) viewHolder;
         GiftListModelNew item = items.get(position);
@@ -89,12 +89,12 @@ public final class GiftListAdapter extends RecyclerView.d_2 {
                 }
             }
             // The listener is replaced on every bind, so a recycled row reports its current item.
-            binding.root.setOnClickListener(new ItemClickListener(1, this, item));
+            binding.root.setOnClickListener(new DialogActionListener(1, this, item));
         }
     }
 
     @Override
-    public final RecyclerView.z_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         Context context = parent.getContext();
 
@@ -104,13 +104,13 @@ public final class GiftListAdapter extends RecyclerView.d_2 {
         View v = inflater.inflate(R.layout.item_giftlist, parent, false);
         // i holds the id of the view being checked, so the exception names the first one missing.
         int i = R.id.img_gift_redemption;
-        ImageView imageView = (ImageView) j3.a_2.Y(v, R.id.img_gift_redemption);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, R.id.img_gift_redemption);
         if (imageView != null) {
             i = R.id.txt_gift_detail;
-            TextView textView = (TextView) j3.a_2.Y(v, R.id.txt_gift_detail);
+            TextView textView = (TextView) ViewBindings.findChildViewById(v, R.id.txt_gift_detail);
             if (textView != null) {
                 i = R.id.txt_validity;
-                TextView textView2 = (TextView) j3.a_2.Y(v, R.id.txt_validity);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(v, R.id.txt_validity);
                 if (textView2 != null) {
                     CardView cardView = (CardView) v;
                     GiftItemBinding binding = new GiftItemBinding(cardView, imageView, textView, textView2);

@@ -121,7 +121,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 4: {
                 CarProfileActivity activity = (CarProfileActivity)target;
-                int initialState = CarProfileActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
@@ -364,7 +363,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 8: {
                 EditCarActivity activity = (EditCarActivity) target;
-                int initialState = EditCarActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
@@ -378,7 +376,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 10: {
                 GiftRedemptionListActivity activity = (GiftRedemptionListActivity) target;
-                int initialState = GiftRedemptionListActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;

@@ -3,15 +3,17 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.CardBinding;
 import app.utils.ViewUtils;
 
-import b7.s_2;
+import kotlin.collections.CollectionsKt;
 
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.models.TransactionListModel;
@@ -24,11 +26,11 @@ import java.util.Locale;
  * Adapter for transaction cards: receipt number, raw total, date and a dollar-formatted total. No
  * click handling is attached to rows.
  */
-public final class TransactionListAdapter extends RecyclerView.d_2 {
+public final class TransactionListAdapter extends RecyclerView.Adapter {
 
-    public List<TransactionListModel> items = s_2.o;
+    public List<TransactionListModel> items = CollectionsKt.emptyList();
 
-    public final class TransactionViewHolder extends RecyclerView.z_2 {
+    public final class TransactionViewHolder extends RecyclerView.ViewHolder {
         public final CardBinding binding;
 
         public TransactionViewHolder(CardBinding binding) {
@@ -38,12 +40,12 @@ public final class TransactionListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void c(RecyclerView.z_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // d() only creates TransactionViewHolder, so this cast holds.
         TransactionViewHolder holder = (TransactionViewHolder) viewHolder;
         TransactionListModel item = items.get(position);
@@ -79,7 +81,7 @@ public final class TransactionListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         Context context = parent.getContext();
 
@@ -88,16 +90,16 @@ public final class TransactionListAdapter extends RecyclerView.d_2 {
         View v = inflater.inflate(R.layout.item_transactionlist, parent, false);
         // i tracks the id under check, so the exception message names the first view missing.
         int i = R.id.txt_trans_amount;
-        TextView textView1 = (TextView) j3.a_2.Y(v, R.id.txt_trans_amount);
+        TextView textView1 = (TextView) ViewBindings.findChildViewById(v, R.id.txt_trans_amount);
         if (textView1 != null) {
             i = R.id.txt_trans_date;
-            TextView textView2 = (TextView) j3.a_2.Y(v, R.id.txt_trans_date);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(v, R.id.txt_trans_date);
             if (textView2 != null) {
                 i = R.id.txt_trans_id;
-                TextView textView3 = (TextView) j3.a_2.Y(v, R.id.txt_trans_id);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(v, R.id.txt_trans_id);
                 if (textView3 != null) {
                     i = R.id.txt_trans_total_items;
-                    TextView textView4 = (TextView) j3.a_2.Y(v, R.id.txt_trans_total_items);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(v, R.id.txt_trans_total_items);
                     if (textView4 != null) {
                         CardView cardView = (CardView) v;
                         CardBinding binding = new CardBinding(cardView, textView1, textView2, textView3, textView4, 1);

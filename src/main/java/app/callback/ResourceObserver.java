@@ -13,6 +13,8 @@ import androidx.appcompat.app.AlertController;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import b7.k_2;
 
 import app.eventloop.e0_2;
@@ -339,10 +341,8 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                 CarProfileActivity activity3 = (CarProfileActivity) this.target;
                 ApiResponse resp3 = (ApiResponse) resource;
 
-                int carReq = CarProfileActivity.REQUEST_CODE;
-
-                i_2.e(activity3, "this$0");
-                int status3 = g_2.b(resp3.status);
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
+                int status3 = resp3.status.ordinal();
                 View progressTarget;
 
                 if (status3 == 0) {
@@ -354,26 +354,27 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                     // A null model, null results or an empty list all lead to the empty state.
                     if (carListData != null && carListData.getResults() != null && !((CarListModel) resp3.data).getResults().isEmpty()) {
                         Iterable collection = ((CarListModel) resp3.data).getResults();
-                        ArrayList flatCarList = new ArrayList<>(k_2.e2(collection, 10));
+                        ArrayList flatCarList = new ArrayList<>();
                         Iterator iterator2 = collection.iterator();
 
                         while (iterator2.hasNext()) {
-                            flatCarList.add(carList.add(new CarListModel(null, null, (CarListModel.Result) iterator2.next(), 3, null)));
+                            flatCarList.add(carList.add(new CarListModel(null, null, (CarListModel.Result) iterator2.next())));
                         }
 
                         CarListAdapter adapter = activity3.carListAdapter;
 
                         if (adapter == null) {
-                            i_2.k("carListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("carListAdapter");
                             throw null;
                         }
 
-                        // The adapter's list is replaced, not appended to.
+                        // The adapter's list is replaced, not appended to, and redrawn.
                         adapter.carList = carList;
+                        adapter.notifyDataSetChanged();
                         ProgressListBinding binding2 = activity3.binding;
 
                         if (binding2 == null) {
-                            i_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
@@ -388,7 +389,7 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                     // hidden by the shared call at the end.
                     ProgressListBinding loadingBinding = activity3.binding;
                     if (loadingBinding == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     progressTarget = (ProgressBar) loadingBinding.loadingView;
@@ -402,13 +403,13 @@ public final class ResourceObserver implements ResultObserver, ActivityResultCal
                     // view hidden at the end.
                     ProgressListBinding loadingBinding = activity3.binding;
                     if (loadingBinding == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewUtils.INSTANCE.show((ProgressBar) loadingBinding.loadingView);
                     ProgressListBinding listBinding = activity3.binding;
                     if (listBinding == null) {
-                        i_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     progressTarget = (RecyclerView) listBinding.contentView;

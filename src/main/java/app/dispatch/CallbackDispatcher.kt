@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
@@ -95,9 +96,9 @@ class CallbackDispatcher(
                         if (data != null && data.success == true) {
                             val inflater = activity.layoutInflater
                             val dialogView = inflater.inflate(R.layout.dialog_profile_success, null)
-                            val builder = androidx.appcompat.app.b_2.a_2(activity, R.style.CustomAlertDialog)
-                            builder.a.m = dialogView
-                            val dialog = builder.b()
+                            val builder = AlertDialog.Builder(activity, R.style.CustomAlertDialog)
+                            builder.setView(dialogView)
+                            val dialog = builder.show()
                             // Touches outside the dialog do not dismiss it.
                             dialog.setCanceledOnTouchOutside(false)
                             val constraintLayoutSuccess = dialogView.findViewById<View>(R.id.constraint_dialog_error_signin_root) as ConstraintLayout
@@ -220,6 +221,7 @@ class CallbackDispatcher(
                                     list.add(GiftListModelNew(giftListData = result))
                                 }
                                 activity.giftListAdapter.items = list
+                                activity.giftListAdapter.notifyDataSetChanged()
                                 val recyclerView = activity.binding.rvGiftList as RecyclerView
                                 ViewUtils.showView(recyclerView)
                                 Log.e("AAAAA", "333${list.size}")

@@ -7,10 +7,9 @@ import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.AddNewCarActivity;
 import app.dispatch.CallbackDispatcher;
 import app.ui.binding.ActivityAddNewCarBinding;
-import app.util.ViewUtils;
-import app.viewmodel.coroutines.AddNewCarCoroutine;
+import app.utils.ViewUtils;
 import app.viewmodel.coroutines.CarViewModel;
-import m7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 validates and submits the add-car form; any other action value goes back.
@@ -31,37 +30,35 @@ public final class AddCarClickListener implements View.OnClickListener {
             case 0:
                  {
                     AddNewCarActivity this$0 = this.activity;
-                    int n = AddNewCarActivity.initMarker;
 
-                    i_2.e(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     ActivityAddNewCarBinding binding = this$0.binding;
                     if (binding == null) {
-                        i_2.k("binding");
-                        // throw null raises a NullPointerException when the binding has not been
-                        // set.
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        // Not reached: the helper above throws when the binding has not been set.
                         throw null;
                     }
 
                     // Checks run in the order number, make, model; only the first empty field's
                     // error is shown and nothing is sent.
-                    int carNumberLength = androidx.activity.e_2.e(binding.edtCarNumber);
+                    int carNumberLength = binding.edtCarPlateNo.getText().length();
                     int carNumberEmpty = (carNumberLength == 0) ? 1 : 0;
 
                     ViewUtils viewUtils;
                     String message;
                     if (carNumberEmpty != 0) {
                         String string = this$0.getString(R.string.error_enter_car_number);
-                        i_2.d(string, "getString(R.string.error_enter_car_number)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_enter_car_number)");
                         viewUtils = ViewUtils.INSTANCE;
                         message = string;
                     } else {
                         ActivityAddNewCarBinding binding2 = this$0.binding;
                         if (binding2 == null) {
-                            i_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
-                        CharSequence cs = binding2.edtCarMake.getText();
+                        CharSequence cs = binding2.edtCarBrand.getText();
                         String text = cs.toString();
                         int makeEmpty = text.length();
                         // Unlike the number and model, the make is checked through its text
@@ -74,17 +71,17 @@ public final class AddCarClickListener implements View.OnClickListener {
 
                         if (makeEmpty != 0) {
                             String string2 = this$0.getString(R.string.error_enter_car_make);
-                            i_2.d(string2, "getString(R.string.error_enter_car_make)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.error_enter_car_make)");
                             viewUtils = ViewUtils.INSTANCE;
                             message = string2;
                         } else {
                             ActivityAddNewCarBinding binding3 = this$0.binding;
                             if (binding3 == null) {
-                                i_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
-                            int modelLength = androidx.activity.e_2.e(binding3.edtCarModel);
+                            int modelLength = binding3.edtCarModel.getText().length();
 
                             boolean modelEmpty;
                             if (modelLength == 0) {
@@ -98,7 +95,6 @@ public final class AddCarClickListener implements View.OnClickListener {
                                 ViewUtils.showLoader(this$0);
                                 CarViewModel viewModel = this$0.carViewModel.getValue();
 
-                                boolean initMarker = MainApplication.initMarker;
                                 // The member token comes from stored preferences, with "" as the
                                 // fallback when the key is absent.
                                 String userToken = String.valueOf(MainApplication.PreferenceHolder.getPreferences()
@@ -106,10 +102,10 @@ public final class AddCarClickListener implements View.OnClickListener {
 
                                 ActivityAddNewCarBinding binding4 = this$0.binding;
                                 if (binding4 == null) {
-                                    i_2.k("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                String regNo = binding4.edtCarNumber.getText().toString();
+                                String regNo = binding4.edtCarPlateNo.getText().toString();
                                 // The make sent is the key stored by CarBrandPickerCallback, not
                                 // the label shown in edtCarMake; with no brand picked it is
                                 // whatever searchText already held.
@@ -117,25 +113,24 @@ public final class AddCarClickListener implements View.OnClickListener {
 
                                 ActivityAddNewCarBinding binding5 = this$0.binding;
                                 if (binding5 == null) {
-                                    i_2.k("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 String model = binding5.edtCarModel.getText().toString();
 
                                 viewModel.getClass();
-                                i_2.e(regNo, "registration_no");
-                                i_2.e(makeId, "make");
-                                i_2.e(model, "model");
+                                Intrinsics.checkNotNullParameter(regNo, "registration_no");
+                                Intrinsics.checkNotNullParameter(makeId, "make");
+                                Intrinsics.checkNotNullParameter(model, "model");
 
-                                AddNewCarCoroutine coroutine = new AddNewCarCoroutine(userToken, regNo, makeId, model, null);
-                                l3.b_2.Z(ba.e0_2.b, coroutine).d(this$0, new CallbackDispatcher(4, this$0));
+                                viewModel.addNewCar(userToken, regNo, makeId, model).observe(this$0, new CallbackDispatcher(4, this$0));
                                 // Returning here skips the validation message below after a
                                 // submit.
                                 return;
                             }
 
                             String string3 = this$0.getString(R.string.error_enter_car_model);
-                            i_2.d(string3, "getString(R.string.error_enter_car_model)");
+                            Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.error_enter_car_model)");
                             viewUtils = ViewUtils.INSTANCE;
                             message = string3;
                         }
@@ -148,9 +143,8 @@ public final class AddCarClickListener implements View.OnClickListener {
             default:
                  {
                     AddNewCarActivity this$0 = this.activity;
-                    int n = AddNewCarActivity.initMarker;
 
-                    i_2.e(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     // Any action other than 0 behaves as back.
                     this$0.onBackPressed();
                     return;

@@ -2,28 +2,32 @@ package app.listener;
 
 import com.cysavo.emas.emas.ui.AddNewCarActivity;
 import app.ui.binding.ActivityAddNewCarBinding;
-import m7.i_2;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives a picked brand as key and display label, records the key for submission and closes the
  * picker.
  */
-public final class CarBrandPickerCallback extends m7.k_2 implements l7.p_2 {
-    public CarBrandPickerCallback(androidx.appcompat.app.b_2 dialog, AddNewCarActivity activity) {
+public final class CarBrandPickerCallback extends Lambda implements Function2 {
+    public CarBrandPickerCallback(AlertDialog dialog, AddNewCarActivity activity) {
         super(2);
         this.activity = activity;
         this.dialog = dialog;
     }
 
     public final AddNewCarActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
-    public Object t(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         String keyList = (String) p1;
         String listItems = (String) p2;
-        i_2.e(keyList, "keyList");
-        i_2.e(listItems, "listItems");
+        Intrinsics.checkNotNullParameter(keyList, "keyList");
+        Intrinsics.checkNotNullParameter(listItems, "listItems");
 
         AddNewCarActivity activity = this.activity;
         if (activity == null) {
@@ -36,15 +40,15 @@ public final class CarBrandPickerCallback extends m7.k_2 implements l7.p_2 {
         ActivityAddNewCarBinding binding = this.activity.binding;
         if (binding != null) {
             // Only the label is shown; the key stays in searchText.
-            binding.edtCarMake.setText((CharSequence) listItems);
-            androidx.appcompat.app.b_2 dialog = this.dialog;
+            binding.edtCarBrand.setText((CharSequence) listItems);
+            AlertDialog dialog = this.dialog;
             if (dialog == null) {
                 throw null;
             }
             dialog.dismiss();
-            return a7.m.a;
+            return Unit.INSTANCE;
         } else {
-            i_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

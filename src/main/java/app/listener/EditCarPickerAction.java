@@ -2,7 +2,9 @@ package app.listener;
 
 import com.cysavo.emas.emas.ui.EditCarActivity;
 
-import app.ui.binding.CarBinding;
+import androidx.appcompat.app.AlertDialog;
+
+import app.ui.binding.ActivityEditCarBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class EditCarPickerAction extends Lambda implements Function2 {
     public final EditCarActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
 
-    public EditCarPickerAction(androidx.appcompat.app.b_2 alertDialog, EditCarActivity editCarActivity) {
+    public EditCarPickerAction(AlertDialog alertDialog, EditCarActivity editCarActivity) {
         super(2);
         this.activity = editCarActivity;
         this.dialog = alertDialog;
@@ -30,10 +32,10 @@ public final class EditCarPickerAction extends Lambda implements Function2 {
         EditCarActivity editCarActivity = activity;
         // The key is stored before the binding check. If the binding is unset, the key still
         // changes, the dialog stays open and the call throws.
-        editCarActivity.selectedKey = keyList;
-        CarBinding carBinding = activity.binding;
+        editCarActivity.selectedMake = keyList;
+        ActivityEditCarBinding carBinding = activity.binding;
         if (carBinding != null) {
-            carBinding.valueInput.setText(listItems);
+            carBinding.colorText.setText(listItems);
             dialog.dismiss();
             return Unit.INSTANCE;
         }

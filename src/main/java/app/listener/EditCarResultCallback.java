@@ -6,12 +6,15 @@ import com.aas.aaapp.R;
 import com.cysavo.emas.emas.models.CarListModel;
 import com.cysavo.emas.emas.ui.CarProfileActivity;
 import com.cysavo.emas.emas.ui.EditCarActivity;
-import m7.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens EditCarActivity for the chosen car and brand, then closes the profile screen.
  */
-public final class EditCarResultCallback extends m7.k_2 implements l7.p_2 {
+public final class EditCarResultCallback extends Lambda implements Function2 {
     public final CarProfileActivity activity;
 
     public EditCarResultCallback(CarProfileActivity activity) {
@@ -20,10 +23,10 @@ public final class EditCarResultCallback extends m7.k_2 implements l7.p_2 {
     }
 
     @Override
-    public Object t(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         CarListModel.Result item = (CarListModel.Result) p1;
         String carBrand = (String) p2;
-        i_2.e(carBrand, "carBrand");
+        Intrinsics.checkNotNullParameter(carBrand, "carBrand");
 
         Intent intent = new Intent(this.activity, EditCarActivity.class);
         intent.putExtra("item", item);
@@ -34,6 +37,6 @@ public final class EditCarResultCallback extends m7.k_2 implements l7.p_2 {
         // it.
         activity.finish();
 
-        return a7.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,9 @@ package app.listener;
 
 import android.view.View;
 
-import com.cysavo.emas.emas.ui.AddNewCarActivity;
-
-/**
- * Click handler with no visible effect; it only reads a static field.
- */
+/** Click handler with no effect: taps on the add-car success dialog do nothing. */
 public final class EmptyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int n = AddNewCarActivity.initMarker;
     }
 }

@@ -41,17 +41,17 @@ class ResultObserver: Observer<Any> {
             0 -> {
                 val activity: CarProfileActivity = hostActivity as CarProfileActivity;
                 val carList: Ref.ObjectRef<Map<String, String>> = extra as Ref.ObjectRef<Map<String, String>>;
-                var res = t as ApiResponse;
+                var res = t as ApiResponse<*>;
                 when(res.status){
                     ResourceStatus.LOADING -> {
-                        ViewUtils.show(activity.binding.progressbar)
+                        ViewUtils.show(activity.binding.loadingView)
                     }
                     ResourceStatus.ERROR -> {
-                        ViewUtils.hide(activity.binding.progressbar)
+                        ViewUtils.hide(activity.binding.loadingView)
                         res.message?.let { ViewUtils.showMessage(activity, it) };
                     }
                     ResourceStatus.SUCCESS -> {
-                        ViewUtils.hide(activity.binding.progressbar)
+                        ViewUtils.hide(activity.binding.loadingView)
                         val progObj: GetMakeModel? = res.data as GetMakeModel?;
                         // The cast to a non-null map throws if the data or make is absent, so a
                         // SUCCESS response must carry a make map.
@@ -60,14 +60,14 @@ class ResultObserver: Observer<Any> {
                         // latest list.
                         carList.element = make
                         activity.carListAdapter = CarListAdapter(
-                            make, MakeSelectionCallback(
+                            make, EditCarResultCallback(
                                 activity
                             ), ShowDeleteDialogLambda(activity)
                         )
                         val contentView: RecyclerView = activity.binding.contentView
                         contentView.layoutManager = LinearLayoutManager(contentView.context)
                         contentView.adapter = activity.carListAdapter
-                        activity.viewModel();
+                        activity.loadCarList();
                     }
                 }
             }

@@ -14,7 +14,7 @@ class ShowDeleteDialogLambda(private val activity: CarProfileActivity) : Functio
         val view = activity.layoutInflater.inflate(R.layout.dialog_delete_car, null);
         val dialog = AlertDialog.Builder(activity, R.style.CustomAlertDialog);
         dialog.setView(view);
-        val d1 = dialog.create();
+        val d1 = dialog.show();
         // Touching outside cannot close the dialog, so the user must choose delete or cancel.
         d1.setCanceledOnTouchOutside(false)
         val delete = view.findViewById<View>(R.id.txt_delete) as TextView;

@@ -45,7 +45,7 @@ import com.cysavo.emas.emas.ui.resqme.TowServiceLocationStatusActivity;
 
 import app.ui.binding.ActivityVerifyOtpBinding;
 import app.ui.binding.CreatePasswordBinding;
-import binding.EditCarBinding;
+import app.ui.binding.ActivityEditCarBinding;
 import binding.FragmentDirectoryBinding;
 import app.ui.binding.ManageSubscriptionBinding;
 
@@ -54,7 +54,6 @@ import app.ui.click.HomeFragment;
 import app.ui.click.NotificationFragment;
 
 import app.viewmodel.coroutines.CreatePasswordCoroutine;
-import app.viewmodel.coroutines.UpdateCarDetailsCoroutine;
 import app.viewmodel.coroutines.UpdateSubscriptionList;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
@@ -214,25 +213,23 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 7:
                 {
                     EditCarActivity activity = (EditCarActivity) this.target;
-                    EditCarBinding binding = activity.binding;
+                    ActivityEditCarBinding binding = activity.binding;
                     ViewUtils viewUtils = ViewUtils.INSTANCE;
                     String message;
                     // Car number, make and model are checked in that order, and the message for
                     // the first empty one is shown.
-                    if (androidx.activity.e_2.e(binding.etCarNumber) == 0) {
+                    if (binding.registrationNo.getText().length() == 0) {
                         message = activity.getString(R.string.error_enter_car_number);
-                    } else if (binding.txtCarMake.getText().toString().length() == 0) {
+                    } else if (binding.colorText.getText().toString().length() == 0) {
                         message = activity.getString(R.string.error_enter_car_make);
-                    } else if (androidx.activity.e_2.e(binding.etCarModel) != 0) {
+                    } else if (binding.modelText.getText().length() != 0) {
                         ViewUtils.showProgress(activity);
-                        activity.viewModel.getValue();
                         String memberToken = String.valueOf(
                                 MainApplication.Companion.getPreferences().getString("user_member_token", ""));
-                        String registrationNo = binding.etCarNumber.getText().toString();
+                        String registrationNo = binding.registrationNo.getText().toString();
                         String make = activity.selectedMake;
-                        String model = binding.etCarModel.getText().toString();
-                        CoroutineLauncher.launchLiveData(IoDispatcher.instance,
-                                new UpdateCarDetailsCoroutine(memberToken, registrationNo, make, model, null))
+                        String model = binding.modelText.getText().toString();
+                        activity.viewModel.getValue().updateCarDetails(memberToken, registrationNo, make, model)
                                 .observe(activity, new LoginResultObserver(5, activity));
                         return;
                     } else {

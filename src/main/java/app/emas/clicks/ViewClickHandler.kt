@@ -106,7 +106,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                     val dialogView = inflater.inflate(R.layout.dialog_list, null)
                     val builder = AlertDialog.Builder(owner, R.style.CustomAlertDialog)
                     builder.setView(dialogView)
-                    val dialog = builder.create()
+                    val dialog = builder.show()
                     dialog.setCanceledOnTouchOutside(false)
                     val rvList = dialogView.findViewById<View>(R.id.rv_list) as RecyclerView
                     val loadingDialog = CarBrandPickerCallback(dialog, owner)

@@ -61,7 +61,6 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
             }
             1 -> {
                 val activity = target as CarProfileActivity
-                val code = CarProfileActivity.CODE
                 with(activity) {
                     val intent = Intent(this, AddNewCarActivity::class.java)
                     startActivity(intent)
@@ -75,7 +74,6 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
             }
             2 -> {
                 val dialog = target as AlertDialog
-                val code = CarProfileActivity.CODE
                 with(dialog) {
                     dismiss()
                 }
@@ -131,7 +129,6 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
             }
             4 -> {
                 val activity = target as EditCarActivity
-                val code = EditCarActivity.CODE
                 with(activity) {
                     // The picker opens only when brandList has entries. With an empty list the
                     // click does nothing.
@@ -165,7 +162,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
                             colorForDisplay.add(formattedColor)
                         }
                         list = colorForDisplay
-                        dialogListAdapter.setItems(paymentList, list)
+                        dialogListAdapter.setItems(paymentList, ArrayList(list))
                     }
                 }
             }
@@ -245,7 +242,6 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
             }
             10 -> {
                 val t = target as TransactionHistoryActivity
-                val code = TransactionHistoryActivity.CODE
                 with(t) {
                     onBackPressed()
                 }

@@ -70,6 +70,10 @@ import tasks.ResultContinuation;
 import transport.DeliveryContext;
 
 import java.io.File;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -349,13 +353,13 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                             if (status == 2) {
                                 ViewUtils viewUtils = ViewUtils.INSTANCE;
                                 ActivityAddNewCarBinding binding = activity.binding;
-                                ProgressBar progressBar = binding.progressBar;
+                                ProgressBar progressBar = binding.progressbar;
                                 ViewUtils.showView(progressBar);
                             }
                         } else {
                             ViewUtils viewUtils = ViewUtils.INSTANCE;
                             ActivityAddNewCarBinding binding = activity.binding;
-                            ProgressBar progressBar = binding.progressBar;
+                            ProgressBar progressBar = binding.progressbar;
                             ViewUtils.hideView(progressBar);
                             String message = apiResponse.message;
                             if (message != null) {
@@ -365,7 +369,7 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                     } else {
                         ViewUtils viewUtils = ViewUtils.INSTANCE;
                         ActivityAddNewCarBinding binding = activity.binding;
-                        ProgressBar progressBar = binding.progressBar;
+                        ProgressBar progressBar = binding.progressbar;
                         ViewUtils.hideView(progressBar);
                         // Success hides the progress bar before the make data is read.
                         GetMakeModel getMakeModel = (GetMakeModel) apiResponse.data;
@@ -375,14 +379,14 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                             if (data != null) {
                                 Map<String, String> make = data.getMake();
                                 if (make != null) {
-                                    pairs = MapUtils.toPairList(make);
+                                    pairs = MapsKt.toList(make);
                                 }
                             }
                         }
-                        ArrayList<String> labels = new ArrayList<>(IterableUtils.sizeOrDefault(pairs, 10));
+                        ArrayList<String> labels = new ArrayList<>();
                         Iterator iterator = pairs.iterator();
                         while (iterator.hasNext()) {
-                            labels.add((String) ((ValuePair) iterator.next()).label + ")");
+                            labels.add((String) ((Pair) iterator.next()).getFirst() + ")");
                         }
                         Set<String> keySet = ((GetMakeModel) apiResponse.data).getData().getMake().keySet();
                         // brandList holds the map keys and colorList the values, at matching
@@ -470,31 +474,31 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                         Map<String, String> make;
                         Iterable pairs;
                         if (getMakeModel != null && (data = getMakeModel.getData()) != null && (make = data.getMake()) != null) {
-                            pairs = MapUtils.toPairList(make);
+                            pairs = MapsKt.toList(make);
                         } else {
                             pairs = null;
                         }
-                        ArrayList<String> labels = new ArrayList<>(IterableUtils.sizeOrDefault(pairs, 10));
+                        ArrayList<String> labels = new ArrayList<>();
                         Iterator iterator = pairs.iterator();
                         while (iterator.hasNext()) {
-                            labels.add((String) ((ValuePair) iterator.next()).label + ")");
+                            labels.add((String) ((Pair) iterator.next()).getFirst() + ")");
                         }
                         Set<String> keySet = ((GetMakeModel) apiResponse.data).getData().getMake().keySet();
-                        activity.makeList = new ArrayList<>(keySet);
+                        activity.brandList = new ArrayList<>(keySet);
                         Collection<String> values = ((GetMakeModel) apiResponse.data).getData().getMake().values();
-                        // activity.makeList and activity.valueList come from keySet() and values()
+                        // activity.brandList and activity.colorList come from keySet() and values()
                         // of the same unmodified map, which iterate in matching order. That is why
-                        // valueList.get(index) below is the value for the make at the same index
-                        // in makeList.
-                        activity.valueList = new ArrayList<>(values);
+                        // colorList.get(index) below is the value for the make at the same index
+                        // in brandList.
+                        activity.colorList = new ArrayList<>(values);
                         int index = 0;
-                        for (Object item : activity.makeList) {
+                        for (Object item : activity.brandList) {
                             int nextIndex = index + 1;
                             // index only goes negative after the int count passes
                             // Integer.MAX_VALUE. The throw null keeps this branch from continuing
                             // even if the helper returns.
                             if (index < 0) {
-                                IndexErrors.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             String makeName = (String) item;
@@ -509,7 +513,7 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                                 TextView registrationNo = binding2.registrationNo;
                                 CarListModel.Result car3 = activity.car;
                                 registrationNo.setText(String.valueOf(car3 != null ? car3.getRegistrationNo() : null));
-                                String colorValue = (String) activity.valueList.get(index);
+                                String colorValue = (String) activity.colorList.get(index);
                                 Locale locale = Locale.ROOT;
                                 // Capitalize the first letter of the lowercased color value.
                                 String colorText = colorValue.toLowerCase(locale);
@@ -667,7 +671,7 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                             }
                             binding = activity.binding;
                             ViewUtils viewUtils = ViewUtils.INSTANCE;
-                            ProgressBar progressBar = (ProgressBar) binding.progressbar;
+                            ProgressBar progressBar = (ProgressBar) binding.progressBar;
                             ViewUtils.showView(progressBar);
                         } else {
                             String message = apiResponse.message;
@@ -676,40 +680,41 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                             }
                             binding = activity.binding;
                             ViewUtils viewUtils = ViewUtils.INSTANCE;
-                            ProgressBar progressBar = (ProgressBar) binding.progressbar;
+                            ProgressBar progressBar = (ProgressBar) binding.progressBar;
                             ViewUtils.hideView(progressBar);
                         }
-                        RecyclerView rvTransactionList = (RecyclerView) binding.rvTransactionList;
+                        RecyclerView rvTransactionList = (RecyclerView) binding.listView;
                         ViewUtils.hideView(rvTransactionList);
-                        TextView txtPastTransaction = binding.txtPastTransaction;
+                        TextView txtPastTransaction = binding.titleText;
                         ViewUtils.hideView(txtPastTransaction);
                     } else {
                         ArrayList<TransactionListModel> transactions = new ArrayList<>();
                         TransactionListModel transactionListModel = (TransactionListModel) apiResponse.data;
-                        // With null results nothing changes, so the progress bar stays as it was.
-                        // With an empty list the adapter keeps its old transactions, but the list
-                        // and label are still shown.
+                        // Null or empty results show the empty state.
                         if ((transactionListModel != null ? transactionListModel.getResults() : null) != null) {
                             if (!((TransactionListModel) apiResponse.data).getResults().isEmpty()) {
                                 List<TransactionListModel.Result> results = ((TransactionListModel) apiResponse.data).getResults();
-                                ArrayList<Boolean> added = new ArrayList<>(IterableUtils.sizeOrDefault(results, 10));
+                                ArrayList<Boolean> added = new ArrayList<>();
                                 for (TransactionListModel.Result result : results) {
-                                    // Each result is wrapped in a new TransactionListModel with
-                                    // the value 3, in response order.
-                                    added.add(Boolean.valueOf(transactions.add(new TransactionListModel(null, null, result, 3,
-                                            null))));
+                                    // Each result is wrapped in its own TransactionListModel, in
+                                    // response order.
+                                    added.add(Boolean.valueOf(transactions.add(new TransactionListModel(null, null, result))));
                                 }
                                 TransactionListAdapter transactionListAdapter = activity.transactionListAdapter;
-                                transactionListAdapter.transactions = transactions;
+                                transactionListAdapter.items = transactions;
+                                transactionListAdapter.notifyDataSetChanged();
                             }
                             SwitchBinding binding = activity.binding;
                             ViewUtils viewUtils = ViewUtils.INSTANCE;
-                            ProgressBar progressBar = (ProgressBar) binding.progressbar;
+                            ProgressBar progressBar = (ProgressBar) binding.progressBar;
                             ViewUtils.hideView(progressBar);
-                            RecyclerView rvTransactionList = (RecyclerView) binding.rvTransactionList;
+                            RecyclerView rvTransactionList = (RecyclerView) binding.listView;
                             ViewUtils.showView(rvTransactionList);
-                            TextView txtPastTransaction = binding.txtPastTransaction;
+                            TextView txtPastTransaction = binding.titleText;
                             ViewUtils.showView(txtPastTransaction);
+                        }
+                        if (transactions.isEmpty()) {
+                            activity.showEmptyState();
                         }
                     }
                     return;

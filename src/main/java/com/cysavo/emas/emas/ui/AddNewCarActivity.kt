@@ -33,13 +33,13 @@ class AddNewCarActivity : AppCompatActivity() {
      * UninitializedPropertyAccessException.
      */
     lateinit var binding: ActivityAddNewCarBinding
-    private val carViewModel by viewModels<CarViewModel>()
+    @JvmField val carViewModel: Lazy<CarViewModel> = viewModels()
     private val carListViewModel by viewModels<CarListViewModel>()
     lateinit var toolbarBinding: ToolbarSigninBinding
-    var loadingDialog: DialogListAdapter? = null
-    var searchText = ""
-    var brandList = ArrayList<String>()
-    var colorList = ArrayList<String>()
+    lateinit var dialogListAdapter: DialogListAdapter
+    @JvmField var searchText = ""
+    @JvmField var brandList = ArrayList<String>()
+    @JvmField var colorList = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,10 +102,10 @@ class AddNewCarActivity : AppCompatActivity() {
                 root, edtCarPlateNo, progressbar, toolbarSignin, btnSave, edtCarBrand, edtCarModel
             )
             toolbarBinding = binding.toolbarSignin
-            toolbarBinding.imgBack.setOnClickListener(AddCarClickListener(this, 1))
+            toolbarBinding.content.setOnClickListener(AddCarClickListener(this, 1))
             setContentView(binding.root)
             ViewUtils.setStatusBarColor(this, R.color.color_primary)
-            toolbarBinding.txtTitle.text = getString(R.string.add_new_car_profile)
+            toolbarBinding.titleText.text = getString(R.string.add_new_car_profile)
 
             carListViewModel.results().observe(this, ResultObserver(7, this))
 

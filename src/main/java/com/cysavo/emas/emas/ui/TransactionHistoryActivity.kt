@@ -46,6 +46,7 @@ class TransactionHistoryActivity : AppCompatActivity() {
     }
 
     fun showEmptyState() {
+        binding.progressBar.isVisible = false
         binding.listView.isVisible = false
         binding.titleText.isVisible = false
         val empty = EmptyViewBinding.inflate(layoutInflater, binding.root)
