@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.observers.LoginResultObserver;
+import app.emas.observers.LoginResultObserver;
 
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.CarProfileActivity;

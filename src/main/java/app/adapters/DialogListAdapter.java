@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.ToolbarSigninBinding;
 
@@ -43,7 +44,7 @@ public final class DialogListAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         View inflate = inflater.inflate(R.layout.item_dialog_list, recyclerView, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-        TextView textView = (TextView) j3.a_2.Y(inflate, R.id.txt_item_name);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_item_name);
         if (textView != null) {
             return new DialogViewHolder(new ToolbarSigninBinding(constraintLayout, constraintLayout, textView, 0));
         }
@@ -85,7 +86,7 @@ public final class DialogListAdapter extends RecyclerView.Adapter {
     public final class DialogViewHolder extends RecyclerView.ViewHolder {
         public final ToolbarSigninBinding binding;
         public DialogViewHolder(ToolbarSigninBinding toolbarSigninBinding) {
-            super((ConstraintLayout) toolbarSigninBinding.container);
+            super((ConstraintLayout) toolbarSigninBinding.root);
             this.binding = toolbarSigninBinding;
         }
     }

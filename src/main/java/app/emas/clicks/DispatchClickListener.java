@@ -58,7 +58,7 @@ import app.viewmodel.coroutines.UpdateSubscriptionList;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
-import observers.LoginResultObserver;
+import app.emas.observers.LoginResultObserver;
 import livedata.CoroutineLauncher;
 import runtime.Intrinsics;
 import utils.ViewUtils;
