@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives a picked brand as key and display label, records the key for submission and closes the
  * picker.
  */
-public final class CarBrandPickerCallback extends Lambda implements Function2 {
+public final class CarBrandPickerCallback extends Lambda<Unit> implements Function2<String, String, Unit> {
     public CarBrandPickerCallback(AlertDialog dialog, AddNewCarActivity activity) {
         super(2);
         this.activity = activity;
@@ -23,7 +23,7 @@ public final class CarBrandPickerCallback extends Lambda implements Function2 {
     public final AlertDialog dialog;
 
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Unit invoke(String p1, String p2) {
         String keyList = (String) p1;
         String listItems = (String) p2;
         Intrinsics.checkNotNullParameter(keyList, "keyList");

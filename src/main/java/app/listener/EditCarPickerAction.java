@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Picker callback: the first argument is the chosen key, the second the label to show.
  */
-public final class EditCarPickerAction extends Lambda implements Function2 {
+public final class EditCarPickerAction extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final EditCarActivity activity;
     public final AlertDialog dialog;
 
@@ -24,7 +24,7 @@ public final class EditCarPickerAction extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(String obj, String obj2) {
         String keyList = (String) obj;
         String listItems = (String) obj2;
         Intrinsics.checkNotNullParameter(keyList, "keyList");

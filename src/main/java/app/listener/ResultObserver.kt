@@ -64,7 +64,7 @@ class ResultObserver: Observer<Any> {
                                 activity
                             ), ShowDeleteDialogLambda(activity)
                         )
-                        val contentView: RecyclerView = activity.binding.contentView
+                        val contentView = activity.binding.contentView as RecyclerView
                         contentView.layoutManager = LinearLayoutManager(contentView.context)
                         contentView.adapter = activity.carListAdapter
                         activity.loadCarList();
