@@ -8,7 +8,7 @@ import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
 import app.ui.binding.OtpVerificationBinding;
 import app.ui.observers.ResultObserver;
-import app.util.ViewUtils;
+import app.utils.ViewUtils;
 import app.viewmodel.coroutines.OtpValidationTask;
 import app.viewmodel.coroutines.SigninViewModel;
 import m7.i_2;
@@ -202,7 +202,7 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
                         try {
                             SigninViewModel signinViewModel = this$0.viewModel.getValue();
 
-                            boolean initMarker = MainApplication.initMarker;
+                            boolean initMarker = MainApplication.initialized;
                             // The token comes from preferences under "user_member_token", falling
                             // back to "".
                             String token = String.valueOf(MainApplication.PreferenceHolder.getPreferences()
@@ -211,10 +211,9 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
                             signinViewModel.getClass();
                             i_2.e(otp, "otp");
 
-                            OtpValidationTask task = new OtpValidationTask(token, otp, null);
                             // The assembled OTP is handed to ResultObserver together with the
                             // activity.
-                            l3.b_2.Z(ba.e0_2.b, task).d(this$0, new ResultObserver(2, this$0, otp));
+                            signinViewModel.validateOtp(token, otp).observe(this$0, new ResultObserver(2, this$0, otp));
                         } catch (Exception e) {
                             // swallow
                         }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.eventloop.IoDispatcher;
 
 import app.dispatch.CallbackDispatcher;
 
@@ -59,9 +58,8 @@ import app.viewmodel.coroutines.UpdateSubscriptionList;
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
 import app.emas.observers.LoginResultObserver;
-import livedata.CoroutineLauncher;
 import runtime.Intrinsics;
-import utils.ViewUtils;
+import app.utils.ViewUtils;
 
 /**
  * Click listener shared by several screens: {@code type} selects the action and
@@ -190,8 +188,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                             String newPassword = binding.etPassword.getText().toString();
                             // The result is observed with the activity as owner;
                             // CallbackDispatcher type 6 receives it.
-                            CoroutineLauncher.launchLiveData(IoDispatcher.instance,
-                                    new CreatePasswordCoroutine(token, memberId, newPassword, null))
+                            activity.viewModel.getValue()
+                                    .createPassword(token, memberId, newPassword)
                                     .observe(activity, new CallbackDispatcher(6, activity));
                             return;
                         }
@@ -286,9 +284,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                     boolean fourthChecked = binding.fourthOption.isChecked();
                     boolean fifthChecked = binding.fifthOption.isChecked();
                     boolean sixthChecked = binding.sixthOption.isChecked();
-                    CoroutineLauncher.launchLiveData(IoDispatcher.instance,
-                            new UpdateSubscriptionList(memberToken, firstChecked, secondChecked, thirdChecked,
-                                    fourthChecked, fifthChecked, sixthChecked, null))
+                    activity.viewModel.getValue()
+                            .updateSubscriptionList(memberToken, firstChecked, secondChecked, thirdChecked,
+                                    fourthChecked, fifthChecked, sixthChecked)
                             .observe(activity, new CallbackDispatcher(8, activity));
                     return;
                 }

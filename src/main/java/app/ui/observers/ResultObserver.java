@@ -34,7 +34,7 @@ import com.cysavo.emas.emas.ui.TransactionHistoryActivity;
 import app.adapters.DirectoryAdapter;
 import app.adapters.TransactionListAdapter;
 import app.api.network.ApiResponse;
-import app.status.ResourceStatus;
+import app.api.network.ResourceStatus;
 import app.ui.binding.ActivityAddNewCarBinding;
 import app.ui.binding.ActivityEditCarBinding;
 import app.ui.binding.ActivityVerifyOtpBinding;
@@ -62,7 +62,7 @@ import listeners.SourceListener;
 import maps.MapUtils;
 import persistence.ReportFileStore;
 import persistence.SessionFileFilter;
-import prefs.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 import proxy.DeferredProxy;
 import sync.SyncGuard;
 import tasks.PendingTask;
@@ -562,7 +562,7 @@ public final class ResultObserver implements SyncGuard.Section, ListenerSource, 
                                 result = results.get(0);
                             }
                         }
-                        SigninViewModel.saveMemberInfo(result);
+                        SigninViewModel.saveMemberInformationModel(result);
                         activity.setLoading(false);
                         activity.showSuccessDialog();
                     }

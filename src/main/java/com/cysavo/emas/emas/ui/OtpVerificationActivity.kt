@@ -17,7 +17,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 
 import app.adapters.ScreenClickListener
-import base.ActivityHost
+import app.base.ActivityHost
 import app.callback.ResourceObserver
 import app.emas.clicks.DispatchClickListener
 import app.ui.binding.ActivityVerifyOtpBinding
@@ -27,7 +27,7 @@ import app.listener.OtpBackspaceFourKeyListener
 import app.listener.OtpBackspaceKeyListener
 import app.listener.OtpDigitKeyListener
 import app.listener.OtpResendClickListener
-import utils.ViewUtils
+import app.utils.ViewUtils
 import app.viewmodel.coroutines.SigninViewModel
 
 import com.aas.aaapp.R
@@ -90,6 +90,8 @@ class OtpVerificationActivity : ActivityHost() {
             startCountdown()
         } else {
             updateResendState(false)
+            // No code has been sent for this screen yet, so the next resume requests one.
+            MainApplication.initialized = true
         }
 
         binding.txtVerifyOtp.setOnClickListener(DispatchClickListener(13, this))
