@@ -35,4 +35,7 @@ class CarListViewModel : ViewModel() {
     fun getMaritalStatusList() = liveData(Dispatchers.IO) { MaritalStatusListLoader(this) }
 
     fun getMembershipCategory() = liveData(Dispatchers.IO) { MembershipCategoryLoader(this) }
+
+    // The member's cars.
+    fun getCarList(token: String) = liveData(Dispatchers.IO) { GetCarListCoroutine(token)(this) }
 }

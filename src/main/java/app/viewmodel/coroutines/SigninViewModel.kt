@@ -2,6 +2,11 @@ package app.viewmodel.coroutines
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import app.api.network.ApiClient
+import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
+import app.utils.ViewUtils
+import com.cysavo.emas.emas.models.GiftListModelNew
 import com.cysavo.emas.emas.models.MemberInformationLoginModel
 import kotlinx.coroutines.Dispatchers
 
@@ -66,4 +71,18 @@ class SigninViewModel : ViewModel() {
     }
 
     fun singleSignOnLogout(token: String?) = liveData(Dispatchers.IO) { this.singleSignOnLogout(token) }
+
+    // The member's billing rows.
+    fun transactionList(token: String) = liveData(Dispatchers.IO) { TransactionListTask(token)(this) }
+
+    // The member's vouchers: loading, then the list or the failure's message.
+    fun giftList(token: String) = liveData(Dispatchers.IO) {
+        emit(ApiResponse<GiftListModelNew>(ResourceStatus.LOADING, null, null))
+        try {
+            val body = ApiClient.toJsonRequestBody(hashMapOf("token" to token))
+            emit(ApiResponse(ResourceStatus.SUCCESS, ApiClient.endpoints.getGiftList(body), null))
+        } catch (e: Exception) {
+            emit(ApiResponse<GiftListModelNew>(ResourceStatus.ERROR, null, ViewUtils.getErrorMessage(e)))
+        }
+    }
 }
