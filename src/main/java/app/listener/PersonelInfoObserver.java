@@ -65,7 +65,7 @@ public final class PersonelInfoObserver implements Observer {
                         ViewUtils viewUtils = ViewUtils.INSTANCE;
                         PersonelInfoBinding personelInfoBinding = personelInfoActivity.binding;
                         if (personelInfoBinding != null) {
-                            ProgressBar progressBar = personelInfoBinding.progressbar;
+                            ProgressBar progressBar = personelInfoBinding.progressBar;
                             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressbar");
                             ViewUtils.showProgress(progressBar);
                         } else {
@@ -240,7 +240,7 @@ public final class PersonelInfoObserver implements Observer {
                     ViewUtils viewUtils2 = ViewUtils.INSTANCE;
                     PersonelInfoBinding personelInfoBinding4 = personelInfoActivity2.binding;
                     if (personelInfoBinding4 != null) {
-                        ProgressBar progressBar2 = personelInfoBinding4.progressbar;
+                        ProgressBar progressBar2 = personelInfoBinding4.progressBar;
                         Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.progressbar");
                         ViewUtils.showProgress(progressBar2);
                     } else {

@@ -1,7 +1,5 @@
 package app.emas.clicks
 
-import aa.j_2
-
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -68,11 +66,9 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                 val owner = target as HomeFragment
                 // The stored user type defaults to an empty string when unset. The result picks
                 // between the membership card screen and the web join page.
-                val optionFragment = j_2.n2(
-                    MainApplication.PreferenceHolder.preferences.getString(
+                val optionFragment = MainApplication.PreferenceHolder.preferences.getString(
                         "sign_in_user_type", ""
-                    ), "Normal User", false
-                )
+                    ).equals("Normal User", false)
                 val intent: Intent
 
                 if (optionFragment) {
@@ -145,7 +141,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                     val dialogView = inflater.inflate(R.layout.dialog_list, null)
                     val builder = AlertDialog.Builder(owner, R.style.CustomAlertDialog)
                     builder.setView(dialogView)
-                    val dialog = builder.create()
+                    val dialog = builder.show()
                     dialog.setCanceledOnTouchOutside(false)
                     val rvList = dialogView.findViewById<View>(R.id.rv_list) as RecyclerView
                     val spinnerAdapter = ContactDetailsPickerAction(dialog, owner)
@@ -174,7 +170,8 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
             }
             9 -> {
                 val owner = target as MembershipCardHorizontalActivity
-                ViewUtils.openUrl(owner, "https://www.motorclub.example/membership-renewal-form?member_token=")
+                ViewUtils.openUrl(owner, "https://www.motorclub.example/membership-renewal-form?member_token="
+                    + MainApplication.preferences.getString("login_web", ""))
             }
             10 -> {
                 val owner = target as OtpVerificationNewPasswordActivity
