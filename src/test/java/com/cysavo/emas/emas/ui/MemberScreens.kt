@@ -27,7 +27,8 @@ object MemberScreens {
         prefs.edit().putString("user_member_token", member.token).commit()
     }
 
-    private fun <T> result(data: LiveData<ApiResponse<T>>): ApiResponse<T> {
+    /** The first state after LOADING. */
+    fun <T> result(data: LiveData<ApiResponse<T>>): ApiResponse<T> {
         var last: ApiResponse<T>? = null
         data.observeForever { last = it }
         until { last != null && last!!.status != ResourceStatus.LOADING }
