@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import b7.k_2;
 
 import app.eventloop.e0_2;
 

@@ -49,11 +49,8 @@ import app.viewmodel.coroutines.SigninViewModel;
 
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 import base.UnitValue;
-import base.ValuePair;
 import collections.IterableUtils;
 import collections.SortUtils;
-import indexing.IndexErrors;
-import maps.MapUtils;
 import app.prefs.PreferenceHelper;
 
 import kotlin.Pair;
