@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.emas.observers.LoginResultObserver;
-import app.viewmodel.coroutines.DeleteVehicleCoroutine;
-
 
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.CarProfileActivity;

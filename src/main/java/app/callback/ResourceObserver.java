@@ -9,7 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.k_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import app.eventloop.e0_2;
 
@@ -216,9 +217,7 @@ public final class ResourceObserver implements ResultObserver, Continuation, Obs
                 CarProfileActivity activity3 = (CarProfileActivity) this.target;
                 ApiResponse resp3 = (ApiResponse) resource;
 
-                int carReq = CarProfileActivity.REQUEST_CODE;
-
-                i_2.e(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 int status3 = ResourceStatus.ordinal(resp3.status);
                 View progressTarget;
 
@@ -231,22 +230,23 @@ public final class ResourceObserver implements ResultObserver, Continuation, Obs
                     // A null model, null results or an empty list all lead to the empty state.
                     if (carListData != null && carListData.getResults() != null && !((CarListModel) resp3.data).getResults().isEmpty()) {
                         Iterable collection = ((CarListModel) resp3.data).getResults();
-                        ArrayList flatCarList = new ArrayList<>(k_2.e2(collection, 10));
+                        ArrayList flatCarList = new ArrayList<>();
                         Iterator iterator2 = collection.iterator();
 
                         while (iterator2.hasNext()) {
-                            flatCarList.add(carList.add(new CarListModel(null, null, (CarListModel.Result) iterator2.next(), 3, null)));
+                            flatCarList.add(carList.add(new CarListModel(null, null, (CarListModel.Result) iterator2.next())));
                         }
 
                         CarListAdapter adapter = activity3.carListAdapter;
 
                         if (adapter == null) {
-                            i_2.k("carListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("carListAdapter");
                             throw null;
                         }
 
-                        // The adapter's list is replaced, not appended to.
+                        // The adapter's list is replaced, not appended to, and redrawn.
                         adapter.carList = carList;
+                        adapter.notifyDataSetChanged();
                         ProgressListBinding binding2 = activity3.binding;
 
                         if (binding2 == null) {
