@@ -32,8 +32,9 @@ import com.cysavo.emas.emas.ui.ManageSubscriptionActivity
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity
 import com.cysavo.emas.emas.ui.SignInVerificationActivity
 import com.cysavo.emas.emas.ui.SigninActivity
-import x3.h_2
-import x3.c
+import android.location.Location
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import java.util.ArrayList
 
 /**
@@ -43,13 +44,13 @@ import java.util.ArrayList
 class CallbackDispatcher(
     val kind: Int,
     val target: Any,
-) : c,
+) : OnCompleteListener<Location>,
     Observer<Any?> {
 
     /**
      * Hands the location result to the fragment regardless of kind.
      */
-    override fun b(h: h_2) {
+    override fun onComplete(h: Task<Location>) {
         val fragment = target as DirectoryFragment
         fragment.onLocationResult(h)
     }
