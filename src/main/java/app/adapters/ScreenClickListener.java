@@ -122,7 +122,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 4: {
                 CarProfileActivity activity = (CarProfileActivity)target;
-                int initialState = CarProfileActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
@@ -363,7 +362,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 8: {
                 EditCarActivity activity = (EditCarActivity) target;
-                int initialState = EditCarActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
@@ -376,7 +374,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 10: {
                 GiftRedemptionListActivity activity = (GiftRedemptionListActivity) target;
-                int initialState = GiftRedemptionListActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;

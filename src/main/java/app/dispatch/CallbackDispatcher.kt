@@ -32,8 +32,9 @@ import com.cysavo.emas.emas.ui.ManageSubscriptionActivity
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity
 import com.cysavo.emas.emas.ui.SignInVerificationActivity
 import com.cysavo.emas.emas.ui.SigninActivity
-import x3.h_2
-import x3.c
+import android.location.Location
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import java.util.ArrayList
 
 /**
@@ -43,13 +44,13 @@ import java.util.ArrayList
 class CallbackDispatcher(
     val kind: Int,
     val target: Any,
-) : c,
+) : OnCompleteListener<Location>,
     Observer<Any?> {
 
     /**
      * Hands the location result to the fragment regardless of kind.
      */
-    override fun b(h: h_2) {
+    override fun onComplete(h: Task<Location>) {
         val fragment = target as DirectoryFragment
         fragment.onLocationResult(h)
     }
@@ -70,9 +71,9 @@ class CallbackDispatcher(
                         if (data != null && data.success == true) {
                             val inflater = activity.layoutInflater
                             val dialogView = inflater.inflate(R.layout.dialog_profile_success, null)
-                            val builder = androidx.appcompat.app.b_2.a_2(activity, R.style.CustomAlertDialog)
-                            builder.a.m = dialogView
-                            val dialog = builder.b()
+                            val builder = AlertDialog.Builder(activity, R.style.CustomAlertDialog)
+                            builder.setView(dialogView)
+                            val dialog = builder.show()
                             // Touches outside the dialog do not dismiss it.
                             dialog.setCanceledOnTouchOutside(false)
                             val constraintLayoutSuccess = dialogView.findViewById<View>(R.id.constraint_dialog_error_signin_root) as ConstraintLayout
@@ -195,6 +196,7 @@ class CallbackDispatcher(
                                     list.add(GiftListModelNew(giftListData = result))
                                 }
                                 activity.giftListAdapter.items = list
+                                activity.giftListAdapter.notifyDataSetChanged()
                                 val recyclerView = activity.binding.rvGiftList as RecyclerView
                                 ViewUtils.showView(recyclerView)
                                 Log.e("AAAAA", "333${list.size}")

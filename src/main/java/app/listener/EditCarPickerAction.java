@@ -2,7 +2,9 @@ package app.listener;
 
 import com.cysavo.emas.emas.ui.EditCarActivity;
 
-import app.ui.binding.CarBinding;
+import androidx.appcompat.app.AlertDialog;
+
+import app.ui.binding.ActivityEditCarBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,18 +13,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Picker callback: the first argument is the chosen key, the second the label to show.
  */
-public final class EditCarPickerAction extends Lambda implements Function2 {
+public final class EditCarPickerAction extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final EditCarActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
 
-    public EditCarPickerAction(androidx.appcompat.app.b_2 alertDialog, EditCarActivity editCarActivity) {
+    public EditCarPickerAction(AlertDialog alertDialog, EditCarActivity editCarActivity) {
         super(2);
         this.activity = editCarActivity;
         this.dialog = alertDialog;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(String obj, String obj2) {
         String keyList = (String) obj;
         String listItems = (String) obj2;
         Intrinsics.checkNotNullParameter(keyList, "keyList");
@@ -30,10 +32,10 @@ public final class EditCarPickerAction extends Lambda implements Function2 {
         EditCarActivity editCarActivity = activity;
         // The key is stored before the binding check. If the binding is unset, the key still
         // changes, the dialog stays open and the call throws.
-        editCarActivity.selectedKey = keyList;
-        CarBinding carBinding = activity.binding;
+        editCarActivity.selectedMake = keyList;
+        ActivityEditCarBinding carBinding = activity.binding;
         if (carBinding != null) {
-            carBinding.valueInput.setText(listItems);
+            carBinding.colorText.setText(listItems);
             dialog.dismiss();
             return Unit.INSTANCE;
         }
