@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.emas.observers.LoginResultObserver;
+import app.viewmodel.coroutines.DeleteVehicleCoroutine;
 
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.CarProfileActivity;
@@ -62,6 +63,7 @@ public final class CarProfileClickListener implements View.OnClickListener {
                 String targetRegistration = key;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 alertDialog.dismiss();
+                owner.viewModel.getValue();
                 // A missing token is sent as "". A null registration becomes the text "null".
                 String token = String.valueOf(MainApplication.Companion.getPreferences().getString("user_member_token", ""));
                 String registration = String.valueOf(targetRegistration);

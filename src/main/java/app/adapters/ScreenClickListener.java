@@ -122,6 +122,7 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 4: {
                 CarProfileActivity activity = (CarProfileActivity)target;
+                int initialState = CarProfileActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
@@ -364,6 +365,7 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 8: {
                 EditCarActivity activity = (EditCarActivity) target;
+                int initialState = EditCarActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
@@ -377,6 +379,7 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 10: {
                 GiftRedemptionListActivity activity = (GiftRedemptionListActivity) target;
+                int initialState = GiftRedemptionListActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;

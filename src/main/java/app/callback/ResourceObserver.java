@@ -220,6 +220,8 @@ public final class ResourceObserver implements ResultObserver, Continuation, Obs
                 CarProfileActivity activity3 = (CarProfileActivity) this.target;
                 ApiResponse resp3 = (ApiResponse) resource;
 
+                int carReq = CarProfileActivity.REQUEST_CODE;
+
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 int status3 = ResourceStatus.ordinal(resp3.status);
                 View progressTarget;
@@ -247,7 +249,7 @@ public final class ResourceObserver implements ResultObserver, Continuation, Obs
                             throw null;
                         }
 
-                        // The adapter's list is replaced, not appended to, and redrawn.
+                        // The adapter's list is replaced, not appended to.
                         adapter.carList = carList;
                         adapter.notifyDataSetChanged();
                         ProgressListBinding binding2 = activity3.binding;

@@ -8,6 +8,7 @@ import com.cysavo.emas.emas.ui.AddNewCarActivity;
 import app.dispatch.CallbackDispatcher;
 import app.ui.binding.ActivityAddNewCarBinding;
 import app.utils.ViewUtils;
+import app.viewmodel.coroutines.AddNewCarCoroutine;
 import app.viewmodel.coroutines.CarViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,6 +31,7 @@ public final class AddCarClickListener implements View.OnClickListener {
             case 0:
                  {
                     AddNewCarActivity this$0 = this.activity;
+                    int n = AddNewCarActivity.initMarker;
 
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     ActivityAddNewCarBinding binding = this$0.binding;
@@ -41,7 +43,7 @@ public final class AddCarClickListener implements View.OnClickListener {
 
                     // Checks run in the order number, make, model; only the first empty field's
                     // error is shown and nothing is sent.
-                    int carNumberLength = binding.edtCarPlateNo.getText().length();
+                    int carNumberLength = binding.edtCarNumber.getText().length();
                     int carNumberEmpty = (carNumberLength == 0) ? 1 : 0;
 
                     ViewUtils viewUtils;
@@ -58,7 +60,7 @@ public final class AddCarClickListener implements View.OnClickListener {
                             throw null;
                         }
 
-                        CharSequence cs = binding2.edtCarBrand.getText();
+                        CharSequence cs = binding2.edtCarMake.getText();
                         String text = cs.toString();
                         int makeEmpty = text.length();
                         // Unlike the number and model, the make is checked through its text
@@ -105,7 +107,7 @@ public final class AddCarClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                String regNo = binding4.edtCarPlateNo.getText().toString();
+                                String regNo = binding4.edtCarNumber.getText().toString();
                                 // The make sent is the key stored by CarBrandPickerCallback, not
                                 // the label shown in edtCarMake; with no brand picked it is
                                 // whatever searchText already held.
@@ -143,6 +145,7 @@ public final class AddCarClickListener implements View.OnClickListener {
             default:
                  {
                     AddNewCarActivity this$0 = this.activity;
+                    int n = AddNewCarActivity.initMarker;
 
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     // Any action other than 0 behaves as back.

@@ -2,9 +2,14 @@ package app.listener;
 
 import android.view.View;
 
-/** Click handler with no effect: taps on the add-car success dialog do nothing. */
+import com.cysavo.emas.emas.ui.AddNewCarActivity;
+
+/**
+ * Click handler with no visible effect; it only reads a static field.
+ */
 public final class EmptyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
+        int n = AddNewCarActivity.initMarker;
     }
 }

@@ -54,6 +54,7 @@ import app.ui.click.HomeFragment;
 import app.ui.click.NotificationFragment;
 
 import app.viewmodel.coroutines.CreatePasswordCoroutine;
+import app.viewmodel.coroutines.UpdateCarDetailsCoroutine;
 import app.viewmodel.coroutines.UpdateSubscriptionList;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
@@ -223,6 +224,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         message = activity.getString(R.string.error_enter_car_make);
                     } else if (binding.modelText.getText().length() != 0) {
                         ViewUtils.showProgress(activity);
+                        activity.viewModel.getValue();
                         String memberToken = String.valueOf(
                                 MainApplication.Companion.getPreferences().getString("user_member_token", ""));
                         String registrationNo = binding.registrationNo.getText().toString();

@@ -11,21 +11,21 @@ import androidx.viewbinding.ViewBinding;
 /** Binding of activity_add_new_car; AddNewCarActivity looks the views up and builds it. */
 public final class ActivityAddNewCarBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final EditText edtCarPlateNo;
-    public final ProgressBar progressbar;
+    public final EditText edtCarNumber;
+    public final ProgressBar progressBar;
     public final ToolbarSigninBinding toolbarSignin;
     public final TextView btnSave;
-    public final TextView edtCarBrand;
+    public final TextView edtCarMake;
     public final EditText edtCarModel;
 
-    public ActivityAddNewCarBinding(ConstraintLayout root, EditText edtCarPlateNo, ProgressBar progressbar,
-            ToolbarSigninBinding toolbarSignin, TextView btnSave, TextView edtCarBrand, EditText edtCarModel) {
+    public ActivityAddNewCarBinding(ConstraintLayout root, EditText edtCarNumber, ProgressBar progressbar,
+            ToolbarSigninBinding toolbarSignin, TextView btnSave, TextView edtCarMake, EditText edtCarModel) {
         this.root = root;
-        this.edtCarPlateNo = edtCarPlateNo;
-        this.progressbar = progressbar;
+        this.edtCarNumber = edtCarNumber;
+        this.progressBar = progressbar;
         this.toolbarSignin = toolbarSignin;
         this.btnSave = btnSave;
-        this.edtCarBrand = edtCarBrand;
+        this.edtCarMake = edtCarMake;
         this.edtCarModel = edtCarModel;
     }
 

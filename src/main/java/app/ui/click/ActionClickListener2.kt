@@ -61,6 +61,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
             }
             1 -> {
                 val activity = target as CarProfileActivity
+                val code = CarProfileActivity.CODE
                 with(activity) {
                     val intent = Intent(this, AddNewCarActivity::class.java)
                     startActivity(intent)
@@ -74,6 +75,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
             }
             2 -> {
                 val dialog = target as AlertDialog
+                val code = CarProfileActivity.CODE
                 with(dialog) {
                     dismiss()
                 }
@@ -129,12 +131,13 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
             }
             4 -> {
                 val activity = target as EditCarActivity
+                val code = EditCarActivity.CODE
                 with(activity) {
-                    // The picker opens only when brandList has entries. With an empty list the
+                    // The picker opens only when makeList has entries. With an empty list the
                     // click does nothing.
-                    if (brandList.isNotEmpty()) {
-                        val paymentList = brandList
-                        var list: MutableList<String> = colorList
+                    if (makeList.isNotEmpty()) {
+                        val paymentList = makeList
+                        var list: MutableList<String> = valueList
                         val inflater = layoutInflater
                         val dialogView = inflater.inflate(R.layout.dialog_list, null)
                         val dialogBuilder = AlertDialog.Builder(activity, R.style.CustomAlertDialog)
@@ -153,7 +156,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
                             LinearLayoutManager(rvList.context, RecyclerView.VERTICAL, false)
                         rvList.adapter = dialogListAdapter
                         // Colors are shown with only the first character capitalised: "DARK BLUE"
-                        // becomes "Dark blue". colorList itself keeps its case; only the adapter
+                        // becomes "Dark blue". valueList itself keeps its case; only the adapter
                         // gets this copy.
                         val colorForDisplay: MutableList<String> = mutableListOf()
                         for (color in list) {
@@ -241,6 +244,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
             }
             10 -> {
                 val t = target as TransactionHistoryActivity
+                val code = TransactionHistoryActivity.CODE
                 with(t) {
                     onBackPressed()
                 }

@@ -309,13 +309,13 @@ public final class ResultObserver implements Observer {
                             if (status == 2) {
                                 ViewUtils viewUtils = ViewUtils.INSTANCE;
                                 ActivityAddNewCarBinding binding = activity.binding;
-                                ProgressBar progressBar = binding.progressbar;
+                                ProgressBar progressBar = binding.progressBar;
                                 ViewUtils.showView(progressBar);
                             }
                         } else {
                             ViewUtils viewUtils = ViewUtils.INSTANCE;
                             ActivityAddNewCarBinding binding = activity.binding;
-                            ProgressBar progressBar = binding.progressbar;
+                            ProgressBar progressBar = binding.progressBar;
                             ViewUtils.hideView(progressBar);
                             String message = apiResponse.message;
                             if (message != null) {
@@ -325,7 +325,7 @@ public final class ResultObserver implements Observer {
                     } else {
                         ViewUtils viewUtils = ViewUtils.INSTANCE;
                         ActivityAddNewCarBinding binding = activity.binding;
-                        ProgressBar progressBar = binding.progressbar;
+                        ProgressBar progressBar = binding.progressBar;
                         ViewUtils.hideView(progressBar);
                         // Success hides the progress bar before the make data is read.
                         GetMakeModel getMakeModel = (GetMakeModel) apiResponse.data;
@@ -440,15 +440,15 @@ public final class ResultObserver implements Observer {
                             labels.add((String) ((Pair) iterator.next()).getFirst() + ")");
                         }
                         Set<String> keySet = ((GetMakeModel) apiResponse.data).getData().getMake().keySet();
-                        activity.brandList = new ArrayList<>(keySet);
+                        activity.makeList = new ArrayList<>(keySet);
                         Collection<String> values = ((GetMakeModel) apiResponse.data).getData().getMake().values();
-                        // activity.brandList and activity.colorList come from keySet() and values()
+                        // activity.makeList and activity.valueList come from keySet() and values()
                         // of the same unmodified map, which iterate in matching order. That is why
-                        // colorList.get(index) below is the value for the make at the same index
-                        // in brandList.
-                        activity.colorList = new ArrayList<>(values);
+                        // valueList.get(index) below is the value for the make at the same index
+                        // in makeList.
+                        activity.valueList = new ArrayList<>(values);
                         int index = 0;
-                        for (Object item : activity.brandList) {
+                        for (Object item : activity.makeList) {
                             int nextIndex = index + 1;
                             // index only goes negative after the int count passes
                             // Integer.MAX_VALUE. The throw null keeps this branch from continuing
@@ -469,7 +469,7 @@ public final class ResultObserver implements Observer {
                                 TextView registrationNo = binding2.registrationNo;
                                 CarListModel.Result car3 = activity.car;
                                 registrationNo.setText(String.valueOf(car3 != null ? car3.getRegistrationNo() : null));
-                                String colorValue = (String) activity.colorList.get(index);
+                                String colorValue = (String) activity.valueList.get(index);
                                 Locale locale = Locale.ROOT;
                                 // Capitalize the first letter of the lowercased color value.
                                 String colorText = colorValue.toLowerCase(locale);
@@ -652,8 +652,8 @@ public final class ResultObserver implements Observer {
                                 List<TransactionListModel.Result> results = ((TransactionListModel) apiResponse.data).getResults();
                                 ArrayList<Boolean> added = new ArrayList<>();
                                 for (TransactionListModel.Result result : results) {
-                                    // Each result is wrapped in its own TransactionListModel, in
-                                    // response order.
+                                    // Each result is wrapped in a new TransactionListModel with
+                                    // that result, in response order.
                                     added.add(Boolean.valueOf(transactions.add(new TransactionListModel(null, null, result))));
                                 }
                                 TransactionListAdapter transactionListAdapter = activity.transactionListAdapter;

@@ -37,9 +37,16 @@ class AddNewCarActivity : AppCompatActivity() {
     private val carListViewModel by viewModels<CarListViewModel>()
     lateinit var toolbarBinding: ToolbarSigninBinding
     lateinit var dialogListAdapter: DialogListAdapter
-    @JvmField var searchText = ""
-    @JvmField var brandList = ArrayList<String>()
-    @JvmField var colorList = ArrayList<String>()
+    @JvmField
+    var searchText = ""
+    @JvmField
+    var brandList = ArrayList<String>()
+    @JvmField
+    var colorList = ArrayList<String>()
+
+    companion object {
+        const val initMarker = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +117,7 @@ class AddNewCarActivity : AppCompatActivity() {
             carListViewModel.results().observe(this, ResultObserver(7, this))
 
             binding.btnSave.setOnClickListener(AddCarClickListener(this, 0))
-            binding.edtCarBrand.setOnClickListener(ViewClickHandler(2, this))
+            binding.edtCarMake.setOnClickListener(ViewClickHandler(2, this))
             return
         } while (false)
         // For example, "<package>:id/progressbar" when the progress bar is absent.
@@ -124,11 +131,11 @@ class AddNewCarActivity : AppCompatActivity() {
      */
     fun setLoading( isLoading : Boolean) {
         if (isLoading) {
-            binding.progressbar.isVisible = true
+            binding.progressBar.isVisible = true
             binding.btnSave.isEnabled = false
             binding.btnSave.setBackgroundResource(R.drawable.bg_round_disable)
         } else {
-            binding.progressbar.isVisible = false
+            binding.progressBar.isVisible = false
             binding.btnSave.isEnabled = true
             binding.btnSave.setBackgroundResource(R.drawable.bg_round_dark_black)
         }

@@ -30,6 +30,12 @@ class CarProfileActivity : ActivityHost() {
     private val carListViewModel by viewModels<CarListViewModel>()
     private var emptyView: EmptyViewBinding? = null
 
+    companion object {
+        const val CODE = 0
+        const val INITIAL_STATE = 0
+        const val REQUEST_CODE = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_car_profile, null, false)

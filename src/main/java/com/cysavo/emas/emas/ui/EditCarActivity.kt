@@ -25,10 +25,15 @@ class EditCarActivity : AppCompatActivity() {
     @JvmField val viewModel: Lazy<CarViewModel> = viewModels()
     private val carListViewModel by viewModels<CarListViewModel>()
     lateinit var dialogListAdapter: DialogListAdapter
-    @JvmField var brandList = ArrayList<String>()
-    @JvmField var colorList = ArrayList<String>()
+    @JvmField var makeList = ArrayList<String>()
+    @JvmField var valueList = ArrayList<String>()
     @JvmField var selectedMake = ""
     @JvmField var car: CarListModel.Result? = null
+
+    companion object {
+        const val CODE = 0
+        const val INITIAL_STATE = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -49,11 +49,11 @@ class CarScreensTest {
         val save = add.binding.btnSave
         save.performClick()
         assertEquals("Please enter the car plate number", ShadowToast.getTextOfLatestToast())
-        add.binding.edtCarPlateNo.setText("SJA 4321 Z")
+        add.binding.edtCarNumber.setText("SJA 4321 Z")
         save.performClick()
         assertEquals("Please select the car make", ShadowToast.getTextOfLatestToast())
         until { add.brandList.isNotEmpty() }
-        pickMake(add.binding.edtCarBrand, "Mazda")
+        pickMake(add.binding.edtCarMake, "Mazda")
         save.performClick()
         assertEquals("Please enter the car model", ShadowToast.getTextOfLatestToast())
         add.binding.edtCarModel.setText("CX-5")
@@ -73,8 +73,8 @@ class CarScreensTest {
         signIn("A1000002", "Secret#2024")
         val add = Robolectric.buildActivity(AddNewCarActivity::class.java).setup().get()
         until { add.brandList.isNotEmpty() }
-        add.binding.edtCarPlateNo.setText("SGX1234A")
-        pickMake(add.binding.edtCarBrand, "Toyota")
+        add.binding.edtCarNumber.setText("SGX1234A")
+        pickMake(add.binding.edtCarMake, "Toyota")
         add.binding.edtCarModel.setText("Vios")
         add.binding.btnSave.performClick()
         until { ShadowToast.getTextOfLatestToast() == "Vehicle SGX1234A is already registered" }
