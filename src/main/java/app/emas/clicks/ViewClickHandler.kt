@@ -66,7 +66,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                 val owner = target as HomeFragment
                 // The stored user type defaults to an empty string when unset. The result picks
                 // between the membership card screen and the web join page.
-                val optionFragment = MainApplication.PreferenceHolder.preferences.getString(
+                val optionFragment = MainApplication.PreferenceHolder.getPreferences().getString(
                         "sign_in_user_type", ""
                     ).equals("Normal User", false)
                 val intent: Intent
@@ -82,7 +82,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                     // ends in "member_token=" with no value.
                     intent.putExtra(
                         "url",
-                        "https://www.motorclub.example/join-member?member_token=" + MainApplication.PreferenceHolder.preferences.getString(
+                        "https://www.motorclub.example/join-member?member_token=" + MainApplication.PreferenceHolder.getPreferences().getString(
                             "login_web",
                             ""
                         )
@@ -171,7 +171,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
             9 -> {
                 val owner = target as MembershipCardHorizontalActivity
                 ViewUtils.openUrl(owner, "https://www.motorclub.example/membership-renewal-form?member_token="
-                    + MainApplication.preferences.getString("login_web", ""))
+                    + MainApplication.getPreferences().getString("login_web", ""))
             }
             10 -> {
                 val owner = target as OtpVerificationNewPasswordActivity
@@ -207,7 +207,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                                 // is observed with the owner as lifecycle, so delivery stops when
                                 // the activity is destroyed.
                                 owner.viewModel.value.userMobileVerification(
-                                    MainApplication.PreferenceHolder.preferences.getString(
+                                    MainApplication.PreferenceHolder.getPreferences().getString(
                                         "user_member_token",
                                         ""
                                     ).toString(), mobilePhone
@@ -232,7 +232,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                 val owner = target as SplashActivity
                 // The entry event is logged before leaving the splash screen.
                 CoroutineLauncher.logEvent(
-                    MainApplication.PreferenceHolder.preferences,
+                    MainApplication.PreferenceHolder.getPreferences(),
                     "entry count",
                     "1"
                 )

@@ -35,7 +35,7 @@ class LoginResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<
                 // Signed out here whatever the website answers: the session's keys go and
                 // sign-in opens as the only screen.
                 val activity = fragment.requireActivity()
-                MainApplication.PreferenceHolder.preferences.edit().apply {
+                MainApplication.PreferenceHolder.getPreferences().edit().apply {
                     for (key in listOf("user_access_token", "user_refresh_token", "user_member_token",
                         "membership_id", "login_web", "sign_in_user_type")) remove(key)
                 }.apply()
@@ -105,7 +105,7 @@ class LoginResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<
                     }
                     ResourceStatus.SUCCESS -> {
                         val results = (response.data as SignInModel?)?.results
-                        MainApplication.PreferenceHolder.preferences.edit()
+                        MainApplication.PreferenceHolder.getPreferences().edit()
                             .putString("user_member_token", results?.token)
                             .putString("membership_id", results?.membershipId)
                             .putString("sign_in_user_type", "Normal User")

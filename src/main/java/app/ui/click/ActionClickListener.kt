@@ -76,7 +76,7 @@ class ActionClickListener(
                         ViewUtils.showProgress(activity)
                         try {
                             activity.profileViewModel.updateContactDetails(
-                                MainApplication.preferences.getString("user_member_token", "").toString(),
+                                MainApplication.getPreferences().getString("user_member_token", "").toString(),
                                 binding.postalCode.getText().toString(),
                                 binding.blockNo.getText().toString(),
                                 binding.streetName.getText().toString(),
@@ -101,7 +101,7 @@ class ActionClickListener(
                         ViewUtils.showProgress(activity)
                         try {
                             activity.profileViewModel.updateMemberPersonalDetails(
-                                MainApplication.preferences.getString("user_member_token", "").toString(),
+                                MainApplication.getPreferences().getString("user_member_token", "").toString(),
                                 activity.occupationText,
                                 activity.maritalId
                             ).observe(activity, EditPersonelInfoObserver(activity, 0))
@@ -115,7 +115,7 @@ class ActionClickListener(
                     ViewUtils.showProgress(activity)
                     try {
                         activity.profileViewModel.updateMemberDrivingDetail(
-                            MainApplication.preferences.getString("user_member_token", "").toString(),
+                            MainApplication.getPreferences().getString("user_member_token", "").toString(),
                             activity.drivingLicenceBinding.licence2.isChecked,
                             activity.drivingLicenceBinding.licence2a.isChecked,
                             activity.drivingLicenceBinding.licence2b.isChecked,

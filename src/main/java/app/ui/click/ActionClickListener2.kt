@@ -200,7 +200,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
                 with(activity) {
                     // This marks the session as a guest before entering MainActivity. The else
                     // branch sends any value other than "Normal User" into the guest flow.
-                    PreferenceHelper.putString(MainApplication.PreferenceHolder.preferences, "sign_in_user_type", "Guest")
+                    PreferenceHelper.putString(MainApplication.PreferenceHolder.getPreferences(), "sign_in_user_type", "Guest")
                     val intent = Intent(this, MainActivity::class.java)
                     startActivity(intent)
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -233,7 +233,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
                     val intent = Intent(this, WebviewActivity::class.java)
                     // The saved login_web value is appended as the member_token query parameter.
                     // WebviewActivity receives the full address under the "url" extra.
-                    val link = MainApplication.PreferenceHolder.preferences.getString(
+                    val link = MainApplication.PreferenceHolder.getPreferences().getString(
                         "login_web",
                         ""
                     )
@@ -312,7 +312,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
                 val code = TowServiceLocationActivity.CODE
                 with(activity) {
                     // Registered users confirm the location; guests enter car details first.
-                    val intent = if (MainApplication.PreferenceHolder.preferences.getString(
+                    val intent = if (MainApplication.PreferenceHolder.getPreferences().getString(
                             "sign_in_user_type",
                             ""
                         ).equals("Normal User", ignoreCase = false)

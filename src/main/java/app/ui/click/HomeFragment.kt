@@ -53,7 +53,7 @@ class HomeFragment : Fragment() {
         bannerViewModel.getECardBanners().observe(viewLifecycleOwner, ResultObserver(6, this))
         // A missing user type reads as the empty default, which never contains "Normal User", so
         // the user falls into the guest branch.
-        if(MainApplication.PreferenceHolder.preferences.getString("sign_in_user_type","")!!
+        if(MainApplication.PreferenceHolder.getPreferences().getString("sign_in_user_type","")!!
             .contains("Normal User")){
             binding?.txtHomeLoginUsername?.text = "Hi,"+userViewModel.getMemberInformation()?.fullName
             binding?.txtHomeMembercard?.text = getString(R.string.membership_card)
@@ -68,24 +68,24 @@ class HomeFragment : Fragment() {
         menuItems.add(HomeMenuModel(R.drawable.ic_home_resqme,"ResQMe",""))
         // The stored web token is appended as-is. When none is stored the URL ends in
         // "member_token=", which is still non-empty and so still opens.
-        var weburl :String = "https://www.club.example/membership-benefits?&member_token=" +MainApplication.PreferenceHolder.preferences.getString("login_web", "")
+        var weburl :String = "https://www.club.example/membership-benefits?&member_token=" +MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_membership_benefit,"Membership\nBenefits",weburl))
-        weburl="https://www.club.example/idp-carnet?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
+        weburl="https://www.club.example/idp-carnet?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_idp,"IDP / Carnet",weburl))
-        weburl="https://www.club.example/insurance?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
+        weburl="https://www.club.example/insurance?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_insurance,"Insurance",weburl))
-        weburl="https://www.club.example/motoring-services?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
+        weburl="https://www.club.example/motoring-services?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_motor_service,"Motoring Services",weburl))
-        weburl="https://www.club.example/shop?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
+        weburl="https://www.club.example/shop?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_aa_shop,"AA Shop",weburl))
-        weburl="https://www.club.example/motoring-info?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
+        weburl="https://www.club.example/motoring-info?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
 
         menuItems.add(HomeMenuModel(R.drawable.ic_home_motor_info,"Motoring Info",weburl))
-        weburl="https://www.club.example/events-activities?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
+        weburl="https://www.club.example/events-activities?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_events,"Events & Activities",weburl))
-        weburl="https://www.club.example/autoventure?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
+        weburl="https://www.club.example/autoventure?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_autoventure,"Autoventure",weburl))
-        weburl="https://www.club.example/recreational-facilities?member_token="+MainApplication.PreferenceHolder.preferences.getString("login_web", "")
+        weburl="https://www.club.example/recreational-facilities?member_token="+MainApplication.PreferenceHolder.getPreferences().getString("login_web", "")
         menuItems.add(HomeMenuModel(R.drawable.ic_home_rec_facilities,"Recreational\nFacilities",weburl))
 
         // Taps are dispatched on the display text. Analytics names drop the newline, e.g.

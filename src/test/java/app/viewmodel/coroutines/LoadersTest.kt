@@ -38,7 +38,7 @@ class LoadersTest {
     }
 
     private fun storeToken(token: String?) {
-        MainApplication.preferences.edit().putString("user_access_token", token).commit()
+        MainApplication.getPreferences().edit().putString("user_access_token", token).commit()
     }
 
     // The app's own token request, as the sign-in screen makes it.

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MemberListsTest {
 
-    private fun token() = MainApplication.preferences.getString("user_member_token", "")!!
+    private fun token() = MainApplication.getPreferences().getString("user_member_token", "")!!
 
     @Test
     fun vouchersOfTheSignedInMember() {

@@ -8,9 +8,9 @@ class MainApplication : Application() {
     companion object PreferenceHolder {
         lateinit var prefHelper: SharedPreferences
 
-        // The app's preferences; Java reads them as getPreferences().
-        val preferences: SharedPreferences
-            get() = prefHelper
+        // The app's preferences.
+        @JvmStatic
+        fun getPreferences(): SharedPreferences = prefHelper
 
         // The application, as the Context that the preference writers take.
         lateinit var instance: MainApplication

@@ -54,7 +54,7 @@ class CarProfileActivity : ActivityHost() {
     }
 
     fun loadCarList() {
-        val token = MainApplication.preferences.getString("user_member_token", "").toString()
+        val token = MainApplication.getPreferences().getString("user_member_token", "").toString()
         carListViewModel.getCarList(token).observe(this, ResourceObserver(5, this))
     }
 

@@ -32,7 +32,7 @@ class FingerPrintSettingsActivity : ActivityHost() {
             RequiredViews.require(root, R.id.txt_fingerprint_info))
         setContentView(binding.root)
         toolbar.titleText.text = getString(R.string.fingerprint_settings)
-        val enabled = MainApplication.preferences.getString("fingerprint_switch_status", "false") == "true"
+        val enabled = MainApplication.getPreferences().getString("fingerprint_switch_status", "false") == "true"
         (binding.switchView as SwitchCompat).isChecked = enabled
         binding.titleText.text = getText(if (enabled) R.string.fingerprint_authentication_enable else R.string.fingerprint_authentication_disable)
         (binding.switchView as SwitchCompat).setOnCheckedChangeListener(FingerprintSwitchListener(this))

@@ -36,7 +36,7 @@ class GiftRedemptionListActivity : AppCompatActivity() {
         giftListAdapter = GiftListAdapter(GiftItemClickListener(this))
         binding.rvGiftList.layoutManager = LinearLayoutManager(this)
         binding.rvGiftList.adapter = giftListAdapter
-        val token = MainApplication.preferences.getString("user_member_token", "").toString()
+        val token = MainApplication.getPreferences().getString("user_member_token", "").toString()
         viewModel.giftList(token).observe(this, CallbackDispatcher(7, this))
     }
 

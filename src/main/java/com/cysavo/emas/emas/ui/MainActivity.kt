@@ -32,7 +32,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         drawerLayout = findViewById(R.id.drawer_layout)
         drawer = DrawerEntry.bind(findViewById(R.id.nav_drawer))
-        val preferences = MainApplication.PreferenceHolder.preferences
+        val preferences = MainApplication.PreferenceHolder.getPreferences()
         drawer.header.text = if (preferences.getString("sign_in_user_type", "") == "Normal User")
             preferences.getString("membership_id", "") else getString(R.string.app_name)
         findViewById<View>(R.id.img_menu).setOnClickListener { drawerLayout.openDrawer(GravityCompat.START) }

@@ -35,7 +35,7 @@ class ManageSubscriptionActivity : ActivityHost() {
         binding = ManageSubscriptionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.titleText.text = getString(R.string.manage_subscription)
-        val token = MainApplication.preferences.getString("user_member_token", "")
+        val token = MainApplication.getPreferences().getString("user_member_token", "")
         liveData(Dispatchers.IO) { getSubscriptionList(token) }.observe(this, Observer { showSubscriptions(it) })
     }
 

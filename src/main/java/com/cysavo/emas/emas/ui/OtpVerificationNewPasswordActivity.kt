@@ -75,7 +75,7 @@ class OtpVerificationNewPasswordActivity : ActivityHost() {
             // The member token is read from shared preferences on every call, and the result is
             // handled by LoginResultObserver with code 9.
             viewModel.userMobileVerification(
-                MainApplication.preferences.getString("user_member_token", "").toString(),
+                MainApplication.getPreferences().getString("user_member_token", "").toString(),
                 mobilePhone
             ).observe(
                 this, LoginResultObserver(9, this)

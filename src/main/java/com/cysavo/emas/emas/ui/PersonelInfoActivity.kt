@@ -44,7 +44,7 @@ class PersonelInfoActivity : ActivityHost() {
         binding.toolbar.titleText.text = getString(R.string.personal_info)
         binding.toolbar.content.setOnClickListener { onBackPressed() }
         // The join date and the membership category come from the e-card.
-        val token = MainApplication.preferences.getString("user_member_token", "")
+        val token = MainApplication.getPreferences().getString("user_member_token", "")
         liveData(Dispatchers.IO) { getMembershipECard(token) }.observe(this, PersonelInfoCountryObserver(this, 0))
     }
 

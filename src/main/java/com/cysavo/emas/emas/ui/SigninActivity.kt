@@ -39,7 +39,7 @@ class SigninActivity : AppCompatActivity() {
         binding.txtToolbarTitle.text = getString(R.string.sign_in)
         // The fingerprint button is offered once fingerprint sign-in was switched on.
         binding.btnBiometric.visibility = if (isBiometricEnabled() &&
-            MainApplication.PreferenceHolder.preferences.getString("fingerprint_switch_status", "") == "true"
+            MainApplication.PreferenceHolder.getPreferences().getString("fingerprint_switch_status", "") == "true"
         ) View.VISIBLE else View.GONE
     }
 

@@ -44,7 +44,7 @@ class TransactionHistoryActivity : AppCompatActivity() {
         val list = binding.listView as RecyclerView
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = transactionListAdapter
-        val token = MainApplication.preferences.getString("user_member_token", "").toString()
+        val token = MainApplication.getPreferences().getString("user_member_token", "").toString()
         // Any observer type outside 5..12 is the transaction-history branch.
         viewModel.transactionList(token).observe(this, ResultObserver(0, this))
     }

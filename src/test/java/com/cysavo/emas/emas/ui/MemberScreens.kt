@@ -21,7 +21,7 @@ object MemberScreens {
         if (System.getProperty("aaapp.server") == null) {
             System.setProperty("aaapp.server", StubServer.start(0).url())
         }
-        val prefs = MainApplication.preferences
+        val prefs = MainApplication.getPreferences()
         prefs.edit().putString("user_access_token", result(SigninViewModel().loginResult()).data!!.accessToken).commit()
         val member = result(SigninViewModel().userSignIn(membershipId, password, false)).data!!.results!!
         prefs.edit().putString("user_member_token", member.token).commit()

@@ -36,7 +36,7 @@ class ProfileScreensTest {
     @Test
     fun personalInfoShowsTheServersMessageWhenTheSessionHasExpired() {
         SignedInMember.signIn()
-        MainApplication.preferences.edit().putString("user_member_token", "expired").commit()
+        MainApplication.getPreferences().edit().putString("user_member_token", "expired").commit()
         Robolectric.buildActivity(PersonelInfoActivity::class.java).setup()
         SignedInMember.idleUntil { ShadowDialog.getLatestDialog() != null }
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
@@ -61,7 +61,7 @@ class ProfileScreensTest {
     fun fingerprintSwitchIsStoredAndShownAgain() {
         val first = Robolectric.buildActivity(FingerPrintSettingsActivity::class.java).setup().get()
         (first.binding.switchView as SwitchCompat).performClick()
-        assertEquals("true", MainApplication.preferences.getString("fingerprint_switch_status", null))
+        assertEquals("true", MainApplication.getPreferences().getString("fingerprint_switch_status", null))
         assertEquals(first.getString(R.string.fingerprint_authentication_enable), first.binding.titleText.text.toString())
         val again = Robolectric.buildActivity(FingerPrintSettingsActivity::class.java).setup().get()
         assertTrue((again.binding.switchView as SwitchCompat).isChecked)
@@ -69,7 +69,7 @@ class ProfileScreensTest {
 
     @Test
     fun horizontalCardFlipsAndOpensTheLoyaltyPageWithTheWebToken() {
-        MainApplication.preferences.edit().putString("login_web", "web-token").commit()
+        MainApplication.getPreferences().edit().putString("login_web", "web-token").commit()
         val card = MemberECardModel.Result(fullName = "Tan Wei Ming", joinDate = "2015-06-01")
         val intent = Intent().putExtra("itemDetail", card).putExtra("itemMemberCardType", "ORDINARY")
         val activity = Robolectric.buildActivity(MembershipCardHorizontalActivity::class.java, intent).setup().get()

@@ -33,7 +33,7 @@ object SignedInMember {
         if (System.getProperty("aaapp.server") == null) {
             System.setProperty("aaapp.server", StubServer.start(0).url())
         }
-        val prefs = MainApplication.preferences
+        val prefs = MainApplication.getPreferences()
         prefs.edit().putString("user_access_token", last(SigninViewModel().loginResult()).data!!.accessToken).commit()
         val token = last(SigninViewModel().userSignIn(memberId, password, false)).data!!.results!!.token!!
         prefs.edit().putString("user_member_token", token).putString("login_member_id", memberId)

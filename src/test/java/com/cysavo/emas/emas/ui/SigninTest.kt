@@ -33,7 +33,7 @@ class SigninTest {
         prompt(activity)
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("true", MainApplication.preferences.getString("fingerprint_switch_status", ""))
+        assertEquals("true", MainApplication.getPreferences().getString("fingerprint_switch_status", ""))
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

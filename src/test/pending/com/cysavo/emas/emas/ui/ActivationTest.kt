@@ -63,9 +63,9 @@ class ActivationTest {
         v.txtVerify.performClick()
         val mobileStep = waitForNext(verify)
         assertEquals(SignInVerificationActivity::class.java.name, mobileStep.component!!.className)
-        val memberToken = MainApplication.preferences.getString("user_member_token", null)
+        val memberToken = MainApplication.getPreferences().getString("user_member_token", null)
         assertNotNull(memberToken)
-        assertEquals("A1000003", MainApplication.preferences.getString("login_member_id", null))
+        assertEquals("A1000003", MainApplication.getPreferences().getString("login_member_id", null))
 
         val mobile = Robolectric.buildActivity(SignInVerificationActivity::class.java, mobileStep).setup().get()
         val m = mobile.binding

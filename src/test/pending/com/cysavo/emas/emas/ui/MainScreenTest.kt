@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Issue 12: the main screen, its menu and the home, notification and highway sections. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private val prefs get() = MainApplication.preferences
+    private val prefs get() = MainApplication.getPreferences()
 
     @Before
     fun server() = Screens.useStubServer()

@@ -85,7 +85,7 @@ object OtpFlows {
     /** The app's API token, as the sign-in screen stores it before member calls. */
     fun storeAppToken() {
         val token = result(SigninViewModel().loginResult()).data!!.accessToken
-        MainApplication.preferences.edit().putString("user_access_token", token).commit()
+        MainApplication.getPreferences().edit().putString("user_access_token", token).commit()
     }
 
     fun signIn(memberId: String, password: String) = result(SigninViewModel().userSignIn(memberId, password, false))

@@ -43,7 +43,7 @@ class PasswordRecoveryTest {
 
     private fun forgotPasswordScreen(): ForgotPasswordActivity {
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
-        waitUntil("the app token") { MainApplication.preferences.getString("user_access_token", null) != null }
+        waitUntil("the app token") { MainApplication.getPreferences().getString("user_access_token", null) != null }
         return activity
     }
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 class ProfileFlowsTest {
 
     private fun member(): Map<String, Any?> = runBlocking {
-        val token = MainApplication.preferences.getString("user_member_token", "")
+        val token = MainApplication.getPreferences().getString("user_member_token", "")
         val body = ApiClient.endpoints.getMemberProfile(ApiClient.toJsonRequestBody(mapOf("token" to token)))
         mapOf("postal" to body.results!![0]!!.postalCode, "email" to body.results!![0]!!.emailAddress,
             "occupation" to body.results!![0]!!.occupation, "marital" to body.results!![0]!!.maritalStatus,

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 /** Issue 11: from the launcher through the login options and sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartAndSigninTest {
-    private val prefs get() = MainApplication.preferences
+    private val prefs get() = MainApplication.getPreferences()
 
     @Before
     fun server() = Screens.useStubServer()

@@ -32,7 +32,7 @@ class ResqmeFlowTest {
     }
 
     private fun signInAs(type: String) =
-        MainApplication.PreferenceHolder.preferences.edit().putString("sign_in_user_type", type).commit()
+        MainApplication.PreferenceHolder.getPreferences().edit().putString("sign_in_user_type", type).commit()
 
     @Test
     fun mechanicSheetHighlightsTheChosenTypeAndClosesAndTheWorkshopSheetClosesOnBack() {
