@@ -8,10 +8,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import app.adapters.ActionClickListener
+import app.adapters.DialogActionListener
+import app.adapters.MenuActionListener
+import app.emas.clicks.DispatchClickListener
 import app.ui.binding.DrawerEntry
+import app.ui.click.HomeFragment
+import app.ui.expiry.ExpiryCheckObserver
 import app.viewmodel.coroutines.SigninViewModel
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
+import kotlin.jvm.internal.Ref
 
 /**
  * The main screen: a side menu (Home, Highway, Directory, Profile) and the section shown in
@@ -36,14 +43,23 @@ class MainActivity : AppCompatActivity() {
         drawer.header.text = if (preferences.getString("sign_in_user_type", "") == "Normal User")
             preferences.getString("membership_id", "") else getString(R.string.app_name)
         findViewById<View>(R.id.img_menu).setOnClickListener { drawerLayout.openDrawer(GravityCompat.START) }
+        drawer.homeRow.setOnClickListener(DispatchClickListener(11, this))
+        drawer.highwayRow.setOnClickListener(ActionClickListener(2, this, drawer))
+        drawer.directoryRow.setOnClickListener(DialogActionListener(4, this, drawer))
+        drawer.profileRow.setOnClickListener(MenuActionListener(3, this, drawer))
         if (savedInstanceState == null) {
-            navigateNext()
+            if (preferences.getString("sign_in_user_type", "") == "Normal User") {
+                signinViewModel.value.memberExpiring().observe(this, ExpiryCheckObserver(this, Ref.BooleanRef()))
+            } else {
+                navigateNext()
+            }
         }
     }
 
     /** After the start-up check: the home section. */
     fun navigateNext() {
         highlightMenuItem(drawer.homeTitle, drawer.homeIcon)
+        loadFragment(HomeFragment())
     }
 
     fun loadFragment(fragment: Fragment) {

@@ -11,7 +11,11 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import app.emas.clicks.ViewClickHandler
+import app.listener.SigninClickListener
+import app.listener.SigninClickListener2
 import app.ui.binding.ActivitySigninBinding
+import app.ui.click.ActionClickListener2
 import app.viewmodel.coroutines.SigninViewModel
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
@@ -37,6 +41,12 @@ class SigninActivity : AppCompatActivity() {
         binding = ActivitySigninBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.txtToolbarTitle.text = getString(R.string.sign_in)
+        binding.imgBackClick.setOnClickListener(SigninClickListener2(this, 1))
+        binding.btnSignin.setOnClickListener(SigninClickListener(this, 0))
+        binding.btnBiometric.setOnClickListener(SigninClickListener(this, 1))
+        binding.txtForgotPassword.setOnClickListener(SigninClickListener2(this, 0))
+        binding.txtCreateAccount.setOnClickListener(ViewClickHandler(12, this))
+        binding.txtJoinMember.setOnClickListener(ActionClickListener2(this, 9))
         // The fingerprint button is offered once fingerprint sign-in was switched on.
         binding.btnBiometric.visibility = if (isBiometricEnabled() &&
             MainApplication.PreferenceHolder.preferences.getString("fingerprint_switch_status", "") == "true"

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import app.adapters.ScreenClickListener
 import app.listener.WebviewPermissionDialogListener
 import com.aas.aaapp.R
 
@@ -25,6 +26,7 @@ class WebviewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview)
+        findViewById<View>(R.id.img_back_click).setOnClickListener(ScreenClickListener(15, this))
         val progress = findViewById<View>(R.id.progressbar)
         webView = findViewById(R.id.wv_webview)
         webView.settings.javaScriptEnabled = true
