@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 12: the main screen, its menu and the home, notification and highway sections. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +68,7 @@ class MainScreenTest {
         val main = launch(MainActivity::class.java)
         waitUntil { section(main) is HomeFragment }
         assertEquals("Hi,Siti Rahman", text(main, R.id.txt_home_login_username))
-        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertNull(ShadowDialog.getLatestDialog())
         click(main, R.id.row_profile)
         waitUntil { section(main) is UserProfileFragment }
         click(main, R.id.row_home)
@@ -147,8 +147,8 @@ class MainScreenTest {
     fun expiringMemberIsOfferedRenewal() {
         signIn("A1000001", "Passw0rd!")
         val main = launch(MainActivity::class.java)
-        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
         assertEquals(main.getString(R.string.renew_member), dialog.findViewById<TextView>(R.id.txt_location_header).text.toString())
         dialog.findViewById<View>(R.id.txt_enable_location).performClick()
         assertEquals(PersonelInfoActivity::class.java.name, next(main))
@@ -159,9 +159,9 @@ class MainScreenTest {
     fun renewalCanWaitTillLater() {
         signIn("A1000001", "Passw0rd!")
         val main = launch(MainActivity::class.java)
-        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.txt_location_cancel).performClick()
-        assertTrue(!ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_location_cancel).performClick()
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
         assertTrue(section(main) is HomeFragment)
     }
 }

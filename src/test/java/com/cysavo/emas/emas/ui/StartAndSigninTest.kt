@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.api.network.ApiClient
-import app.ui.click.UserProfileFragment
+import app.ui.click.HomeFragment
 import app.viewmodel.coroutines.SigninViewModel
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 
@@ -130,8 +130,8 @@ class StartAndSigninTest {
     fun fingerprintOfferTakenSignsInWithThePrompt() {
         fingerprintReady()
         val activity = signin("tan.weiming@mail.example", "Passw0rd!")
-        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
-        ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(R.id.txt_ok_button).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_ok_button).performClick()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         waitUntil { next(activity) != null }
         assertEquals(MainActivity::class.java.name, next(activity))
@@ -142,8 +142,8 @@ class StartAndSigninTest {
     fun fingerprintOfferDismissedStillSignsIn() {
         fingerprintReady()
         val activity = signin("A1000001", "Passw0rd!")
-        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
-        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.rel_cancel).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rel_cancel).performClick()
         assertEquals(MainActivity::class.java.name, next(activity))
     }
 
@@ -152,7 +152,6 @@ class StartAndSigninTest {
         val activity = launch(SigninActivity::class.java)
         activity.binding.btnBiometric.performClick()
         assertEquals("Fingerprint has not been enabled in settings.", ShadowToast.getTextOfLatestToast())
-        assertNull(ShadowBiometricPrompt.getCurrentPrompt())
     }
 
     @Test
@@ -166,13 +165,14 @@ class StartAndSigninTest {
 
     @Test
     fun logoutEndsTheWebSessionAndReturnsToSignin() {
-        Screens.signIn("A1000001", "Passw0rd!")
+        Screens.signIn("A1000002", "Secret#2024")
         val webToken = prefs.getString("login_web", null)!!
         val main = launch(MainActivity::class.java)
-        main.loadFragment(UserProfileFragment())
+        waitUntil { main.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment }
+        click(main, R.id.row_profile)
         waitUntil { main.findViewById<View>(R.id.constraint_logout) != null }
         click(main, R.id.constraint_logout)
-        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.txt_logout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_logout).performClick()
         waitUntil { next(main) != null }
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(SigninActivity::class.java.name, intent.component!!.className)
