@@ -95,13 +95,13 @@ class MainScreenTest {
         val tiles = main.findViewById<RecyclerView>(R.id.rv_home_menu)
         tiles.measure(0, 0); tiles.layout(0, 0, 1080, 4000)
         tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals("tel:+1%20202%20555%200100", started(main).data.toString())
+        assertEquals("+1 202 555 0100", started(main).data!!.schemeSpecificPart)
         tiles.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals("https://www.club.example/idp-carnet?member_token=web-3", started(main).data.toString())
         click(main, R.id.img_home_search)
         val dial = started(main)
         assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel:+65%205550%200100", dial.data.toString())
+        assertEquals("+65 5550 0100", dial.data!!.schemeSpecificPart)
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.api.network.ApiClient
 import app.ui.click.HomeFragment
 import app.viewmodel.coroutines.SigninViewModel
@@ -28,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -92,7 +92,7 @@ class StartAndSigninTest {
 
     @Test
     fun withoutNetworkNothingIsSent() {
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(null)
         val activity = signin("A1000001", "Passw0rd!")
         assertEquals(activity.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast())
@@ -120,7 +120,7 @@ class StartAndSigninTest {
     }
 
     private fun fingerprintReady() {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
         shadowOf(app).grantPermissions(Manifest.permission.USE_BIOMETRIC)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
