@@ -42,5 +42,6 @@ object Screens {
         activity.binding.edtSigninPassword.setText(password)
         activity.binding.btnSignin.performClick()
         waitUntil { next(activity) != null }
+        shadowOf(activity).nextStartedActivity
     }
 }
