@@ -46,7 +46,7 @@ import com.cysavo.emas.emas.ui.resqme.TowServiceLocationStatusActivity;
 import app.ui.binding.ActivityVerifyOtpBinding;
 import app.ui.binding.CreatePasswordBinding;
 import binding.EditCarBinding;
-import binding.FragmentDirectoryBinding;
+import app.ui.binding.FragmentDirectoryBinding;
 import app.ui.binding.ManageSubscriptionBinding;
 
 import app.ui.click.DirectoryFragment;
@@ -60,7 +60,7 @@ import app.viewmodel.coroutines.UpdateSubscriptionList;
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
 import app.emas.observers.LoginResultObserver;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.ViewUtils;
 
 /**
@@ -96,13 +96,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // The binding is read and null-checked three times; a null binding throws
                     // before refreshServiceStates is reached.
                     MechanicServiceSheet sheet = (MechanicServiceSheet) this.target;
-                    ActivityVerifyOtpBinding binding = sheet.binding;
+                    DialogProvider binding = sheet.binding;
                     Intrinsics.checkNotNull(binding);
                     ImageView imgBreakdown = binding.imgBreakdown;
-                    ActivityVerifyOtpBinding binding2 = sheet.binding;
+                    DialogProvider binding2 = sheet.binding;
                     Intrinsics.checkNotNull(binding2);
                     TextView txtServiceBreakdown = binding2.txtServiceBreakdown;
-                    ActivityVerifyOtpBinding binding3 = sheet.binding;
+                    DialogProvider binding3 = sheet.binding;
                     Intrinsics.checkNotNull(binding3);
                     ImageView imgBreakdownStatus = (ImageView) binding3.imgBreakdownStatus;
                     // Passes the breakdown icon, label and status views so the sheet can redraw
@@ -112,7 +112,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    OptionsSheet sheet = (OptionsSheet) this.target;
+                    MechanicServiceSheet sheet = (MechanicServiceSheet) this.target;
                     ((BottomSheetDialog) sheet.dialog.getValue()).dismiss();
                     return;
                 }
@@ -122,8 +122,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     FragmentDirectoryBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     // Reload only once the search field has been cleared.
-                    if (binding.etSearch.getText().toString().length() == 0) {
-                        fragment.reloadList();
+                    if (binding.edtDestination.getText().toString().length() == 0) {
+                        fragment.loadDirectories();
                     }
                     return;
                 }
@@ -156,13 +156,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                     CreatePasswordBinding binding = activity.binding;
                     // Checks run in order (password, then confirm field, then equality), and only
                     // the first failure is shown.
-                    boolean passwordEmpty = androidx.activity.e_2.e(binding.etPassword) == 0;
+                    boolean passwordEmpty = binding.passwordInput.getText().length() == 0;
                     // A result of 0, or anything up to 7, shows the length-8 error under the
                     // password field, and the request is not sent.
-                    if (!passwordEmpty && androidx.activity.e_2.e(binding.etPassword) > 7) {
-                        boolean confirmEmpty = androidx.activity.e_2.e(binding.etConfirmPassword) == 0;
-                        if (!confirmEmpty && androidx.activity.e_2.e(binding.etConfirmPassword) > 7) {
-                            String password = binding.etPassword.getText().toString();
+                    if (!passwordEmpty && binding.passwordInput.getText().length() > 7) {
+                        boolean confirmEmpty = binding.etConfirmPassword.getText().length() == 0;
+                        if (!confirmEmpty && binding.etConfirmPassword.getText().length() > 7) {
+                            String password = binding.passwordInput.getText().toString();
                             if (!Intrinsics.areEqual(password, binding.etConfirmPassword.getText().toString())) {
                                 // On a mismatch the password error is hidden so that only the
                                 // confirm-field message is visible.
@@ -183,15 +183,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                             if (savedToken != null) {
                                 token = savedToken;
                             }
-                            String memberId = activity.memberId;
-                            // A null memberId throws here, after the progress view is already
+                            String otpToken = activity.otpToken;
+                            // A null otpToken throws here, after the progress view is already
                             // showing, and no request is sent.
-                            Intrinsics.checkNotNull(memberId);
-                            String newPassword = binding.etPassword.getText().toString();
+                            Intrinsics.checkNotNull(otpToken);
+                            String newPassword = binding.passwordInput.getText().toString();
                             // The result is observed with the activity as owner;
                             // CallbackDispatcher type 6 receives it.
-                            activity.viewModel.getValue()
-                                    .createPassword(token, memberId, newPassword)
+                            activity.viewModel.getValue().createPassword(token, otpToken, newPassword)
                                     .observe(activity, new CallbackDispatcher(6, activity));
                             return;
                         }
@@ -314,10 +313,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // before the timer and the request start. This keeps further taps from sending
                     // more requests.
                     ViewUtils.disable(txtResendCode);
-                    binding.btnResend.setEnabled(false);
-                    binding.btnResend.setAlpha(0.5F);
-                    activity.startResendTimer();
-                    activity.resendOtp();
+                    binding.txtDontReceiveCode.setEnabled(false);
+                    binding.txtDontReceiveCode.setAlpha(0.5F);
+                    activity.startCountdown();
+                    activity.fetchOtpStatus();
                     return;
                 }
             case 15:
