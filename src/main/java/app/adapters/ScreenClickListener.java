@@ -136,6 +136,7 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 6: {
                 CreateNewAccountVerificationActivity activity = (CreateNewAccountVerificationActivity) target;
+                int initialState = CreateNewAccountVerificationActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding = activity.binding;
                 if (activityCreateNewAccountVerificationBinding == null) {
@@ -357,6 +358,7 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 7: {
                 CreatePasswordActivity activity = (CreatePasswordActivity) target;
+                int initialState = CreatePasswordActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
@@ -370,6 +372,7 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 9: {
                 ForgotPasswordActivity activity = (ForgotPasswordActivity) target;
+                int initialState = ForgotPasswordActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ViewUtils.openResetPassword(activity);
                 return;
@@ -402,6 +405,7 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 13: {
                 OtpVerificationActivity activity = (OtpVerificationActivity) target;
+                int initialState = OtpVerificationActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityVerifyOtpBinding activityVerifyOtpBinding = activity.binding;
                 if (activityVerifyOtpBinding == null) {

@@ -91,6 +91,8 @@ public final class ResourceObserver implements ResultObserver, Continuation, Obs
                 ForgotPasswordActivity activity = (ForgotPasswordActivity) this.target;
                 ApiResponse resp = (ApiResponse) resource;
 
+                int result = ForgotPasswordActivity.REQUEST_CODE;
+
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 int status = ResourceStatus.ordinal(resp.status);
                 if (status != 0) {
@@ -428,6 +430,8 @@ public final class ResourceObserver implements ResultObserver, Continuation, Obs
             default:
                 OtpVerificationActivity activity5 = (OtpVerificationActivity) this.target;
                 ApiResponse resp5 = (ApiResponse) resource;
+
+                int otpReq = OtpVerificationActivity.REQUEST_CODE;
 
                 Intrinsics.checkNotNullParameter(activity5, "this$0");
                 int status5 = ResourceStatus.ordinal(resp5.status);

@@ -39,6 +39,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 String string;
 
                 ForgotPasswordActivity this$0 = this.activity;
+                int i = ForgotPasswordActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ForgotPasswordBinding forgotPasswordBinding = this$0.binding;
                 // binding is set during activity setup. A click before that throws
@@ -120,6 +121,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             }
             default: {
                 ForgotPasswordActivity this$0 = this.activity;
+                int i = ForgotPasswordActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.onBackPressed();
                 return;

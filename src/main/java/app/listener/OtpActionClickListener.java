@@ -25,6 +25,7 @@ public final class OtpActionClickListener implements View.OnClickListener {
             case 0:
                  {
                     OtpVerificationNewPasswordActivity this$0 = this.activity;
+                    int n = OtpVerificationNewPasswordActivity.initMarker;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     ViewUtils viewUtils = ViewUtils.INSTANCE;
                     ViewUtils.hideKeyboard(this$0);
@@ -33,6 +34,7 @@ public final class OtpActionClickListener implements View.OnClickListener {
             default:
                  {
                     OtpVerificationNewPasswordActivity this$1 = this.activity;
+                    int k = OtpVerificationNewPasswordActivity.initMarker;
                     Intrinsics.checkNotNullParameter(this$1, "this$0");
                     this$1.onBackPressed();
                     return;

@@ -33,6 +33,7 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                     // The host is cast per action; a host of the wrong activity type throws
                     // ClassCastException.
                     OtpVerificationNewPasswordActivity this$0 = (OtpVerificationNewPasswordActivity) this.activity;
+                    int n = OtpVerificationNewPasswordActivity.initMarker;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     // Only key-down is handled, so the matching key-up does not clear a second
                     // field.
@@ -70,6 +71,7 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                  {
                     // Same rule for digits six and five.
                     OtpVerificationNewPasswordActivity this$1 = (OtpVerificationNewPasswordActivity) this.activity;
+                    int m = OtpVerificationNewPasswordActivity.initMarker;
                     Intrinsics.checkNotNullParameter(this$1, "this$0");
                     if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                         OtpVerificationBinding binding = this$1.binding;
@@ -102,6 +104,7 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                     // Any other action value targets OtpVerificationActivity, digits three and
                     // two.
                     OtpVerificationActivity this$2 = (OtpVerificationActivity) this.activity;
+                    int k = OtpVerificationActivity.initMarker;
                     Intrinsics.checkNotNullParameter(this$2, "this$0");
                     if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                         ActivityVerifyOtpBinding binding = this$2.binding;

@@ -9,6 +9,7 @@ import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
 import app.ui.binding.OtpVerificationBinding;
 import app.ui.observers.ResultObserver;
 import app.utils.ViewUtils;
+import app.viewmodel.coroutines.OtpValidationTask;
 import app.viewmodel.coroutines.SigninViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,6 +32,7 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
             case 0:
                  {
                     OtpVerificationNewPasswordActivity this$0 = this.activity;
+                    int n = OtpVerificationNewPasswordActivity.initMarker;
 
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     OtpVerificationBinding binding = this$0.binding;
@@ -227,6 +229,7 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
             default:
                  {
                     OtpVerificationNewPasswordActivity this$0 = this.activity;
+                    int n = OtpVerificationNewPasswordActivity.initMarker;
 
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.onBackPressed();

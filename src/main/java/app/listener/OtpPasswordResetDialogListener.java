@@ -22,6 +22,7 @@ public final class OtpPasswordResetDialogListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         OtpVerificationNewPasswordActivity this$0 = this.activity;
+        int i = OtpVerificationNewPasswordActivity.initMarker;
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         dialog.dismiss();

@@ -21,6 +21,7 @@ public final class OtpSignInRedirectListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         OtpVerificationActivity this$0 = activity;
+        int initialValue = OtpVerificationActivity.initMarker;
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         dialog.dismiss();
