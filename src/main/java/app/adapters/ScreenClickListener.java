@@ -135,6 +135,7 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 6: {
                 CreateNewAccountVerificationActivity activity = (CreateNewAccountVerificationActivity) target;
+                int initialState = CreateNewAccountVerificationActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding = activity.binding;
                 if (activityCreateNewAccountVerificationBinding == null) {
@@ -356,6 +357,7 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 7: {
                 CreatePasswordActivity activity = (CreatePasswordActivity) target;
+                int initialState = CreatePasswordActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
@@ -369,6 +371,7 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 9: {
                 ForgotPasswordActivity activity = (ForgotPasswordActivity) target;
+                int initialState = ForgotPasswordActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ViewUtils.openResetPassword(activity);
                 return;
@@ -401,6 +404,7 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 13: {
                 OtpVerificationActivity activity = (OtpVerificationActivity) target;
+                int initialState = OtpVerificationActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityVerifyOtpBinding activityVerifyOtpBinding = activity.binding;
                 if (activityVerifyOtpBinding == null) {
