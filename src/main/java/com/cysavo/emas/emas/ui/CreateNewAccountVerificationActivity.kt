@@ -5,7 +5,9 @@ import android.view.View
 
 import androidx.activity.viewModels
 
+import app.adapters.ScreenClickListener
 import app.base.ActivityHost
+import app.listener.CreateAccountClickListener
 import app.viewmodel.coroutines.SigninViewModel
 
 import com.aas.aaapp.R
@@ -29,6 +31,9 @@ class CreateNewAccountVerificationActivity : ActivityHost() {
         binding = ActivityCreateNewAccountVerificationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbarSignin.titleText.text = getString(R.string.title_activate_account)
+        binding.toolbarSignin.content.setOnClickListener(CreateAccountClickListener(this, 1))
+        binding.txtVerify.setOnClickListener(ScreenClickListener(6, this))
+        binding.txtJoinMember.setOnClickListener(CreateAccountClickListener(this, 0))
     }
 
     fun setLoading(isLoading: Boolean) {

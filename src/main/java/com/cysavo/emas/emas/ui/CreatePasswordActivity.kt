@@ -5,7 +5,10 @@ import android.view.View
 
 import androidx.activity.viewModels
 
+import app.adapters.ScreenClickListener
 import app.base.ActivityHost
+import app.emas.clicks.DispatchClickListener
+import app.listener.PasswordVisibilityTouchListener
 import app.ui.binding.CreatePasswordBinding
 import app.viewmodel.coroutines.SigninViewModel
 
@@ -43,6 +46,9 @@ class CreatePasswordActivity : ActivityHost() {
         binding = CreatePasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbarSignin.titleText.text = getString(R.string.title_create_password)
+        binding.toolbarSignin.content.setOnClickListener(ScreenClickListener(7, this))
+        binding.txtSubmit.setOnClickListener(DispatchClickListener(5, this))
+        binding.passwordInput.setOnTouchListener(PasswordVisibilityTouchListener(this, 1))
     }
 
     fun setLoading(isLoading: Boolean) {

@@ -5,8 +5,12 @@ import android.view.View
 
 import androidx.activity.viewModels
 
+import app.adapters.ScreenClickListener
 import app.base.ActivityHost
 import app.databinding.ForgotPasswordBinding
+import app.emas.clicks.ViewClickHandler
+import app.listener.ForgotPasswordClickListener
+import app.ui.observers.ResultObserver
 import app.viewmodel.coroutines.SigninViewModel
 
 import com.aas.aaapp.R
@@ -28,6 +32,12 @@ class ForgotPasswordActivity : ActivityHost() {
         binding = ForgotPasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbarSignin.titleText.text = getString(R.string.title_forgot_password)
+        binding.toolbarSignin.content.setOnClickListener(ForgotPasswordClickListener(this, 1))
+        binding.txtSubmit.setOnClickListener(ForgotPasswordClickListener(this, 0))
+        binding.txtResetByEmail.setOnClickListener(ScreenClickListener(9, this))
+        binding.txtBackToLogin.setOnClickListener(ViewClickHandler(5, this))
+        // The member API takes the app's access token; ResultObserver 11 stores it.
+        viewModelDelegate.value.loginResult().observe(this, ResultObserver(11, this))
     }
 
     /** While a request runs the progress shows and submit is disabled. */

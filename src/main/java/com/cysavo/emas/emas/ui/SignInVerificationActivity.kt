@@ -6,6 +6,8 @@ import android.view.View
 import androidx.activity.viewModels
 
 import app.base.ActivityHost
+import app.emas.clicks.DispatchClickListener
+import app.emas.clicks.ViewClickHandler
 import app.ui.binding.ActivitySignInVerificationBinding
 import app.viewmodel.coroutines.SigninViewModel
 
@@ -23,6 +25,8 @@ class SignInVerificationActivity : ActivityHost() {
         binding = ActivitySignInVerificationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbarSignin.titleText.text = getString(R.string.title_verify_mobile)
+        binding.toolbarSignin.content.setOnClickListener(DispatchClickListener(17, this))
+        binding.txtSubmit.setOnClickListener(ViewClickHandler(11, this))
     }
 
     fun setLoading(isLoading: Boolean) {
