@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import app.eventloop.e0_2;
 
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.MainApplication;

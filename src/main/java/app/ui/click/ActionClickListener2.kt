@@ -116,7 +116,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
                         ViewUtils.hideKeyboard(this)
                         if (ViewUtils.isOnline(applicationContext)) {
                             // The confirm field is sent as the new password. The previous check
-                            // proved it equals confirmInput.
+                            // proved it equals etNewPassword.
                             changePassword(v.passwordInput.text.toString(), v.emailInput.text.toString())
                         } else {
                             ViewUtils.showError(

@@ -9,10 +9,17 @@ import app.base.ActivityHost
 import app.listener.PasswordToggleListener
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.liveData
+import app.adapters.ScreenClickListener
+import app.dispatch.CallbackDispatcher
 import app.ui.binding.FormBinding
 import app.ui.binding.RequiredViews
 import app.ui.binding.ToolbarSigninBinding
+import app.ui.click.ActionClickListener2
+import app.viewmodel.coroutines.ChangePasswordCoroutine
 import com.aas.aaapp.R
+import com.cysavo.emas.emas.MainApplication
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Change password: the current password, the new one twice, and the submit button. The binding's
@@ -55,6 +62,17 @@ class ChangePasswordActivity : ActivityHost() {
         setContentView(binding.root)
         toolbar.titleText.text = getString(R.string.change_password)
         binding.passwordInput.setOnTouchListener(PasswordToggleListener(this))
+        toolbar.content.setOnClickListener(ScreenClickListener(5, this))
+        binding.label4.setOnClickListener(ActionClickListener2(this, 3))
+    }
+
+    /** Sends the change (member/changepassword) for the signed-in member; CallbackDispatcher 5 shows the result. */
+    fun changePassword(currentPassword: String, newPassword: String) {
+        val prefs = MainApplication.preferences
+        val token = prefs.getString("user_member_token", "").toString()
+        val username = prefs.getString("login_member_id", "").toString()
+        liveData(Dispatchers.IO) { ChangePasswordCoroutine(token, username, currentPassword, newPassword)(this) }
+            .observe(this, CallbackDispatcher(5, this))
     }
 
     /** While loading, the progress bar shows and the submit button takes no taps. */

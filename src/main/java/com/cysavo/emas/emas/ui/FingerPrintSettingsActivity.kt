@@ -2,6 +2,7 @@ package com.cysavo.emas.emas.ui
 
 import android.os.Bundle
 import app.base.ActivityHost
+import app.emas.clicks.DispatchClickListener
 import app.listener.FingerprintSwitchListener
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -32,6 +33,7 @@ class FingerPrintSettingsActivity : ActivityHost() {
             RequiredViews.require(root, R.id.txt_fingerprint_info))
         setContentView(binding.root)
         toolbar.titleText.text = getString(R.string.fingerprint_settings)
+        toolbar.content.setOnClickListener(DispatchClickListener(8, this))
         val enabled = MainApplication.preferences.getString("fingerprint_switch_status", "false") == "true"
         (binding.switchView as SwitchCompat).isChecked = enabled
         binding.titleText.text = getText(if (enabled) R.string.fingerprint_authentication_enable else R.string.fingerprint_authentication_disable)

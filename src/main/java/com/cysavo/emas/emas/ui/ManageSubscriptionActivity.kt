@@ -6,7 +6,9 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import app.api.network.ApiResponse
+import app.adapters.ScreenClickListener
 import app.api.network.ResourceStatus
+import app.emas.clicks.DispatchClickListener
 import app.base.ActivityHost
 import app.ui.binding.ManageSubscriptionBinding
 import app.viewmodel.coroutines.SigninViewModel
@@ -35,6 +37,8 @@ class ManageSubscriptionActivity : ActivityHost() {
         binding = ManageSubscriptionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.titleText.text = getString(R.string.manage_subscription)
+        binding.toolbar.content.setOnClickListener(ScreenClickListener(11, this))
+        binding.saveButton.setOnClickListener(DispatchClickListener(12, this))
         val token = MainApplication.preferences.getString("user_member_token", "")
         liveData(Dispatchers.IO) { getSubscriptionList(token) }.observe(this, Observer { showSubscriptions(it) })
     }

@@ -2,11 +2,18 @@ package com.cysavo.emas.emas.ui
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.liveData
+import app.callback.ResourceObserver
+import app.emas.clicks.DispatchClickListener
 import app.base.ActivityHost
 import app.ui.binding.MembershipCardBinding
+import app.ui.click.ActionClickListener2
 import app.viewmodel.coroutines.CarListViewModel
+import app.viewmodel.coroutines.getMembershipECard
 import com.aas.aaapp.R
+import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.MemberECardModel
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The member's e-card (member/ecard): name, membership id, join and expiry dates, and the
@@ -31,5 +38,9 @@ class MembershipCardActivity : ActivityHost() {
         binding = MembershipCardBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.titleText.text = getString(R.string.membership_card)
+        binding.toolbar.content.setOnClickListener(ActionClickListener2(this, 7))
+        binding.submitButton.setOnClickListener(DispatchClickListener(13, this))
+        val token = MainApplication.preferences.getString("user_member_token", "")
+        liveData(Dispatchers.IO) { getMembershipECard(token) }.observe(this, ResourceObserver(8, this))
     }
 }

@@ -3,7 +3,9 @@ package com.cysavo.emas.emas.ui
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
+import app.adapters.ScreenClickListener
 import app.base.ActivityHost
+import app.emas.clicks.ViewClickHandler
 import app.listener.MembershipCardClickListener
 import app.listener.MembershipCardFlipListener
 import com.aas.aaapp.R
@@ -45,5 +47,7 @@ class MembershipCardHorizontalActivity : ActivityHost() {
         binding.flipButton.setOnClickListener(MembershipCardFlipListener(this, 0))
         binding.toolbar.content.setOnClickListener(MembershipCardClickListener(this, 0))
         binding.loyaltyButton.setOnClickListener(MembershipCardClickListener(this, 1))
+        binding.renewButton.setOnClickListener(ViewClickHandler(9, this))
+        binding.frontCard.setOnClickListener(ScreenClickListener(12, this))
     }
 }

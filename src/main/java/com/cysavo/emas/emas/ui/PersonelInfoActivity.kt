@@ -1,9 +1,11 @@
 package com.cysavo.emas.emas.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.liveData
 import app.base.ActivityHost
+import app.emas.clicks.DispatchClickListener
 import app.listener.PersonelInfoCountryObserver
 import app.listener.PersonelInfoOptionsObserver
 import app.ui.binding.PersonelInfoBinding
@@ -43,6 +45,10 @@ class PersonelInfoActivity : ActivityHost() {
         setContentView(binding.root)
         binding.toolbar.titleText.text = getString(R.string.personal_info)
         binding.toolbar.content.setOnClickListener { onBackPressed() }
+        binding.editContact.setOnClickListener { openEditor("Contact") }
+        binding.editPersonal.setOnClickListener { openEditor("personal_details") }
+        binding.editDriving.setOnClickListener { openEditor("driving_details") }
+        binding.renewMembership.setOnClickListener(DispatchClickListener(15, this))
         // The join date and the membership category come from the e-card.
         val token = MainApplication.preferences.getString("user_member_token", "")
         liveData(Dispatchers.IO) { getMembershipECard(token) }.observe(this, PersonelInfoCountryObserver(this, 0))
@@ -71,5 +77,17 @@ class PersonelInfoActivity : ActivityHost() {
             "4A" to member?.driverLicense4a, "4B" to member?.driverLicense4b, "5" to member?.driverLicense5)
         binding.drivingClasses.text = classes.filter { it.second == true }.joinToString(", ") { it.first }
         liveData(Dispatchers.IO) { SalutationListLoader.invoke(this) }.observe(this, PersonelInfoOptionsObserver(this, 0))
+    }
+
+    /** Opens the edit screen on one section, with the country and marital labels found here. */
+    private fun openEditor(section: String) {
+        val intent = Intent(this, EditPersonelInfoActivity::class.java)
+        intent.putExtra("ScreenName", section)
+        intent.putExtra("CountryName", countryName)
+        intent.putExtra("CountryId", countryCode)
+        intent.putExtra("MaritalName", maritalStatusName)
+        intent.putExtra("MaritalId", maritalStatusCode)
+        startActivity(intent)
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 }

@@ -2,9 +2,12 @@ package com.cysavo.emas.emas.ui
 
 import android.os.Bundle
 import android.view.View
+import app.adapters.ScreenClickListener
 import app.base.ActivityHost
+import app.emas.clicks.DispatchClickListener
 import app.ui.binding.RequiredViews
 import app.ui.binding.ToolbarSigninBinding
+import app.ui.click.ActionClickListener2
 import com.aas.aaapp.R
 
 /** Settings: fingerprint sign-in and the marketing-consent subscriptions. */
@@ -21,7 +24,8 @@ class SettingsActivity : ActivityHost() {
         setContentView(root)
         val toolbar = ToolbarSigninBinding.bind(RequiredViews.require(root, R.id.toolbar_signin))
         toolbar.titleText.text = getString(R.string.settings)
-        RequiredViews.require<View>(root, R.id.constraint_fingerprint)
-        RequiredViews.require<View>(root, R.id.constraint_manage_subscription)
+        toolbar.content.setOnClickListener(ScreenClickListener(14, this))
+        RequiredViews.require<View>(root, R.id.constraint_fingerprint).setOnClickListener(DispatchClickListener(16, this))
+        RequiredViews.require<View>(root, R.id.constraint_manage_subscription).setOnClickListener(ActionClickListener2(this, 8))
     }
 }

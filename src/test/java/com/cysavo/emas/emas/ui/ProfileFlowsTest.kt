@@ -33,6 +33,11 @@ class ProfileFlowsTest {
             "l3a" to body.results!![0]!!.driverLicense3a, "l5" to body.results!![0]!!.driverLicense5)
     }
 
+    /** Waits for the edit screen's "saved" dialog, shown once the app has stored the answer. */
+    private fun awaitSaved() = SignedInMember.idleUntil {
+        ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.constraint_dialog_error_signin_root) != null
+    }
+
     /** Personal info opened, then the edit screen it starts for one section. */
     private fun openEditor(button: (PersonelInfoActivity) -> View): Pair<PersonelInfoActivity, EditPersonelInfoActivity> {
         val info = Robolectric.buildActivity(PersonelInfoActivity::class.java).setup().get()
@@ -77,7 +82,7 @@ class ProfileFlowsTest {
         contact.emailAddress.setText("wei.ming@mail.example")
         contact.floorLevel.setText("09")
         edit.binding.titleText.performClick()
-        SignedInMember.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.constraint_dialog_error_signin_root) != null }
+        awaitSaved()
         assertEquals("123456", member()["postal"])
         assertEquals("wei.ming@mail.example", member()["email"])
         Robolectric.buildActivity(PersonelInfoActivity::class.java).setup().get().let {
@@ -103,7 +108,8 @@ class ProfileFlowsTest {
         occupations.measure(0, 0); occupations.layout(0, 0, 1000, 4000)
         occupations.getChildAt(0).findViewById<TextView>(R.id.txt_item_name).performClick()
         edit.binding.titleText.performClick()
-        SignedInMember.idleUntil { member()["marital"] == "3" }
+        awaitSaved()
+        assertEquals("3", member()["marital"])
         assertEquals("Accounting/Finance", member()["occupation"])
         val info = Robolectric.buildActivity(PersonelInfoActivity::class.java).setup().get()
         SignedInMember.idleUntil { info.binding.maritalStatus.text.isNotEmpty() }
@@ -118,7 +124,8 @@ class ProfileFlowsTest {
         edit.drivingLicenceBinding.licence3a.isChecked = true
         edit.drivingLicenceBinding.licence5.isChecked = true
         edit.binding.titleText.performClick()
-        SignedInMember.idleUntil { member()["l5"] == true }
+        awaitSaved()
+        assertEquals(true, member()["l5"])
         assertEquals(true, member()["l3a"])
         val (_, again) = openEditor { it.binding.editDriving }
         assertTrue(again.drivingLicenceBinding.licence3a.isChecked && again.drivingLicenceBinding.licence5.isChecked)
