@@ -61,6 +61,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
             }
             1 -> {
                 val activity = target as CarProfileActivity
+                val code = CarProfileActivity.CODE
                 with(activity) {
                     val intent = Intent(this, AddNewCarActivity::class.java)
                     startActivity(intent)
@@ -74,6 +75,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
             }
             2 -> {
                 val dialog = target as AlertDialog
+                val code = CarProfileActivity.CODE
                 with(dialog) {
                     dismiss()
                 }
@@ -129,12 +131,13 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
             }
             4 -> {
                 val activity = target as EditCarActivity
+                val code = EditCarActivity.CODE
                 with(activity) {
-                    // The picker opens only when brandList has entries. With an empty list the
+                    // The picker opens only when makeList has entries. With an empty list the
                     // click does nothing.
-                    if (brandList.isNotEmpty()) {
-                        val paymentList = brandList
-                        var list: MutableList<String> = colorList
+                    if (makeList.isNotEmpty()) {
+                        val paymentList = makeList
+                        var list: MutableList<String> = valueList
                         val inflater = layoutInflater
                         val dialogView = inflater.inflate(R.layout.dialog_list, null)
                         val dialogBuilder = AlertDialog.Builder(activity, R.style.CustomAlertDialog)
@@ -153,7 +156,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
                             LinearLayoutManager(rvList.context, RecyclerView.VERTICAL, false)
                         rvList.adapter = dialogListAdapter
                         // Colors are shown with only the first character capitalised: "DARK BLUE"
-                        // becomes "Dark blue". colorList itself keeps its case; only the adapter
+                        // becomes "Dark blue". valueList itself keeps its case; only the adapter
                         // gets this copy.
                         val colorForDisplay: MutableList<String> = mutableListOf()
                         for (color in list) {
@@ -197,7 +200,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
                 with(activity) {
                     // This marks the session as a guest before entering MainActivity. The else
                     // branch sends any value other than "Normal User" into the guest flow.
-                    PreferenceHelper.putString(MainApplication.PreferenceHolder.preferences, "sign_in_user_type", "Guest")
+                    PreferenceHelper.putString(MainApplication.PreferenceHolder.getPreferences(), "sign_in_user_type", "Guest")
                     val intent = Intent(this, MainActivity::class.java)
                     startActivity(intent)
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -230,7 +233,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
                     val intent = Intent(this, WebviewActivity::class.java)
                     // The saved login_web value is appended as the member_token query parameter.
                     // WebviewActivity receives the full address under the "url" extra.
-                    val link = MainApplication.PreferenceHolder.preferences.getString(
+                    val link = MainApplication.PreferenceHolder.getPreferences().getString(
                         "login_web",
                         ""
                     )
@@ -241,6 +244,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
             }
             10 -> {
                 val t = target as TransactionHistoryActivity
+                val code = TransactionHistoryActivity.CODE
                 with(t) {
                     onBackPressed()
                 }
@@ -308,7 +312,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
                 val code = TowServiceLocationActivity.CODE
                 with(activity) {
                     // Registered users confirm the location; guests enter car details first.
-                    val intent = if (MainApplication.PreferenceHolder.preferences.getString(
+                    val intent = if (MainApplication.PreferenceHolder.getPreferences().getString(
                             "sign_in_user_type",
                             ""
                         ).equals("Normal User", ignoreCase = false)

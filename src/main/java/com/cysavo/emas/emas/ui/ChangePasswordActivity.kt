@@ -68,7 +68,7 @@ class ChangePasswordActivity : ActivityHost() {
 
     /** Sends the change (member/changepassword) for the signed-in member; CallbackDispatcher 5 shows the result. */
     fun changePassword(currentPassword: String, newPassword: String) {
-        val prefs = MainApplication.preferences
+        val prefs = MainApplication.getPreferences()
         val token = prefs.getString("user_member_token", "").toString()
         val username = prefs.getString("login_member_id", "").toString()
         liveData(Dispatchers.IO) { ChangePasswordCoroutine(token, username, currentPassword, newPassword)(this) }

@@ -34,7 +34,7 @@ class FingerPrintSettingsActivity : ActivityHost() {
         setContentView(binding.root)
         toolbar.titleText.text = getString(R.string.fingerprint_settings)
         toolbar.content.setOnClickListener(DispatchClickListener(8, this))
-        val enabled = MainApplication.preferences.getString("fingerprint_switch_status", "false") == "true"
+        val enabled = MainApplication.getPreferences().getString("fingerprint_switch_status", "false") == "true"
         (binding.switchView as SwitchCompat).isChecked = enabled
         binding.titleText.text = getText(if (enabled) R.string.fingerprint_authentication_enable else R.string.fingerprint_authentication_disable)
         (binding.switchView as SwitchCompat).setOnCheckedChangeListener(FingerprintSwitchListener(this))

@@ -23,6 +23,10 @@ class GiftRedemptionListActivity : AppCompatActivity() {
     lateinit var giftListAdapter: GiftListAdapter
     private val viewModel by viewModels<SigninViewModel>()
 
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityGiftRedemptionListBinding.inflate(layoutInflater)
@@ -32,7 +36,7 @@ class GiftRedemptionListActivity : AppCompatActivity() {
         giftListAdapter = GiftListAdapter(GiftItemClickListener(this))
         binding.rvGiftList.layoutManager = LinearLayoutManager(this)
         binding.rvGiftList.adapter = giftListAdapter
-        val token = MainApplication.preferences.getString("user_member_token", "").toString()
+        val token = MainApplication.getPreferences().getString("user_member_token", "").toString()
         viewModel.giftList(token).observe(this, CallbackDispatcher(7, this))
     }
 

@@ -39,7 +39,7 @@ class ManageSubscriptionActivity : ActivityHost() {
         binding.toolbar.titleText.text = getString(R.string.manage_subscription)
         binding.toolbar.content.setOnClickListener(ScreenClickListener(11, this))
         binding.saveButton.setOnClickListener(DispatchClickListener(12, this))
-        val token = MainApplication.preferences.getString("user_member_token", "")
+        val token = MainApplication.getPreferences().getString("user_member_token", "")
         liveData(Dispatchers.IO) { getSubscriptionList(token) }.observe(this, Observer { showSubscriptions(it) })
     }
 

@@ -40,7 +40,7 @@ class MembershipCardActivity : ActivityHost() {
         binding.toolbar.titleText.text = getString(R.string.membership_card)
         binding.toolbar.content.setOnClickListener(ActionClickListener2(this, 7))
         binding.submitButton.setOnClickListener(DispatchClickListener(13, this))
-        val token = MainApplication.preferences.getString("user_member_token", "")
+        val token = MainApplication.getPreferences().getString("user_member_token", "")
         liveData(Dispatchers.IO) { getMembershipECard(token) }.observe(this, ResourceObserver(8, this))
     }
 }

@@ -50,7 +50,7 @@ class PersonelInfoActivity : ActivityHost() {
         binding.editDriving.setOnClickListener { openEditor("driving_details") }
         binding.renewMembership.setOnClickListener(DispatchClickListener(15, this))
         // The join date and the membership category come from the e-card.
-        val token = MainApplication.preferences.getString("user_member_token", "")
+        val token = MainApplication.getPreferences().getString("user_member_token", "")
         liveData(Dispatchers.IO) { getMembershipECard(token) }.observe(this, PersonelInfoCountryObserver(this, 0))
     }
 

@@ -25,6 +25,10 @@ class TransactionHistoryActivity : AppCompatActivity() {
     lateinit var transactionListAdapter: TransactionListAdapter
     private val viewModel by viewModels<SigninViewModel>()
 
+    companion object {
+        const val CODE = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_transaction_history, null, false)
@@ -40,7 +44,7 @@ class TransactionHistoryActivity : AppCompatActivity() {
         val list = binding.listView as RecyclerView
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = transactionListAdapter
-        val token = MainApplication.preferences.getString("user_member_token", "").toString()
+        val token = MainApplication.getPreferences().getString("user_member_token", "").toString()
         // Any observer type outside 5..12 is the transaction-history branch.
         viewModel.transactionList(token).observe(this, ResultObserver(0, this))
     }
