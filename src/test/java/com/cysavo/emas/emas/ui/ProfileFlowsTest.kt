@@ -51,6 +51,8 @@ class ProfileFlowsTest {
     fun profileMenuOpensEachOfItsScreens() {
         SignedInMember.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The start-up expiry check ends on Home; the profile is opened after it.
+        SignedInMember.idleUntil { main.supportFragmentManager.findFragmentByTag("HomeFragment") != null }
         main.loadFragment(UserProfileFragment())
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val rows = mapOf(R.id.constraint_personel_info to PersonelInfoActivity::class.java,
