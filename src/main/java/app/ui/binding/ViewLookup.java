@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.viewbinding.ViewBindings;
 
 /** The lookup step of the hand-written bindings of the sign-in recovery screens. */
 public final class ViewLookup {
@@ -13,10 +12,7 @@ public final class ViewLookup {
     public static View[] find(View root, int... ids) {
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(root, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
-            }
+            views[i] = RequiredViews.require(root, ids[i]);
         }
         return views;
     }
