@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.aas.aaapp.R;
 
@@ -58,14 +57,7 @@ public final class ActivitySigninBinding implements ViewBinding {
                 R.id.edt_signin_password, R.id.linear_error_signin_password, R.id.txt_password_error,
                 R.id.txt_forgot_password, R.id.txt_signin, R.id.btn_biometric, R.id.txt_create_account,
                 R.id.txt_join_member, R.id.progress_view, R.id.img_back_click, R.id.txtToolbarTitle};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(view, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(view.getResources().getResourceName(ids[i])));
-            }
-        }
+        View[] views = ViewLookup.find(view, ids);
         return new ActivitySigninBinding((LinearLayout) view, views);
     }
 

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.aas.aaapp.R;
 
@@ -53,14 +52,7 @@ public final class DrawerEntry implements ViewBinding {
                 R.id.row_highway, R.id.img_drawer_highway, R.id.txt_drawer_highway,
                 R.id.row_directory, R.id.img_drawer_directory, R.id.txt_drawer_directory,
                 R.id.row_profile, R.id.img_drawer_profile, R.id.txt_drawer_profile};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(view, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(view.getResources().getResourceName(ids[i])));
-            }
-        }
+        View[] views = ViewLookup.find(view, ids);
         return new DrawerEntry((LinearLayout) view, views);
     }
 
