@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.aas.aaapp.R;
 
@@ -38,33 +37,10 @@ public final class ActivityEditCarBinding implements ViewBinding {
 
     public static ActivityEditCarBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_edit_car, null, false);
-        int id = R.id.progressbar;
-        ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
-        if (progressBar != null) {
-            id = R.id.edt_car_plate_no;
-            EditText registrationNo = ViewBindings.findChildViewById(view, id);
-            if (registrationNo != null) {
-                id = R.id.txt_user_select_car_brand;
-                TextView colorText = ViewBindings.findChildViewById(view, id);
-                if (colorText != null) {
-                    id = R.id.txt_user_select_car_model;
-                    EditText modelText = ViewBindings.findChildViewById(view, id);
-                    if (modelText != null) {
-                        id = R.id.txt_save_car;
-                        TextView btnSave = ViewBindings.findChildViewById(view, id);
-                        if (btnSave != null) {
-                            id = R.id.toolbar_signin;
-                            View toolbar = ViewBindings.findChildViewById(view, id);
-                            if (toolbar != null) {
-                                return new ActivityEditCarBinding((ConstraintLayout) view, progressBar, registrationNo,
-                                        colorText, modelText, btnSave, ToolbarSigninBinding.bind(toolbar));
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return new ActivityEditCarBinding((ConstraintLayout) view, RequiredViews.require(view, R.id.progressbar),
+                RequiredViews.require(view, R.id.edt_car_plate_no), RequiredViews.require(view, R.id.txt_user_select_car_brand),
+                RequiredViews.require(view, R.id.txt_user_select_car_model), RequiredViews.require(view, R.id.txt_save_car),
+                ToolbarSigninBinding.bind(RequiredViews.require(view, R.id.toolbar_signin)));
     }
 
     @Override

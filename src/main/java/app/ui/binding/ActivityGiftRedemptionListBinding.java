@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.aas.aaapp.R;
 
@@ -28,21 +27,9 @@ public final class ActivityGiftRedemptionListBinding implements ViewBinding {
 
     public static ActivityGiftRedemptionListBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_gift_redemption_list, null, false);
-        int id = R.id.progressbar;
-        ProgressBar progressbar = ViewBindings.findChildViewById(view, id);
-        if (progressbar != null) {
-            id = R.id.rv_gift_list;
-            RecyclerView rvGiftList = ViewBindings.findChildViewById(view, id);
-            if (rvGiftList != null) {
-                id = R.id.toolbar_signin;
-                View toolbar = ViewBindings.findChildViewById(view, id);
-                if (toolbar != null) {
-                    return new ActivityGiftRedemptionListBinding((ConstraintLayout) view, progressbar, rvGiftList,
-                            ToolbarSigninBinding.bind(toolbar));
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return new ActivityGiftRedemptionListBinding((ConstraintLayout) view,
+                RequiredViews.require(view, R.id.progressbar), RequiredViews.require(view, R.id.rv_gift_list),
+                ToolbarSigninBinding.bind(RequiredViews.require(view, R.id.toolbar_signin)));
     }
 
     @Override

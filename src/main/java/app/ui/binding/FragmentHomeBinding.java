@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.aas.aaapp.R;
 
@@ -49,14 +48,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         View view = inflater.inflate(R.layout.fragment_home, parent, attachToParent);
         int[] ids = {R.id.banner_container, R.id.img_home_notification, R.id.img_home_search, R.id.progress_bar,
                 R.id.rv_home_menu, R.id.slider_home_banners, R.id.txt_home_login_username, R.id.txt_home_membercard};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(view, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(view.getResources().getResourceName(ids[i])));
-            }
-        }
+        View[] views = ViewLookup.find(view, ids);
         return new FragmentHomeBinding((LinearLayout) view, (FrameLayout) views[0], (ImageView) views[1],
                 (ImageView) views[2], (ProgressBar) views[3], (RecyclerView) views[4], (ImageCarousel) views[5],
                 (TextView) views[6], (TextView) views[7]);
