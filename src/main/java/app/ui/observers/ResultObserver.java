@@ -34,6 +34,7 @@ import com.cysavo.emas.emas.ui.TransactionHistoryActivity;
 import app.adapters.DirectoryAdapter;
 import app.adapters.TransactionListAdapter;
 import app.api.network.ApiResponse;
+import app.base.ActivityHost;
 import app.api.network.ResourceStatus;
 import app.ui.binding.ActivityAddNewCarBinding;
 import app.ui.binding.ActivityEditCarBinding;
@@ -93,7 +94,7 @@ public final class ResultObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         // Branches by type: 2 new-password OTP, 5 directory, 6 home banners, 7 add car, 8 new-account verification, 9
-        // edit car, 10 personal info, 11 forgot password, 12 OTP. Any other type is handled as
+        // edit car, 10 personal info, 11 app token (forgot password, activation), 12 OTP. Any other type is handled as
         // transaction history.
         switch (this.type) {
             case 2:
@@ -562,7 +563,7 @@ public final class ResultObserver implements Observer {
                 }
             case 11:
                 {
-                    ForgotPasswordActivity activity = (ForgotPasswordActivity) this.owner;
+                    ActivityHost activity = (ActivityHost) this.owner;
                     ApiResponse apiResponse = (ApiResponse) value;
                     int status = ResourceStatus.ordinal(apiResponse.status);
                     if (status != 0) {

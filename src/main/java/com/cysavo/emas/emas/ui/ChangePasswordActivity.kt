@@ -76,7 +76,7 @@ class ChangePasswordActivity : ActivityHost() {
     }
 
     /** While loading, the progress bar shows and the submit button takes no taps. */
-    fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
         binding.label4.isEnabled = !loading
     }

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import app.adapters.ScreenClickListener
 import app.base.ActivityHost
 import app.listener.CreateAccountClickListener
+import app.ui.observers.ResultObserver
 import app.viewmodel.coroutines.SigninViewModel
 
 import com.aas.aaapp.R
@@ -34,9 +35,11 @@ class CreateNewAccountVerificationActivity : ActivityHost() {
         binding.toolbarSignin.content.setOnClickListener(CreateAccountClickListener(this, 1))
         binding.txtVerify.setOnClickListener(ScreenClickListener(6, this))
         binding.txtJoinMember.setOnClickListener(CreateAccountClickListener(this, 0))
+        // The member API takes the app's access token; ResultObserver 11 stores it, as for forgot password.
+        viewModel.value.loginResult().observe(this, ResultObserver(11, this))
     }
 
-    fun setLoading(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         binding.txtVerify.isEnabled = !isLoading
     }

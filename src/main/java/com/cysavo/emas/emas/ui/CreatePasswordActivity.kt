@@ -51,7 +51,7 @@ class CreatePasswordActivity : ActivityHost() {
         binding.passwordInput.setOnTouchListener(PasswordVisibilityTouchListener(this, 1))
     }
 
-    fun setLoading(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         binding.txtSubmit.isEnabled = !isLoading
     }

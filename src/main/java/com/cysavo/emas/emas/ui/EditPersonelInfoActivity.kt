@@ -98,7 +98,7 @@ class EditPersonelInfoActivity : ActivityHost() {
      * While loading, the save button is disabled and greyed out, so it cannot start another save
      * until loading is set back to false.
      */
-    fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         if (loading) {
             binding.progressBar.visibility = View.VISIBLE
             binding.titleText.isEnabled = false

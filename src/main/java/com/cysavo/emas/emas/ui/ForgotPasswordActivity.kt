@@ -41,7 +41,7 @@ class ForgotPasswordActivity : ActivityHost() {
     }
 
     /** While a request runs the progress shows and submit is disabled. */
-    fun setLoading(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         binding.txtSubmit.isEnabled = !isLoading
     }

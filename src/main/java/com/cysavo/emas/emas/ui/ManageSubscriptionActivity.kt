@@ -56,7 +56,7 @@ class ManageSubscriptionActivity : ActivityHost() {
     }
 
     /** While loading, the progress bar shows and the save button takes no taps. */
-    fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
         binding.saveButton.isEnabled = !loading
     }

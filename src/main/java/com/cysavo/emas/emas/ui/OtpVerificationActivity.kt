@@ -213,7 +213,7 @@ class OtpVerificationActivity : ActivityHost() {
      * While loading, verify is disabled and greyed out so it cannot be tapped again. The false
      * branch re-enables it even if the code has expired.
      */
-    fun setLoading(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
             ViewUtils.show(binding.progressbar)
             binding.txtVerifyOtp.isEnabled = false

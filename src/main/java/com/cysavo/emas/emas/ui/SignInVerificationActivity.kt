@@ -29,7 +29,7 @@ class SignInVerificationActivity : ActivityHost() {
         binding.txtSubmit.setOnClickListener(ViewClickHandler(11, this))
     }
 
-    fun setLoading(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         binding.txtSubmit.isEnabled = !isLoading
     }

@@ -1,11 +1,11 @@
 package com.cysavo.emas.emas.ui
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.api.network.ResourceStatus
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.ui.OtpFlows.enterCode
@@ -30,15 +30,27 @@ import org.robolectric.shadows.ShadowToast
 class ActivationTest {
 
     @Before
-    fun server() {
-        OtpFlows.stub()
-        OtpFlows.storeAppToken()
+    fun server() = OtpFlows.stub()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T {
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     @Test
     fun existingMemberActivatesThroughMobileOtpAndNewPassword() {
-        val verify = Robolectric.buildActivity(CreateNewAccountVerificationActivity::class.java).setup().get()
+        // A fresh start, nothing stored: the launcher, sign in, then "Activate your account".
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        splash.findViewById<View>(R.id.txt_get_started).performClick()
+        val options = open(LoginOptionActivity::class.java, waitForNext(splash))
+        options.findViewById<View>(R.id.txt_sign_in).performClick()
+        val signinScreen = open(SigninActivity::class.java, waitForNext(options))
+        signinScreen.binding.txtCreateAccount.performClick()
+        val verify = open(CreateNewAccountVerificationActivity::class.java, waitForNext(signinScreen))
         val v = verify.binding
+        // The screen fetches the app's API token itself, with Verify disabled until it is stored.
+        waitUntil("the app token") { v.txtVerify.isEnabled }
+        assertNotNull(MainApplication.getPreferences().getString("user_access_token", null))
         v.txtVerify.performClick()
         assertEquals(View.VISIBLE, v.errorMemberId.visibility)
         v.edtVerifyMemberId.setText("A1000")
@@ -128,7 +140,10 @@ class ActivationTest {
         create.binding.passwordInput.setText("Activate#2026")
         create.binding.etConfirmPassword.setText("Activate#2026")
         create.binding.txtSubmit.performClick()
-        assertEquals(SigninActivity::class.java.name, waitForNext(create).component!!.className)
-        assertEquals(ResourceStatus.SUCCESS, OtpFlows.signIn("A1000003", "Activate#2026").status)
+        val again = open(SigninActivity::class.java, waitForNext(create))
+        again.binding.edtSigninEmail.setText("A1000003")
+        again.binding.edtSigninPassword.setText("Activate#2026")
+        again.binding.btnSignin.performClick()
+        assertEquals(MainActivity::class.java.name, waitForNext(again).component!!.className)
     }
 }

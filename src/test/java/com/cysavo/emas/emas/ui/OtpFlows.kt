@@ -12,7 +12,6 @@ import androidx.lifecycle.LiveData
 import app.api.network.ApiResponse
 import app.api.network.ResourceStatus
 import app.viewmodel.coroutines.SigninViewModel
-import com.cysavo.emas.emas.MainApplication
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -80,12 +79,6 @@ object OtpFlows {
         data.observeForever { last = it }
         waitUntil("an answer") { last != null && last!!.status != ResourceStatus.LOADING }
         return last!!
-    }
-
-    /** The app's API token, as the sign-in screen stores it before member calls. */
-    fun storeAppToken() {
-        val token = result(SigninViewModel().loginResult()).data!!.accessToken
-        MainApplication.getPreferences().edit().putString("user_access_token", token).commit()
     }
 
     fun signIn(memberId: String, password: String) = result(SigninViewModel().userSignIn(memberId, password, false))
