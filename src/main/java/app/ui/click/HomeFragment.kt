@@ -21,6 +21,7 @@ import com.aas.aaapp.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.HomeMenuModel
+import com.cysavo.emas.emas.ui.resqme.ResqmeServiceActivity
 import app.launcher.CoroutineLauncher
 import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
@@ -104,8 +105,8 @@ class HomeFragment : Fragment() {
                 "Recreational\nFacilities" -> CoroutineLauncher.logEvent(firebaseAnalytics, "Recreational Facilities")
             }
             if(menuItem.text == "ResQMe"){
-                //call resqme contact number
-                val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "+1 202 555 0100", null))
+                //open the resqme rescue service screen
+                val intent = Intent(requireActivity(), ResqmeServiceActivity::class.java)
                 startActivity(intent)
             }else{
                 // Items with an empty URL, such as "ResQMe", open nothing here.

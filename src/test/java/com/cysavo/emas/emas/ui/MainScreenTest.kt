@@ -13,6 +13,7 @@ import app.ui.click.UserProfileFragment
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.ui.Screens.click
+import com.cysavo.emas.emas.ui.resqme.ResqmeServiceActivity
 import com.cysavo.emas.emas.ui.Screens.launch
 import com.cysavo.emas.emas.ui.Screens.next
 import com.cysavo.emas.emas.ui.Screens.signIn
@@ -95,7 +96,7 @@ class MainScreenTest {
         val tiles = main.findViewById<RecyclerView>(R.id.rv_home_menu)
         tiles.measure(0, 0); tiles.layout(0, 0, 1080, 4000)
         tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals("+1 202 555 0100", started(main).data!!.schemeSpecificPart)
+        assertEquals(ResqmeServiceActivity::class.java.name, started(main).component!!.className)
         tiles.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals("https://www.club.example/idp-carnet?member_token=web-3", started(main).data.toString())
         click(main, R.id.img_home_search)

@@ -1,5 +1,6 @@
 package com.cysavo.emas.emas.ui.resqme
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -34,6 +35,16 @@ class ResqmeServiceActivity : AppCompatActivity() {
         rows.constraintServiceAccident.setOnClickListener { mechanicSheet.refreshServiceStates(rows.imgServiceAccident, rows.txtServiceAccident, rows.imgServiceAccidentStatus) }
         rows.constraintOtherService.setOnClickListener { mechanicSheet.refreshServiceStates(rows.imgOtherService, rows.txtServiceOther, rows.imgOtherServiceStatus) }
         rows.imgCloseFilter.setOnClickListener(DispatchClickListener(1, mechanicSheet))
+        // The workshop sheet: its close icon dismisses it; either workshop leads into the tow flow.
+        val workshops = workshopSheet.binding.root
+        workshops.findViewById<View>(R.id.img_close_filter).setOnClickListener { workshopSheet.dialog.value.dismiss() }
+        for (row in listOf(R.id.layout_workshop, R.id.layout_workshop_two)) {
+            workshops.findViewById<View>(row).setOnClickListener {
+                workshopSheet.dialog.value.dismiss()
+                startActivity(Intent(this, TowServiceLocationActivity::class.java))
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+            }
+        }
     }
 
     /** Marks the service chosen by its key and shows its sheet: the service types for the mechanic, the workshops for the tow. */

@@ -4,13 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.HomeFragment
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.ui.MainActivity
+import com.cysavo.emas.emas.ui.Screens
 import com.cysavo.emas.emas.ui.SigninActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,12 +36,40 @@ class ResqmeFlowTest {
         return open(expected, started)
     }
 
-    private fun signInAs(type: String) =
-        MainApplication.PreferenceHolder.getPreferences().edit().putString("sign_in_user_type", type).commit()
+    @Before
+    fun server() = Screens.useStubServer()
+
+    private fun guest() =
+        MainApplication.PreferenceHolder.getPreferences().edit().putString("sign_in_user_type", "Guest").commit()
+
+    /** The main screen's Home, whose ResQMe tile opens the service screen. */
+    private fun serviceFromHome(): Pair<MainActivity, ResqmeServiceActivity> {
+        val main = open(MainActivity::class.java)
+        Screens.waitUntil { main.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment }
+        val tiles = main.findViewById<RecyclerView>(R.id.rv_home_menu)
+        tiles.measure(0, 0); tiles.layout(0, 0, 1080, 4000)
+        tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(ResqmeServiceActivity::class.java.name, started.component!!.className)
+        return main to open(ResqmeServiceActivity::class.java, started)
+    }
+
+    /** Tow, then a workshop row of the sheet: the sheet closes and the tow flow opens. */
+    private fun towThroughWorkshop(service: ResqmeServiceActivity, row: Int): Activity {
+        service.findViewById<View>(R.id.constraint_tow_service).performClick()
+        val workshops = service.workshopSheet.dialog.value
+        assertTrue(workshops.isShowing)
+        workshops.findViewById<View>(row)!!.performClick()
+        assertFalse(workshops.isShowing)
+        val started = shadowOf(service).nextStartedActivity
+        assertEquals(TowServiceLocationActivity::class.java.name, started.component!!.className)
+        return open(TowServiceLocationActivity::class.java, started)
+    }
 
     @Test
-    fun mechanicSheetHighlightsTheChosenTypeAndClosesAndTheWorkshopSheetClosesOnBack() {
-        val service = open(ResqmeServiceActivity::class.java)
+    fun mechanicSheetHighlightsTheChosenTypeAndClosesAndTheWorkshopSheetCloses() {
+        guest()
+        val service = serviceFromHome().second
         service.findViewById<View>(R.id.constraint_mechanic_service).performClick()
         val sheet = service.mechanicSheet
         assertTrue(sheet.dialog.value.isShowing)
@@ -57,12 +90,16 @@ class ResqmeFlowTest {
         assertEquals(View.VISIBLE, workshops.findViewById<View>(R.id.layout_workshop_two)!!.visibility)
         workshops.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         assertFalse(workshops.isShowing)
+        service.findViewById<View>(R.id.constraint_tow_service).performClick()
+        workshops.findViewById<View>(R.id.img_close_filter)!!.performClick()
+        assertFalse(workshops.isShowing)
+        assertNull(shadowOf(service).nextStartedActivity)
     }
 
     @Test
     fun memberTowRunsFromServiceLocationToBookingAndBackToTheMainScreen() {
-        signInAs("Normal User")
-        val serviceLocation = open(TowServiceLocationActivity::class.java)
+        Screens.signIn("A1000002", "Secret#2024")
+        val serviceLocation = towThroughWorkshop(serviceFromHome().second, R.id.layout_workshop)
         val details = next(serviceLocation, R.id.txt_tow_location_details, TowLocationDetailsActivity::class.java)
         val choose = next(details, R.id.txt_choose_location, TowChooseLocationActivity::class.java)
         choose.findViewById<View>(R.id.txt_select_location).performClick()
@@ -86,14 +123,14 @@ class ResqmeFlowTest {
 
     @Test
     fun guestTowEntersCarAndBillingDetailsAndTheSignInLinkClearsTheStack() {
-        signInAs("Guest User")
-        val serviceLocation = open(TowServiceLocationActivity::class.java)
+        guest()
+        val service = serviceFromHome().second
+        val serviceLocation = towThroughWorkshop(service, R.id.layout_workshop_two)
         val car = next(serviceLocation, R.id.txt_tow_location_next, GuestCarDetailsActivity::class.java)
         val billing = next(car, R.id.txt_guest_car_next, GuestBillingDetailsActivity::class.java)
         next(billing, R.id.txt_guest_billing_next, TowServiceLocationStatusActivity::class.java)
         assertFalse(billing.isFinishing)
 
-        val service = open(ResqmeServiceActivity::class.java)
         service.findViewById<View>(R.id.txt_resqme_signin).performClick()
         val signin = shadowOf(service).nextStartedActivity
         assertEquals(SigninActivity::class.java.name, signin.component!!.className)
