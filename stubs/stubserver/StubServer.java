@@ -474,8 +474,7 @@ public final class StubServer {
 
     private Object changePassword(Map<String, String> in) throws ApiError {
         Map<String, Object> m = member(in);
-        String user = in.get("username");
-        if (user != null && !user.isBlank() && memberByIdOrEmail(user) != m) {
+        if (memberByIdOrEmail(required(in, "username")) != m) {
             throw new ApiError(400, "username does not match the signed-in member");
         }
         if (!passwordMatches(m, required(in, "password"))) throw new ApiError(400, "The current password is not correct");

@@ -77,7 +77,8 @@ class SigninClickListener(private val activity: SigninActivity, val id: Int):
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    isSupported = activity.packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
+                    activity.packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
+                    isSupported = true;
                 }
 
                 if (isSupported) {

@@ -37,7 +37,7 @@ class LoginResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<
                 val activity = fragment.requireActivity()
                 MainApplication.PreferenceHolder.getPreferences().edit().apply {
                     for (key in listOf("user_access_token", "user_refresh_token", "user_member_token",
-                        "membership_id", "login_web", "sign_in_user_type")) remove(key)
+                        "login_member_id", "login_web", "sign_in_user_type")) remove(key)
                 }.apply()
                 activity.startActivity(Intent(activity, SigninActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
@@ -107,7 +107,7 @@ class LoginResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<
                         val results = (response.data as SignInModel?)?.results
                         MainApplication.PreferenceHolder.getPreferences().edit()
                             .putString("user_member_token", results?.token)
-                            .putString("membership_id", results?.membershipId)
+                            .putString("login_member_id", results?.membershipId)
                             .putString("sign_in_user_type", "Normal User")
                             .apply()
                         // Then the member record, kept for the screens, and the club website's

@@ -41,7 +41,7 @@ class MainActivity : AppCompatActivity() {
         drawer = DrawerEntry.bind(findViewById(R.id.nav_drawer))
         val preferences = MainApplication.PreferenceHolder.getPreferences()
         drawer.header.text = if (preferences.getString("sign_in_user_type", "") == "Normal User")
-            preferences.getString("membership_id", "") else getString(R.string.app_name)
+            preferences.getString("login_member_id", "") else getString(R.string.app_name)
         findViewById<View>(R.id.img_menu).setOnClickListener { drawerLayout.openDrawer(GravityCompat.START) }
         drawer.homeRow.setOnClickListener(DispatchClickListener(11, this))
         drawer.highwayRow.setOnClickListener(ActionClickListener(2, this, drawer))

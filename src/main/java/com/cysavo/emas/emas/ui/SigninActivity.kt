@@ -8,9 +8,11 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.view.View
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import app.api.network.ResourceStatus
 import app.emas.clicks.ViewClickHandler
 import app.listener.SigninClickListener
 import app.listener.SigninClickListener2
@@ -71,8 +73,24 @@ class SigninActivity : AppCompatActivity() {
         finish()
     }
 
-    /** A fingerprint was accepted. */
-    fun completeSignin() = proceed()
+    /**
+     * A fingerprint was accepted: the stored member's record is loaded as the password sign-in
+     * loads it, then the member enters; on an error the server's message shows and nothing opens.
+     */
+    fun completeSignin() {
+        val token = MainApplication.PreferenceHolder.getPreferences().getString("user_member_token", "").orEmpty()
+        viewModel.memberProfile(token).observe(this) { profile ->
+            showLoading(profile.status == ResourceStatus.LOADING)
+            when (profile.status) {
+                ResourceStatus.SUCCESS -> {
+                    SigninViewModel.saveMemberInformationModel(profile.data?.results?.firstOrNull())
+                    proceed()
+                }
+                ResourceStatus.ERROR -> Toast.makeText(this, profile.message, Toast.LENGTH_SHORT).show()
+                else -> {}
+            }
+        }
+    }
 
     /** The fingerprint offer after sign-in was turned down. */
     fun onDialogConfirmed() = proceed()

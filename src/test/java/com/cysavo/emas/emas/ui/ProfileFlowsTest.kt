@@ -135,7 +135,10 @@ class ProfileFlowsTest {
 
     @Test
     fun changePasswordRefusesBadInputAndChangesIt() {
-        SignedInMember.signIn("A1000002", "Secret#2024")
+        Screens.useStubServer()
+        Screens.signIn("A1000002", "Secret#2024")
+        // The sign-in stored the member's id, which the change sends as its username.
+        assertEquals("A1000002", MainApplication.getPreferences().getString("login_member_id", null))
         val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
         val b = screen.binding
         b.label4.performClick()

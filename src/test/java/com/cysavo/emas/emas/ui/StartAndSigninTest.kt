@@ -109,6 +109,8 @@ class StartAndSigninTest {
             assertFalse(key, prefs.getString(key, "").isNullOrEmpty())
         }
         assertEquals("Tan Wei Ming", SigninViewModel().getMemberInformation()?.fullName)
+        assertEquals("A1000001", prefs.getString("login_member_id", null))
+        assertNull(prefs.getString("membership_id", null))
     }
 
     @Test
@@ -136,6 +138,32 @@ class StartAndSigninTest {
         waitUntil { next(activity) != null }
         assertEquals(MainActivity::class.java.name, next(activity))
         assertEquals("true", prefs.getString("fingerprint_switch_status", null))
+        // Signed in by e-mail address, the member's id is stored all the same.
+        assertEquals("A1000001", prefs.getString("login_member_id", null))
+    }
+
+    @Test
+    fun fingerprintOnALaterStartEntersAsTheStoredMember() {
+        fingerprintReady()
+        val first = signin("A1000001", "Passw0rd!")
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_ok_button).performClick()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        waitUntil { next(first) != null }
+        shadowOf(first).nextStartedActivity
+        // A new process: the member record kept in memory is gone, the preferences stay.
+        SigninViewModel.saveMemberInformationModel(null)
+        val later = launch(SigninActivity::class.java)
+        assertEquals(View.VISIBLE, later.binding.btnBiometric.visibility)
+        later.binding.btnBiometric.performClick()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        waitUntil { next(later) != null }
+        val main = launch(MainActivity::class.java, shadowOf(later).nextStartedActivity)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(main.getString(R.string.renew_member), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_location_header).text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_location_cancel).performClick()
+        assertEquals("Hi,Tan Wei Ming", main.findViewById<TextView>(R.id.txt_home_login_username).text.toString())
+        assertEquals("A1000001", main.drawer.header.text.toString())
     }
 
     @Test
@@ -182,5 +210,15 @@ class StartAndSigninTest {
         // The website no longer knows the session: a second sign-out with its token is refused.
         val refused = runCatching { runBlocking { ApiClient.websiteEndpoints.singleSignOnLogout(webToken) } }
         assertTrue(refused.isFailure)
+        assertNull(prefs.getString("login_member_id", null))
+        // Fingerprint sign-in stays switched on, but with no stored member it shows the server's message and opens nothing.
+        fingerprintReady()
+        prefs.edit().putString("fingerprint_switch_status", "true").commit()
+        val signin = launch(SigninActivity::class.java)
+        signin.binding.btnBiometric.performClick()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Unauthorized: a valid access token from auth is required", ShadowToast.getTextOfLatestToast())
+        assertNull(next(signin))
     }
 }
