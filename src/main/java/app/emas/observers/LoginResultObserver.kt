@@ -9,6 +9,7 @@ import app.api.network.ResourceStatus
 import app.listener.OtpPasswordResetDialogListener
 import app.listener.SigninResultObserver
 import app.ui.click.UserProfileFragment
+import app.utils.ViewUtils
 import app.viewmodel.coroutines.SigninViewModel
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
@@ -59,7 +60,11 @@ class LoginResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<
                         activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
                         activity.finish()
                     }
-                    ResourceStatus.ERROR -> Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
+                    // Refused: the progress bar goes, as on the add-car screen, and the server's message shows.
+                    ResourceStatus.ERROR -> {
+                        ViewUtils.hideProgress(activity.binding.progressBar)
+                        Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
+                    }
                     else -> {}
                 }
             }

@@ -38,6 +38,8 @@ class PermissionListener(val request: PermissionRequest, val fragment: Directory
             fragment.requestLocation()
         } else {
             Toast.makeText(fragment.requireContext(), "Location permission denied", Toast.LENGTH_SHORT).show()
+            // Without a location the directories still load, sorted by name.
+            fragment.loadDirectories()
         }
         request.removeListener(this)
     }

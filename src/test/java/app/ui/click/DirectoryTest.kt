@@ -2,6 +2,7 @@ package app.ui.click
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.view.View
 import android.widget.EditText
@@ -51,10 +52,11 @@ class DirectoryTest {
         return fragment
     }
 
-    /** Waits for the workshops loaded on the IO dispatcher to reach the list. */
-    private fun names(fragment: DirectoryFragment): List<String?> {
+    /** Waits for the workshops loaded on the IO dispatcher to reach the list (in the order expected, where given). */
+    private fun names(fragment: DirectoryFragment, expected: List<String>? = null): List<String?> {
         val deadline = System.currentTimeMillis() + 20000
-        while (fragment.directoryAdapter.items.isEmpty() && System.currentTimeMillis() < deadline) {
+        fun shown() = fragment.directoryAdapter.items.map { it.directoryListData?.workshopName }
+        while ((shown().isEmpty() || expected != null && shown() != expected) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }
@@ -79,12 +81,32 @@ class DirectoryTest {
     }
 
     @Test
+    fun aDeniedPermissionStillLoadsTheWorkshopsByName() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.row_directory).performClick()
+        ShadowLooper.idleMainLooper()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.container) as DirectoryFragment
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_enable_location)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val asked = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        ShadowLooper.idleMainLooper()
+        assertEquals("Location permission denied", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Eastside Motor Works", "Northpoint Tyre & Battery", "Westgate Auto Care"), names(fragment))
+        fragment.requireView().findViewById<EditText>(R.id.edt_destination_location).setText("north")
+        assertEquals(listOf("Northpoint Tyre & Battery"), fragment.directoryAdapter.items.map { it.directoryListData?.workshopName })
+    }
+
+    @Test
     fun withLocationWorkshopsAreSortedNearestFirstAndUnlocatedLast() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val fragment = openDirectory()
         fragment.onLocationResult(Tasks.forResult(location(1.3000, 103.7000)))
-        assertEquals(listOf("Westgate Auto Care", "Eastside Motor Works", "Northpoint Tyre & Battery"), names(fragment))
+        // The list may first show a load begun before the fix; the located one sorts nearest first.
+        val nearestFirst = listOf("Westgate Auto Care", "Eastside Motor Works", "Northpoint Tyre & Battery")
+        assertEquals(nearestFirst, names(fragment, nearestFirst))
         val first = rows(fragment).findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(first.findViewById<TextView>(R.id.txt_directory_distance).text.endsWith(" km away from you"))
     }

@@ -60,6 +60,7 @@ class CarScreensTest {
         save.performClick()
         until { ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.constraint_dialog_error_signin_root) != null }
         val success = ShadowDialog.getLatestDialog()
+        assertEquals("Your changes have been saved.", texts(success.findViewById(R.id.constraint_dialog_error_signin_root)).single())
         // The success dialog closes itself and the car profile opens again.
         until { !success.isShowing && add.isFinishing }
         val next = shadowOf(add).nextStartedActivity
@@ -97,6 +98,13 @@ class CarScreensTest {
         assertEquals("Please enter the car model", ShadowToast.getTextOfLatestToast())
         pickMake(binding.colorText, "Hyundai")
         binding.modelText.setText("Ioniq")
+        // A plate not on the profile: the server refuses, and the progress bar goes.
+        binding.registrationNo.setText("SZZ9999Z")
+        binding.btnSave.performClick()
+        until { ShadowToast.getTextOfLatestToast() == "No vehicle SZZ9999Z on your profile" }
+        assertEquals(android.view.View.GONE, binding.progressBar.visibility)
+        assertFalse(edit.isFinishing)
+        binding.registrationNo.setText("SKL88B")
         binding.btnSave.performClick()
         until { edit.isFinishing }
         val next = profile(shadowOf(edit).nextStartedActivity).get()

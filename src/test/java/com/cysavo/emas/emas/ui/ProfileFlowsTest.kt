@@ -34,8 +34,12 @@ class ProfileFlowsTest {
     }
 
     /** Waits for the edit screen's "saved" dialog, shown once the app has stored the answer. */
-    private fun awaitSaved() = SignedInMember.idleUntil {
-        ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.constraint_dialog_error_signin_root) != null
+    private fun awaitSaved() {
+        SignedInMember.idleUntil {
+            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.constraint_dialog_error_signin_root) != null
+        }
+        val root = ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.constraint_dialog_error_signin_root)
+        assertEquals("Your changes have been saved.", (root.getChildAt(0) as TextView).text.toString())
     }
 
     /** Personal info opened, then the edit screen it starts for one section. */
