@@ -128,14 +128,20 @@ class StartAndSigninTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
     }
 
-    @Test
-    fun fingerprintOfferTakenSignsInWithThePrompt() {
+    /** A password sign-in whose fingerprint offer is taken, and the prompt accepts. */
+    private fun signinTakingTheFingerprintOffer(id: String): SigninActivity {
         fingerprintReady()
-        val activity = signin("tan.weiming@mail.example", "Passw0rd!")
+        val activity = signin(id, "Passw0rd!")
         waitUntil { ShadowDialog.getLatestDialog() != null }
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_ok_button).performClick()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         waitUntil { next(activity) != null }
+        return activity
+    }
+
+    @Test
+    fun fingerprintOfferTakenSignsInWithThePrompt() {
+        val activity = signinTakingTheFingerprintOffer("tan.weiming@mail.example")
         assertEquals(MainActivity::class.java.name, next(activity))
         assertEquals("true", prefs.getString("fingerprint_switch_status", null))
         // Signed in by e-mail address, the member's id is stored all the same.
@@ -144,13 +150,7 @@ class StartAndSigninTest {
 
     @Test
     fun fingerprintOnALaterStartEntersAsTheStoredMember() {
-        fingerprintReady()
-        val first = signin("A1000001", "Passw0rd!")
-        waitUntil { ShadowDialog.getLatestDialog() != null }
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_ok_button).performClick()
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        waitUntil { next(first) != null }
-        shadowOf(first).nextStartedActivity
+        shadowOf(signinTakingTheFingerprintOffer("A1000001")).nextStartedActivity
         // A new process: the member record kept in memory is gone, the preferences stay.
         SigninViewModel.saveMemberInformationModel(null)
         val later = launch(SigninActivity::class.java)
