@@ -78,6 +78,7 @@ public final class DirectoryAdapter extends RecyclerView.Adapter {
                     }
                 }
                 textView3.setText(str);
+                ViewUtils.show(textView3);
                 String number = str;
                 // A tap on the phone line hands the number to the host, which dials it.
                 textView3.setOnClickListener(v -> this.onPhoneClick.invoke(number));

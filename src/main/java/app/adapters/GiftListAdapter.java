@@ -79,13 +79,14 @@ public final class GiftListAdapter extends RecyclerView.Adapter {
                 String byteImage = giftListData4 != null ? giftListData4.getVoucherImage() : null;
                 try {
                     // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException,
-                    // which is caught below and leaves the image view as it was.
+                    // which is caught below and clears the image view.
                     byte[] image = Base64.decode(byteImage, 0);
                     // decodeByteArray returns null for bytes that are not an image, and setting
                     // that clears the view.
                     Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
                     imageView.setImageBitmap(bitmap);
                 } catch (Exception e) {
+                    imageView.setImageDrawable(null);
                 }
             }
             // The listener is replaced on every bind, so a recycled row reports its current item.

@@ -69,6 +69,12 @@ public final class TransactionListAdapter extends RecyclerView.Adapter {
             StringBuilder sb = new StringBuilder();
             sb.append('$');
             TransactionListModel.Result transactionListData4 = item.getTransactionListData();
+            // Without a total there is nothing to show or round, so both amounts are left blank.
+            if (transactionListData4 == null || transactionListData4.getTotalMountWithgst() == null) {
+                textView1.setText("");
+                textView3.setText("");
+                return;
+            }
             // A fixed locale keeps the decimal point that Double.parseDouble expects
             String format = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{
                     transactionListData4 != null ? transactionListData4.getTotalMountWithgst() : null}, 1));

@@ -326,7 +326,7 @@ public final class ResourceObserver implements ResultObserver, Continuation, Obs
 
                     // Only the first result is used. The list must hold at least one entry, since
                     // get(0) throws on an empty list.
-                    if (cardData != null && cardData.getResults() != null) {
+                    if (cardData != null && cardData.getResults() != null && !cardData.getResults().isEmpty()) {
                         List<MemberECardModel.Result> results = ((MemberECardModel) resp4.data).getResults();
 
                         activity4.cardResult = results.get(0);

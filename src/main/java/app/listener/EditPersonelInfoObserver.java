@@ -51,12 +51,14 @@ public final class EditPersonelInfoObserver implements Observer {
                     editPersonelInfoActivity.getProfileViewModel();
                     MemberInformationLoginModel.Result result = null;
                     MemberInformationLoginModel model = (MemberInformationLoginModel) apiResponse.data;
-                    // Only the first result is saved, and an empty results list makes get(0)
+                    // Only the first result is saved. An empty results list saves null, since get(0) would
                     // throw. A null model or null list saves null.
                     if (model != null) {
                         List<MemberInformationLoginModel.Result> results = model.getResults();
                         if (results != null) {
-                            result = results.get(0);
+                            if (!results.isEmpty()) {
+                                result = results.get(0);
+                            }
                         }
                     }
                     // Saved before the success dialog, so the stored member info is already
@@ -81,7 +83,9 @@ public final class EditPersonelInfoObserver implements Observer {
                     if (model2 != null) {
                         List<MemberInformationLoginModel.Result> results2 = model2.getResults();
                         if (results2 != null) {
-                            result2 = results2.get(0);
+                            if (!results2.isEmpty()) {
+                                result2 = results2.get(0);
+                            }
                         }
                     }
                     SigninViewModel.saveMemberInformationModel(result2);

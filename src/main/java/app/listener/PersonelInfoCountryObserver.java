@@ -47,19 +47,21 @@ public final class PersonelInfoCountryObserver implements Observer<Object> {
                 switch (ResourceStatus.ordinalOf(response.status)) {
                     case 0: {
                         MemberECardModel memberECardModel = (MemberECardModel) response.data;
-                        // Only a null list is guarded. A non-null list must have at least one
+                        // A null or an empty list is skipped. A list read here has at least one
                         // entry, since get(0) throws on an empty one.
                         List<MemberECardModel.Result> results = memberECardModel != null ? memberECardModel.getResults() : null;
                         if (results != null) {
-                            MemberECardModel.Result first = results.get(0);
-                            // A null first entry or join date sets null text, which leaves the
-                            // field empty.
-                            activity.binding.joinDate.setText(first != null ? first.getJoinDate() : null);
-                            Integer membershipCategory = first != null ? first.getMembershipCategory() : null;
-                            // The membership category, possibly null, is handed on to the observer
-                            // of the category list and not used here.
-                            activity.getCarListViewModel().getMembershipCategory()
-                                    .observe(activity, new ValueObserver(3, activity, membershipCategory));
+                            if (!results.isEmpty()) {
+                                MemberECardModel.Result first = results.get(0);
+                                // A null first entry or join date sets null text, which leaves the
+                                // field empty.
+                                activity.binding.joinDate.setText(first != null ? first.getJoinDate() : null);
+                                Integer membershipCategory = first != null ? first.getMembershipCategory() : null;
+                                // The membership category, possibly null, is handed on to the observer
+                                // of the category list and not used here.
+                                activity.getCarListViewModel().getMembershipCategory()
+                                        .observe(activity, new ValueObserver(3, activity, membershipCategory));
+                            }
                         }
                         // The progress bar hides even when there are no results.
                         ViewUtils.hideProgress(activity.binding.progressBar);
@@ -70,6 +72,7 @@ public final class PersonelInfoCountryObserver implements Observer<Object> {
                         if (message != null) {
                             ViewUtils.showError(ViewUtils.INSTANCE, activity, message);
                         }
+                        ViewUtils.hideProgress(activity.binding.progressBar);
                         break;
                     }
                     case 2:
@@ -123,6 +126,7 @@ public final class PersonelInfoCountryObserver implements Observer<Object> {
                         if (message != null) {
                             ViewUtils.showError(ViewUtils.INSTANCE, activity, message);
                         }
+                        ViewUtils.hideProgress(activity.binding.progressBar);
                         break;
                     }
                     case 2:

@@ -40,6 +40,8 @@ public final class HttpGetRequest
         // The first pair is taken before the loop so that only later pairs get a leading "&". For
         // example, {a=1, b=null} gives "a=1&b=". Keys and values are inserted as given, without
         // encoding.
+        if(params.isEmpty())
+            return url;
         Iterator i = params.entrySet().iterator();
         Map.Entry entry = (Map.Entry)i.next();
         StringBuilder part = new StringBuilder();

@@ -50,4 +50,9 @@ class HttpGetRequestTest {
       server.stop(0)
     }
   }
+
+  @Test
+  fun anEmptyParameterMapLeavesTheUrlBare() {
+    assertEquals("https://127.0.0.1/settings", HttpGetRequest.buildUrl("https://127.0.0.1/settings", emptyMap<String, String>()))
+  }
 }

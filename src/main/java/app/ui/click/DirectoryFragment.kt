@@ -23,6 +23,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
+import java.io.IOException
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -209,6 +210,8 @@ class DirectoryFragment : Fragment() {
     @SuppressLint("SetTextI18n")
     @Suppress("DEPRECATION")
     fun onLocationResult(task: Task<Location>) {
+        // A fix that comes after the view has gone is dropped; a new view asks for one again.
+        if (view == null) return
         val location = if (task.isSuccessful) task.result else null
         var addresses: List<Address>? = null
         if (location != null) {
@@ -222,7 +225,11 @@ class DirectoryFragment : Fragment() {
                     1) {
                 }
             } else {
-                addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                // Without a network the geocoder throws, and the address line is left as it was.
+                try {
+                    addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                } catch (e: IOException) {
+                }
                 if (addresses != null && addresses.size > 0) {
                     // Shows only the first address line of the single result requested.
                     binding!!.txtCurrentLocation.text = addresses[0].getAddressLine(0)
@@ -315,6 +322,8 @@ class DirectoryFragment : Fragment() {
         super.onDestroyView()
         // viewCache is cleared together with the view so that no views outlive it.
         viewCache.clear()
+        binding = null
+        toolbarBinding = null
     }
 
     private var viewCache = LinkedHashMap<Any, Any>()

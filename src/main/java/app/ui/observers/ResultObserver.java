@@ -552,7 +552,9 @@ public final class ResultObserver implements Observer {
                         if (memberInformation != null) {
                             List<MemberInformationLoginModel.Result> results = memberInformation.getResults();
                             if (results != null) {
-                                result = results.get(0);
+                                if (!results.isEmpty()) {
+                                    result = results.get(0);
+                                }
                             }
                         }
                         SigninViewModel.saveMemberInformationModel(result);

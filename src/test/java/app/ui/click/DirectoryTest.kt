@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aas.aaapp.R
@@ -139,6 +140,31 @@ class DirectoryTest {
         val dial = app.nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("+6567891234", dial.data!!.schemeSpecificPart)
+    }
+
+    @Test
+    fun aRecycledRowShowsThePhoneOfAWorkshopThatHasOne() {
+        val adapter = openDirectory().directoryAdapter
+        val withPhone = DirectoryListModel.Result(workshopName = "Harbour Garage",
+            workshopContact = listOf(DirectoryListModel.Result.WorkshopContact(number = "+6561112222")))
+        adapter.items = listOf(DirectoryListModel(directoryListData = DirectoryListModel.Result(workshopName = "Quay Motors")),
+            DirectoryListModel(directoryListData = withPhone))
+        val holder = adapter.onCreateViewHolder(FrameLayout(org.robolectric.RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(holder, 0)
+        val phone = holder.itemView.findViewById<TextView>(R.id.txt_directory_phone)
+        assertEquals(View.GONE, phone.visibility)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, phone.visibility)
+        assertEquals("+6561112222", phone.text.toString())
+    }
+
+    @Test
+    fun aFixThatArrivesAfterTheScreenIsLeftIsDropped() {
+        val fragment = openDirectory()
+        (fragment.requireActivity() as MainActivity).loadFragment(HomeFragment())
+        ShadowLooper.idleMainLooper()
+        fragment.onLocationResult(Tasks.forResult(location(1.3000, 103.7000)))
+        assertEquals(null, fragment.latitude)
     }
 
     private fun detailOf(item: DirectoryListModel.Result) =

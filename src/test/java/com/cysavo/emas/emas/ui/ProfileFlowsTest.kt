@@ -6,9 +6,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import app.api.network.ApiClient
+import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
+import app.listener.EditPersonelInfoObserver
+import app.ui.observers.ResultObserver
 import app.ui.click.UserProfileFragment
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
+import com.cysavo.emas.emas.models.MemberInformationLoginModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -94,6 +99,20 @@ class ProfileFlowsTest {
         Robolectric.buildActivity(PersonelInfoActivity::class.java).setup().get().let {
             assertEquals("123456", it.binding.postalCode.text.toString())
             assertEquals("09", it.binding.floorLevel.text.toString())
+        }
+    }
+
+    @Test
+    fun aSaveAnsweredWithAnEmptyResultsListStillEndsInTheSavedDialog() {
+        SignedInMember.signIn()
+        val (_, edit) = openEditor { it.binding.editContact }
+        val empty = ApiResponse<Any>(ResourceStatus.SUCCESS, MemberInformationLoginModel(results = emptyList()), null)
+        // The contact, personal and driving saves each answer through their own observer.
+        for (observer in listOf<(Any) -> Unit>({ ResultObserver(10, edit).onChanged(it) },
+                { EditPersonelInfoObserver(edit, 0).onChanged(it) }, { EditPersonelInfoObserver(edit, 1).onChanged(it) })) {
+            ShadowDialog.reset()
+            observer(empty)
+            awaitSaved()
         }
     }
 

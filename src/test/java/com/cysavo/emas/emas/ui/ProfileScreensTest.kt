@@ -3,8 +3,13 @@ package com.cysavo.emas.emas.ui
 import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
+import app.callback.ResourceObserver
+import app.listener.PersonelInfoCountryObserver
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.MemberECardModel
@@ -41,6 +46,25 @@ class ProfileScreensTest {
         SignedInMember.idleUntil { ShadowDialog.getLatestDialog() != null }
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals("Session expired, please sign in again", message.text.toString())
+    }
+
+    @Test
+    fun anEmptyECardShowsPlaceholdersAndAFailedLoadEndsTheProgress() {
+        SignedInMember.signIn()
+        val emptyCard = ApiResponse<Any>(ResourceStatus.SUCCESS, MemberECardModel(results = emptyList()), null)
+        val card = Robolectric.buildActivity(MembershipCardActivity::class.java).setup().get()
+        SignedInMember.idleUntil { card.binding.cardType.text.isNotEmpty() }
+        ResourceObserver(8, card).onChanged(emptyCard)
+        assertEquals("--", card.binding.fullNameText.text.toString())
+        val info = Robolectric.buildActivity(PersonelInfoActivity::class.java).setup().get()
+        SignedInMember.idleUntil { info.binding.maritalStatus.text.isNotEmpty() && info.binding.membershipCategory.text.isNotEmpty() }
+        PersonelInfoCountryObserver(info, 0).onChanged(emptyCard)
+        // Kind 0 loads the e-card, kind 1 the country list.
+        for (kind in 0..1) {
+            PersonelInfoCountryObserver(info, kind).onChanged(ApiResponse<Any>(ResourceStatus.LOADING, null, null))
+            PersonelInfoCountryObserver(info, kind).onChanged(ApiResponse<Any>(ResourceStatus.ERROR, null, "Service unavailable"))
+            assertEquals(View.GONE, info.binding.progressBar.visibility)
+        }
     }
 
     @Test
