@@ -286,6 +286,8 @@ public final class ScreenClickListener implements View.OnClickListener{
                                                                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding16 = activity.binding;
                                                                 if (activityCreateNewAccountVerificationBinding16 != null) {
                                                                     String nric = activityCreateNewAccountVerificationBinding16.edtVerifyNricNumber.getText().toString();
+                                                                    // Sent as checked: without leading or trailing spaces.
+                                                                    nric = nric.trim();
                                                                     // Any exception thrown while starting the login
                                                                     // request is caught and dropped, so the click then
                                                                     // ends with no message shown.

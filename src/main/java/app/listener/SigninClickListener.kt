@@ -77,8 +77,7 @@ class SigninClickListener(private val activity: SigninActivity, val id: Int):
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    activity.packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
-                    isSupported = true;
+                    isSupported = activity.packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
                 }
 
                 if (isSupported) {

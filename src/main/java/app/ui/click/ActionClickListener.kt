@@ -68,7 +68,7 @@ class ActionClickListener(
                         ViewUtils.showMessage(activity, activity.getString(R.string.error_enter_mobile_number))
                     } else if (binding.emailAddress.length() == 0) {
                         ViewUtils.showMessage(activity, activity.getString(R.string.error_enter_email_address))
-                    } else if (!Pattern.compile("^[a-zA-Z0-9!#\$%&'*+-/=?^_`{|}~.]{1,64}@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+\$").matcher(binding.emailAddress.getText().toString()).matches()) {
+                    } else if (!Pattern.compile("^[a-zA-Z0-9!#\$%&'*+\\-/=?^_`{|}~.]{1,64}@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+\$").matcher(binding.emailAddress.getText().toString()).matches()) {
                         ViewUtils.showMessage(activity, "Invalid email address")
                     } else {
                         // Progress is shown before the request. If starting the update throws, no

@@ -120,7 +120,7 @@ class HomeFragment : Fragment() {
         binding?.rvHomeMenu?.adapter = homeMenuAdapter
         homeMenuAdapter.items = menuItems
         binding?.sliderHomeBanners?.let {
-            binding?.sliderHomeBanners?.registerLifecycle(lifecycle)
+            binding?.sliderHomeBanners?.registerLifecycle(viewLifecycleOwner.lifecycle)
             // The banners are drawn by HomeBannerBinder; a tap opens the banner's link.
             binding?.sliderHomeBanners?.carouselListener = object : CarouselListener by HomeBannerBinder() {
                 override fun onClick(position: Int, carouselItem: CarouselItem) {

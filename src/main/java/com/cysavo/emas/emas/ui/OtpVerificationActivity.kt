@@ -65,6 +65,12 @@ class OtpVerificationActivity : ActivityHost() {
         finish()
     }
 
+    // A screen left any other way than Back stops its timer here.
+    override fun onDestroy() {
+        super.onDestroy()
+        cancelTimer()
+    }
+
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -301,6 +307,7 @@ class OtpVerificationActivity : ActivityHost() {
                 ViewUtils.show(binding.txtResendCode)
                 binding.txtDontReceiveCode.isEnabled = true
                 binding.txtDontReceiveCode.alpha = 1f
+                ViewUtils.show(binding.txtDontReceiveCode)
 
                 binding.txtVerifyOtp.isEnabled = false
                 binding.txtVerifyOtp.setBackgroundResource(R.drawable.bg_round_disable)

@@ -201,6 +201,12 @@ class OtpVerificationNewPasswordActivity : ActivityHost() {
         finish()
     }
 
+    // A screen left any other way than Back stops its timer here.
+    override fun onDestroy() {
+        super.onDestroy()
+        cancelTimer()
+    }
+
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
