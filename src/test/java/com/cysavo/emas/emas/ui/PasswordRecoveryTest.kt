@@ -7,7 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.viewmodel.coroutines.SigninViewModel
+import app.api.network.ApiResponse
 import app.api.network.ResourceStatus
+import app.ui.observers.ResultObserver
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.ui.OtpFlows.enterCode
@@ -83,6 +85,17 @@ class PasswordRecoveryTest {
         assertEquals("forgotpassword", otp.getStringExtra("from_screen"))
         assertNotNull(otp.getStringExtra("token"))
         assertNotNull(lastOtp("A1000002"))
+    }
+
+    @Test
+    fun aFailedAppTokenRequestEndsTheLoadingWithTheServersMessage() {
+        val activity = forgotPasswordScreen()
+        val observer = ResultObserver(11, activity)
+        observer.onChanged(ApiResponse<Any>(ResourceStatus.LOADING, null, null))
+        assertFalse(activity.binding.txtSubmit.isEnabled)
+        observer.onChanged(ApiResponse<Any>(ResourceStatus.ERROR, null, "Service unavailable"))
+        assertTrue(activity.binding.txtSubmit.isEnabled)
+        assertEquals("Service unavailable", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
