@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 12: the main screen, its menu and the home, notification and highway sections. */
+/** The main screen, its menu and the home, notification and highway sections. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val prefs get() = MainApplication.getPreferences()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The profile jobs of issue 7, each through the app's own screens against the stub server. */
+/** The profile jobs, each through the app's own screens against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFlowsTest {
 

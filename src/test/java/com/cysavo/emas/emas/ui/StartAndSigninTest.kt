@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 11: from the launcher through the login options and sign-in. */
+/** From the launcher through the login options and sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartAndSigninTest {
     private val prefs get() = MainApplication.getPreferences()
