@@ -21,7 +21,7 @@ import app.base.ActivityHost
 import app.callback.ResourceObserver
 import app.ui.click.ActionClickListener
 import app.ui.click.ActionClickListener2
-import click.ActionClickListener3
+import click.DatePickerClickListener
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.models.MemberInformationLoginModel
 import app.emas.clicks.ViewClickHandler
@@ -379,7 +379,7 @@ class EditPersonelInfoActivity : ActivityHost() {
             )))
 
         personalDetailsBinding.dob.setOnClickListener(
-            ActionClickListener3(1)
+            DatePickerClickListener(1)
         )
 
 

@@ -9,7 +9,7 @@ import java.util.Calendar
  * The date-of-birth field of the edit-profile screen (kind 1): a date picker whose chosen date is
  * written into the tapped field as yyyy-MM-dd.
  */
-class ActionClickListener3(val kind: Int) : View.OnClickListener {
+class DatePickerClickListener(val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val today = Calendar.getInstance()
