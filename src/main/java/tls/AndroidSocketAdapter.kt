@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
 import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 import java.io.IOException
 import javax.net.ssl.SSLSocket
-import platform.AlpnHelper
 
 @SuppressLint("NewApi")
 internal class AndroidSocketAdapter : SocketAdapter {
@@ -15,7 +15,7 @@ internal class AndroidSocketAdapter : SocketAdapter {
      * Both checks are needed: the SSLSockets helpers used below exist only from API 29, and ALPN
      * support must also be reported as available.
      */
-    override fun isSupported(): Boolean = AlpnHelper.AlpnProtocols.isSupported() && Build.VERSION.SDK_INT >= 29
+    override fun isSupported(): Boolean = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
 
     override fun isSupported(socket: SSLSocket): Boolean = SSLSockets.isSupportedSocket(socket)
 
@@ -31,7 +31,7 @@ internal class AndroidSocketAdapter : SocketAdapter {
             // alone does not reconfigure the socket.
             socket.sslParameters = socket.sslParameters.also {
                 it.applicationProtocols =
-                    AlpnHelper.AlpnProtocols.encode(protocols).toTypedArray()//uses toTypedArray
+                    Platform.alpnProtocolNames(protocols).toTypedArray()
             }
         } catch (e: IllegalArgumentException) {
             // Wrapping the error as an IOException lets callers handle it like any other

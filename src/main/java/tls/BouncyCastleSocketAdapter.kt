@@ -1,14 +1,14 @@
 package tls
 
 import okhttp3.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
 import javax.net.ssl.SSLSocket
 import org.bouncycastle.jsse.BCSSLSocket
-import platform.AlpnHelper
-import platform.BouncyCastleStatus
 
 internal class BouncyCastleSocketAdapter : SocketAdapter {
 
-    override fun isSupported(): Boolean = BouncyCastleStatus.available
+    override fun isSupported(): Boolean = BouncyCastlePlatform.isSupported
 
     override fun isSupported(socket: SSLSocket): Boolean = socket is BCSSLSocket
 
@@ -21,7 +21,7 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
         // Sockets that are not BCSSLSocket are left unchanged, with no error.
         if (isSupported(socket)) {
             (socket as BCSSLSocket).parameters = (socket).parameters.also {
-                it.applicationProtocols = AlpnHelper.AlpnProtocols.encode(protocols).toTypedArray()
+                it.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             }
         }
     }
@@ -39,7 +39,7 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
          */
         val factory: SocketAdapterFactory = object : SocketAdapterFactory {
             override fun matches(socket: SSLSocket): Boolean {
-                return BouncyCastleStatus.available && socket is BCSSLSocket
+                return BouncyCastlePlatform.isSupported && socket is BCSSLSocket
             }
 
             override fun create(socket: SSLSocket): SocketAdapter {

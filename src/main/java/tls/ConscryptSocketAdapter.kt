@@ -1,13 +1,13 @@
 package tls
 
 import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import javax.net.ssl.SSLSocket
 import org.conscrypt.Conscrypt
-import platform.AlpnHelper
-import platform.ConscryptStatus
 
 internal class ConscryptSocketAdapter : SocketAdapter {
-    override fun isSupported(): Boolean = ConscryptStatus.available
+    override fun isSupported(): Boolean = ConscryptPlatform.isSupported
 
     override fun isSupported(socket: SSLSocket): Boolean {
         return Conscrypt.isConscrypt(socket)
@@ -26,7 +26,7 @@ internal class ConscryptSocketAdapter : SocketAdapter {
             Conscrypt.setUseSessionTickets(socket, true)
             Conscrypt.setApplicationProtocols(
                 socket,
-                AlpnHelper.AlpnProtocols.encode(protocols).toTypedArray()
+                Platform.alpnProtocolNames(protocols).toTypedArray()
             )
         }
     }
@@ -41,7 +41,7 @@ internal class ConscryptSocketAdapter : SocketAdapter {
         val factory: SocketAdapterFactory = object : SocketAdapterFactory {
             override fun matches(socket: SSLSocket): Boolean {
                 // A match needs both the provider support check and a Conscrypt socket.
-                return ConscryptStatus.isSupported() && Conscrypt.isConscrypt(socket)
+                return ConscryptPlatform.isSupported && Conscrypt.isConscrypt(socket)
             }
 
             override fun create(socket: SSLSocket): SocketAdapter {
