@@ -3,6 +3,8 @@ package tls
 import okhttp3.Protocol
 import okhttp3.internal.platform.BouncyCastlePlatform
 import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import javax.net.ssl.SSLSocket
 import org.bouncycastle.jsse.BCSSLSocket
 
@@ -10,7 +12,7 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
 
     override fun isSupported(): Boolean = BouncyCastlePlatform.isSupported
 
-    override fun isSupported(socket: SSLSocket): Boolean = socket is BCSSLSocket
+    override fun matchesSocket(socket: SSLSocket): Boolean = socket is BCSSLSocket
 
     override fun configureTlsExtensions(
         socket: SSLSocket,
@@ -19,7 +21,7 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
     ) {
 
         // Sockets that are not BCSSLSocket are left unchanged, with no error.
-        if (isSupported(socket)) {
+        if (matchesSocket(socket)) {
             (socket as BCSSLSocket).parameters = (socket).parameters.also {
                 it.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             }
@@ -37,8 +39,8 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
          * This matches only when the provider is available and the socket is a BCSSLSocket. create
          * ignores its argument and returns a new stateless adapter each time.
          */
-        val factory: SocketAdapterFactory = object : SocketAdapterFactory {
-            override fun matches(socket: SSLSocket): Boolean {
+        val factory: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
+            override fun matchesSocket(socket: SSLSocket): Boolean {
                 return BouncyCastlePlatform.isSupported && socket is BCSSLSocket
             }
 

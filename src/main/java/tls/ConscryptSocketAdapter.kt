@@ -3,13 +3,15 @@ package tls
 import okhttp3.Protocol
 import okhttp3.internal.platform.ConscryptPlatform
 import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import javax.net.ssl.SSLSocket
 import org.conscrypt.Conscrypt
 
 internal class ConscryptSocketAdapter : SocketAdapter {
     override fun isSupported(): Boolean = ConscryptPlatform.isSupported
 
-    override fun isSupported(socket: SSLSocket): Boolean {
+    override fun matchesSocket(socket: SSLSocket): Boolean {
         return Conscrypt.isConscrypt(socket)
     }
 
@@ -20,7 +22,7 @@ internal class ConscryptSocketAdapter : SocketAdapter {
         protocols: List<Protocol>
     ) {
         // Non-Conscrypt sockets are skipped silently, so this never throws for a foreign socket.
-        if (isSupported(socket)) {
+        if (matchesSocket(socket)) {
             // Session tickets are turned on before the ALPN list is set, and always together with
             // it.
             Conscrypt.setUseSessionTickets(socket, true)
@@ -34,12 +36,12 @@ internal class ConscryptSocketAdapter : SocketAdapter {
     override fun getSelectedProtocol(socket: SSLSocket): String? {
         // This returns null for non-Conscrypt sockets instead of failing. Conscrypt's own result
         // is returned as is.
-        return if (isSupported(socket)) Conscrypt.getApplicationProtocol(socket) else null
+        return if (matchesSocket(socket)) Conscrypt.getApplicationProtocol(socket) else null
     }
 
     companion object {
-        val factory: SocketAdapterFactory = object : SocketAdapterFactory {
-            override fun matches(socket: SSLSocket): Boolean {
+        val factory: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
+            override fun matchesSocket(socket: SSLSocket): Boolean {
                 // A match needs both the provider support check and a Conscrypt socket.
                 return ConscryptPlatform.isSupported && Conscrypt.isConscrypt(socket)
             }

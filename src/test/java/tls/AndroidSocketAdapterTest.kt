@@ -22,7 +22,7 @@ class AndroidSocketAdapterTest {
     val socket = SSLContext.getInstance("TLS", BouncyCastleJsseProvider(BouncyCastleProvider()))
       .apply { init(null, null, null) }.socketFactory.createSocket() as SSLSocket
     assertFalse(adapter.isSupported())
-    assertFalse(adapter.isSupported(socket))
+    assertFalse(adapter.matchesSocket(socket))
     assertNull(adapter.getSelectedProtocol(socket))
     val error = runCatching { adapter.configureTlsExtensions(socket, null, listOf(Protocol.HTTP_2)) }.exceptionOrNull()
     assertTrue(error is IOException && error.cause is IllegalArgumentException)

@@ -3,6 +3,7 @@ package tls
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
+import okhttp3.internal.platform.android.DeferredSocketAdapter
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.bouncycastle.jsse.provider.BouncyCastleJsseProvider
 import org.conscrypt.Conscrypt
@@ -20,8 +21,8 @@ class ProviderSocketAdapterTest {
     return context.socketFactory.createSocket("127.0.0.1", LoopbackTls.serveOnce("h2", "http/1.1")) as SSLSocket
   }
 
-  private fun negotiate(factory: SocketAdapterFactory, socket: SSLSocket): String? = socket.use {
-    assertTrue(factory.matches(it))
+  private fun negotiate(factory: DeferredSocketAdapter.Factory, socket: SSLSocket): String? = socket.use {
+    assertTrue(factory.matchesSocket(it))
     val adapter = factory.create(it)
     assertTrue(adapter.isSupported())
     adapter.configureTlsExtensions(it, "127.0.0.1", protocols)
@@ -38,7 +39,7 @@ class ProviderSocketAdapterTest {
   @Test
   fun conscryptAdapterSetsAlpnAndReadsTheNegotiatedProtocolWhereConscryptLoads() {
     val jdkSocket = LoopbackTls.serverContext().socketFactory.createSocket() as SSLSocket
-    assertFalse(ConscryptSocketAdapter.factory.matches(jdkSocket))
+    assertFalse(ConscryptSocketAdapter.factory.matchesSocket(jdkSocket))
     assertNull(ConscryptSocketAdapter().getSelectedProtocol(jdkSocket))
     if (!Conscrypt.isAvailable()) {
       // Its native library does not load on this machine: the adapter reports no support.
