@@ -16,7 +16,7 @@ internal class AndroidSocketAdapter : SocketAdapter {
      * Both checks are needed: the SSLSockets helpers used below exist only from API 29, and ALPN
      * support must also be reported as available.
      */
-    override fun isSupported(): Boolean = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
+    override fun isSupported(): Boolean = Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     override fun matchesSocket(socket: SSLSocket): Boolean = SSLSockets.isSupportedSocket(socket)
 

@@ -22,7 +22,7 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
 
         // Sockets that are not BCSSLSocket are left unchanged, with no error.
         if (matchesSocket(socket)) {
-            (socket as BCSSLSocket).parameters = (socket).parameters.also {
+            (socket as BCSSLSocket).parameters = socket.parameters.also {
                 it.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             }
         }
