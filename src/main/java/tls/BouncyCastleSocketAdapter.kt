@@ -1,16 +1,18 @@
 package tls
 
 import okhttp3.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import javax.net.ssl.SSLSocket
 import org.bouncycastle.jsse.BCSSLSocket
-import platform.AlpnHelper
-import platform.BouncyCastleStatus
 
 internal class BouncyCastleSocketAdapter : SocketAdapter {
 
-    override fun isSupported(): Boolean = BouncyCastleStatus.available
+    override fun isSupported(): Boolean = BouncyCastlePlatform.isSupported
 
-    override fun isSupported(socket: SSLSocket): Boolean = socket is BCSSLSocket
+    override fun matchesSocket(socket: SSLSocket): Boolean = socket is BCSSLSocket
 
     override fun configureTlsExtensions(
         socket: SSLSocket,
@@ -19,9 +21,9 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
     ) {
 
         // Sockets that are not BCSSLSocket are left unchanged, with no error.
-        if (isSupported(socket)) {
-            (socket as BCSSLSocket).parameters = (socket).parameters.also {
-                it.applicationProtocols = AlpnHelper.AlpnProtocols.encode(protocols).toTypedArray()
+        if (matchesSocket(socket)) {
+            (socket as BCSSLSocket).parameters = socket.parameters.also {
+                it.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             }
         }
     }
@@ -37,9 +39,9 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
          * This matches only when the provider is available and the socket is a BCSSLSocket. create
          * ignores its argument and returns a new stateless adapter each time.
          */
-        val factory: SocketAdapterFactory = object : SocketAdapterFactory {
-            override fun matches(socket: SSLSocket): Boolean {
-                return BouncyCastleStatus.available && socket is BCSSLSocket
+        val factory: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
+            override fun matchesSocket(socket: SSLSocket): Boolean {
+                return BouncyCastlePlatform.isSupported && socket is BCSSLSocket
             }
 
             override fun create(socket: SSLSocket): SocketAdapter {

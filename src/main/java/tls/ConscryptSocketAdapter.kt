@@ -1,15 +1,17 @@
 package tls
 
 import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import javax.net.ssl.SSLSocket
 import org.conscrypt.Conscrypt
-import platform.AlpnHelper
-import platform.ConscryptStatus
 
 internal class ConscryptSocketAdapter : SocketAdapter {
-    override fun isSupported(): Boolean = ConscryptStatus.available
+    override fun isSupported(): Boolean = ConscryptPlatform.isSupported
 
-    override fun isSupported(socket: SSLSocket): Boolean {
+    override fun matchesSocket(socket: SSLSocket): Boolean {
         return Conscrypt.isConscrypt(socket)
     }
 
@@ -20,13 +22,13 @@ internal class ConscryptSocketAdapter : SocketAdapter {
         protocols: List<Protocol>
     ) {
         // Non-Conscrypt sockets are skipped silently, so this never throws for a foreign socket.
-        if (isSupported(socket)) {
+        if (matchesSocket(socket)) {
             // Session tickets are turned on before the ALPN list is set, and always together with
             // it.
             Conscrypt.setUseSessionTickets(socket, true)
             Conscrypt.setApplicationProtocols(
                 socket,
-                AlpnHelper.AlpnProtocols.encode(protocols).toTypedArray()
+                Platform.alpnProtocolNames(protocols).toTypedArray()
             )
         }
     }
@@ -34,14 +36,14 @@ internal class ConscryptSocketAdapter : SocketAdapter {
     override fun getSelectedProtocol(socket: SSLSocket): String? {
         // This returns null for non-Conscrypt sockets instead of failing. Conscrypt's own result
         // is returned as is.
-        return if (isSupported(socket)) Conscrypt.getApplicationProtocol(socket) else null
+        return if (matchesSocket(socket)) Conscrypt.getApplicationProtocol(socket) else null
     }
 
     companion object {
-        val factory: SocketAdapterFactory = object : SocketAdapterFactory {
-            override fun matches(socket: SSLSocket): Boolean {
+        val factory: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
+            override fun matchesSocket(socket: SSLSocket): Boolean {
                 // A match needs both the provider support check and a Conscrypt socket.
-                return ConscryptStatus.isSupported() && Conscrypt.isConscrypt(socket)
+                return ConscryptPlatform.isSupported && Conscrypt.isConscrypt(socket)
             }
 
             override fun create(socket: SSLSocket): SocketAdapter {
