@@ -96,15 +96,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // The binding is read and null-checked three times; a null binding throws
                     // before refreshServiceStates is reached.
                     MechanicServiceSheet sheet = (MechanicServiceSheet) this.target;
-                    DialogProvider binding = sheet.binding;
+                    BottomsheetMechanicServiceBinding binding = sheet.binding;
                     Intrinsics.checkNotNull(binding);
                     ImageView imgBreakdown = binding.imgBreakdown;
-                    DialogProvider binding2 = sheet.binding;
-                    Intrinsics.checkNotNull(binding2);
-                    TextView txtServiceBreakdown = binding2.txtServiceBreakdown;
-                    DialogProvider binding3 = sheet.binding;
-                    Intrinsics.checkNotNull(binding3);
-                    ImageView imgBreakdownStatus = (ImageView) binding3.imgBreakdownStatus;
+                    BottomsheetMechanicServiceBinding labelBinding = sheet.binding;
+                    Intrinsics.checkNotNull(labelBinding);
+                    TextView txtServiceBreakdown = labelBinding.txtServiceBreakdown;
+                    BottomsheetMechanicServiceBinding statusBinding = sheet.binding;
+                    Intrinsics.checkNotNull(statusBinding);
+                    ImageView imgBreakdownStatus = (ImageView) statusBinding.imgBreakdownStatus;
                     // Passes the breakdown icon, label and status views so the sheet can redraw
                     // their service states.
                     sheet.refreshServiceStates(imgBreakdown, txtServiceBreakdown, imgBreakdownStatus);

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.cysavo.emas.emas.ui.resqme.SheetFactory;
 
-import app.emas.clicks.DialogProvider;
+import app.emas.clicks.BottomsheetMechanicServiceBinding;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
  */
 public final class MechanicServiceSheet extends BottomSheetDialogFragment {
 
-    public DialogProvider binding;
+    public BottomsheetMechanicServiceBinding binding;
     public final Lazy<BottomSheetDialog> dialog;
     public final Function0<Unit> dialogFactory;
     /**
@@ -128,8 +128,8 @@ public final class MechanicServiceSheet extends BottomSheetDialogFragment {
                                                                                                 if (txtServiceOther != null) {
                                                                                                     // rootLayout fills both the first and the fourth
                                                                                                     // argument. The argument order must stay in step
-                                                                                                    // with the DialogProvider constructor's parameters.
-                                                                                                    binding = new DialogProvider(
+                                                                                                    // with the BottomsheetMechanicServiceBinding constructor's parameters.
+                                                                                                    binding = new BottomsheetMechanicServiceBinding(
                                                                                                             rootLayout, constraintBatteryReplace, constraintBreakdown, rootLayout, constraintFlatTyre, constraintOtherService, constraintServiceAccident, imgBatteryReplace, imgBatteryReplaceStatus, imgBreakdown,
                                                                                                             imgBreakdownStatus, imgCloseFilter, imgFlatTyre, imgFlatTyreStatus, imgOtherService, imgOtherServiceStatus, imgServiceAccident, imgServiceAccidentStatus, txtSelectMecanicService,
                                                                                                             txtServiceAccident, txtServiceBatteryReplace, txtServiceBreakdown, txtServiceFlatTyre, txtServiceOther);

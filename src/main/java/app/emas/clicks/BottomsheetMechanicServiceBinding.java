@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /** The view binding of bottomsheet_mechanic_service, built by MechanicServiceSheet. */
-public final class DialogProvider implements ViewBinding {
+public final class BottomsheetMechanicServiceBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout constraintBatteryReplace;
     public final ConstraintLayout constraintBreakdown;
@@ -34,7 +34,7 @@ public final class DialogProvider implements ViewBinding {
     public final TextView txtServiceFlatTyre;
     public final TextView txtServiceOther;
 
-    public DialogProvider(ConstraintLayout root, ConstraintLayout constraintBatteryReplace, ConstraintLayout constraintBreakdown,
+    public BottomsheetMechanicServiceBinding(ConstraintLayout root, ConstraintLayout constraintBatteryReplace, ConstraintLayout constraintBreakdown,
             ConstraintLayout constraintContainer, ConstraintLayout constraintFlatTyre, ConstraintLayout constraintOtherService,
             ConstraintLayout constraintServiceAccident, ImageView imgBatteryReplace, ImageView imgBatteryReplaceStatus,
             ImageView imgBreakdown, ImageView imgBreakdownStatus, ImageView imgCloseFilter, ImageView imgFlatTyre,
