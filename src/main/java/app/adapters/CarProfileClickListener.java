@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.emas.observers.LoginResultObserver;
+import app.emas.observers.MemberResultObserver;
 import app.viewmodel.coroutines.DeleteVehicleCoroutine;
 
 import com.cysavo.emas.emas.MainApplication;
@@ -68,7 +68,7 @@ public final class CarProfileClickListener implements View.OnClickListener {
                 String token = String.valueOf(MainApplication.Companion.getPreferences().getString("user_member_token", ""));
                 String registration = String.valueOf(targetRegistration);
                 owner.viewModel.getValue().deleteVehicle(token, registration)
-                        .observe(owner, new LoginResultObserver(2, owner));
+                        .observe(owner, new MemberResultObserver(2, owner));
                 return;
             }
         }

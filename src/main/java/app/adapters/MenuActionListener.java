@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 
 import app.listener.LocationPermissionCallback;
-import app.emas.observers.LoginResultObserver;
+import app.emas.observers.MemberResultObserver;
 import app.ui.binding.DrawerEntry;
 import app.ui.click.UserProfileFragment;
 
@@ -59,7 +59,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 LiveData data = fragment.viewModel.getValue().singleSignOnLogout(loginWeb);
                 // Results are observed against the fragment's view lifecycle, so they stop once
                 // its view is destroyed.
-                data.observe(fragment.getViewLifecycleOwner(), new LoginResultObserver(1, fragment));
+                data.observe(fragment.getViewLifecycleOwner(), new MemberResultObserver(1, fragment));
                 return;
             }
             case 2: {

@@ -17,7 +17,7 @@ import com.cysavo.emas.emas.ui.SigninActivity
 import app.launcher.CoroutineLauncher
 import app.api.network.ApiResponse
 import app.api.network.ResourceStatus
-import app.emas.observers.LoginResultObserver
+import app.emas.observers.MemberResultObserver
 import app.utils.ViewUtils
 import java.net.HttpURLConnection
 
@@ -49,12 +49,12 @@ class SigninResultObserver(val activity: SigninActivity, val kind: Int) : Observ
                                         activity.binding.edtSigninEmail.text.toString()
                                 ).matches()
                         // This starts only after the token writes have been issued. Its result is
-                        // handled by a separate LoginResultObserver with kind 10.
+                        // handled by a separate MemberResultObserver with kind 10.
                         activity.viewModel.userSignIn(
                                 activity.binding.edtSigninEmail.text.toString(),
                                 activity.binding.edtSigninPassword.text.toString(),
                                 activity.emailValid
-                        ).observe(activity, LoginResultObserver(10, activity))
+                        ).observe(activity, MemberResultObserver(10, activity))
                     }
                     ResourceStatus.ERROR -> {
                         activity.showLoading(false)

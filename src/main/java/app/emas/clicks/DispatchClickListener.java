@@ -59,7 +59,7 @@ import app.viewmodel.coroutines.UpdateSubscriptionList;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
-import app.emas.observers.LoginResultObserver;
+import app.emas.observers.MemberResultObserver;
 import kotlin.jvm.internal.Intrinsics;
 import app.utils.ViewUtils;
 
@@ -230,7 +230,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         String make = activity.selectedMake;
                         String model = binding.modelText.getText().toString();
                         activity.viewModel.getValue().updateCarDetails(memberToken, registrationNo, make, model)
-                                .observe(activity, new LoginResultObserver(5, activity));
+                                .observe(activity, new MemberResultObserver(5, activity));
                         return;
                     } else {
                         message = activity.getString(R.string.error_enter_car_model);

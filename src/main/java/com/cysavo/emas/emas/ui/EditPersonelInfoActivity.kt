@@ -26,7 +26,7 @@ import com.aas.aaapp.R
 import com.cysavo.emas.emas.models.MemberInformationLoginModel
 import app.emas.clicks.ViewClickHandler
 import app.listener.OccupationPickerClickListener
-import app.emas.observers.LoginResultObserver
+import app.emas.observers.MemberResultObserver
 import app.utils.ViewUtils
 import app.viewmodel.coroutines.CarListViewModel
 import app.viewmodel.coroutines.CountryListLoader
@@ -55,7 +55,7 @@ class EditPersonelInfoActivity : ActivityHost() {
     lateinit var contactDetailsBinding: ContactDetailsBinding
     lateinit var drivingLicenceBinding: LicenceBinding
     lateinit var dialogListAdapter: DialogListAdapter
-    // The country picker's codes (genderList) and names (countryList), filled by LoginResultObserver 6.
+    // The country picker's codes (genderList) and names (countryList), filled by MemberResultObserver 6.
     var genderList = ArrayList<String>()
     private var nationalityList = ArrayList<String>()
     var occupationList = ArrayList<String>()
@@ -285,7 +285,7 @@ class EditPersonelInfoActivity : ActivityHost() {
             // Load the country list in the background and observe the result
             personalInfoViewModel.run {
                 getCountryList()
-            }.observe(this, LoginResultObserver(6, this))
+            }.observe(this, MemberResultObserver(6, this))
 
         }
 

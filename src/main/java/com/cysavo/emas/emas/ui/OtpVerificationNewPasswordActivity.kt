@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.base.ActivityHost
 import app.emas.clicks.ViewClickHandler
-import app.emas.observers.LoginResultObserver
+import app.emas.observers.MemberResultObserver
 import app.listener.OtpActionClickListener
 import app.listener.OtpBackspaceFiveKeyListener
 import app.listener.OtpBackspaceFourKeyListener
@@ -78,12 +78,12 @@ class OtpVerificationNewPasswordActivity : ActivityHost() {
         binding.verifyErrorLayout.visibility = View.GONE
         try {
             // The member token is read from shared preferences on every call, and the result is
-            // handled by LoginResultObserver with code 9.
+            // handled by MemberResultObserver with code 9.
             viewModel.userMobileVerification(
                 MainApplication.getPreferences().getString("user_member_token", "").toString(),
                 mobilePhone
             ).observe(
-                this, LoginResultObserver(9, this)
+                this, MemberResultObserver(9, this)
             )
         } catch (e: Exception) {
         }

@@ -26,7 +26,7 @@ import com.cysavo.emas.emas.ui.SigninActivity
  * 1 website sign-out from the profile, 2 car deleted, 5 car updated, 6 country list for the
  * profile editor, 9 OTP sent for a new password, 10 member sign-in.
  */
-class LoginResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<*>> {
+class MemberResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<*>> {
 
     override fun onChanged(response: ApiResponse<*>) {
         when (kind) {
