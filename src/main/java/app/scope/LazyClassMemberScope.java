@@ -13,6 +13,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.DeclaredMemberIndex;
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifier;
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType;
@@ -29,16 +30,16 @@ import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
 /**
- * Indexes a class's methods, fields and nested classes by name. The maps are built once here.
- * getFunctionNames and getFieldNames rescan jClass on each call and apply the filters again.
+ * Indexes a class's methods, fields and record components by name. The maps are built once here.
+ * getMethodNames and getFieldNames rescan jClass on each call and apply the filters again.
  */
-public final class LazyClassMemberScope implements ClassMemberScope {
+public final class LazyClassMemberScope implements DeclaredMemberIndex {
 
     public final Function1<JavaMember, Boolean> filter;
     public final Function1<JavaMethod, Boolean> methodFilter;
     public final LinkedHashMap methodsByName;
     public final LinkedHashMap fieldsByName;
-    public final LinkedHashMap nestedClassesByName;
+    public final LinkedHashMap recordComponentsByName;
     public final JavaClass jClass;
 
     public LazyClassMemberScope(JavaClass jClass, Function1<? super JavaMember, Boolean> filter) {
@@ -109,62 +110,62 @@ public final class LazyClassMemberScope implements ClassMemberScope {
         methodFilter = new ObjectMethodFilter();
         Sequence methodSequence = SequencesKt.filter(CollectionsKt.asSequence(jClass.getMethods()), methodFilter);
         LinkedHashMap methodsMap = new LinkedHashMap<>();
-        Iterator iterableList = methodSequence.iterator();
-        while (iterableList.hasNext()) {
-            Object item = iterableList.next();
-            Object item1 = ((JavaMethod) item).getName();
+        Iterator methodIterator = methodSequence.iterator();
+        while (methodIterator.hasNext()) {
+            Object item = methodIterator.next();
+            Object name = ((JavaMethod) item).getName();
             // Overloads share one list per name, in sequence order. LinkedHashMap keeps names in
             // first-seen order.
-            Object item2 = methodsMap.get(item1);
-            if (item2 == null) {
-                item2 = new ArrayList();
-                methodsMap.put(item1, item2);
+            Object overloads = methodsMap.get(name);
+            if (overloads == null) {
+                overloads = new ArrayList();
+                methodsMap.put(name, overloads);
             }
-            ((List) item2).add(item);
+            ((List) overloads).add(item);
         }
         methodsByName = methodsMap;
 
         Sequence fieldSequence = SequencesKt.filter(CollectionsKt.asSequence(jClass.getFields()), filter);
         LinkedHashMap fieldsMap = new LinkedHashMap<>();
-        Iterator iterableList2 = fieldSequence.iterator();
-        while (iterableList2.hasNext()) {
-            Object item = iterableList2.next();
-            Object item2 = ((JavaField) item).getName();
+        Iterator fieldIterator = fieldSequence.iterator();
+        while (fieldIterator.hasNext()) {
+            Object item = fieldIterator.next();
+            Object name = ((JavaField) item).getName();
             // Each name maps to one field. A later field with the same name replaces the earlier
             // one.
-            fieldsMap.put(item2, item);
+            fieldsMap.put(name, item);
         }
         fieldsByName = fieldsMap;
 
-        List nestedClassSequence = new ArrayList<>(jClass.getRecordComponents());
-        int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(nestedClassSequence, 10));
+        List recordComponents = new ArrayList<>(jClass.getRecordComponents());
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(recordComponents, 10));
         // The capacity is never below 16, whatever the list size.
-        if (capacity2 < 16) {
-            capacity2 = 16;
+        if (capacity < 16) {
+            capacity = 16;
         }
-        LinkedHashMap nestedClassesMap = new LinkedHashMap<>(capacity2);
-        Iterator iterableList3 = nestedClassSequence.iterator();
-        while (iterableList3.hasNext()) {
-            Object item = iterableList3.next();
-            Object item2 = ((JavaRecordComponent) item).getName();
-            nestedClassesMap.put(item2, item);
+        LinkedHashMap recordComponentsMap = new LinkedHashMap<>(capacity);
+        Iterator componentIterator = recordComponents.iterator();
+        while (componentIterator.hasNext()) {
+            Object item = componentIterator.next();
+            Object name = ((JavaRecordComponent) item).getName();
+            recordComponentsMap.put(name, item);
         }
-        nestedClassesByName = nestedClassesMap;
+        recordComponentsByName = recordComponentsMap;
     }
 
     @Override
-    public final JavaField getField(Name name) {
+    public final JavaField findFieldByName(Name name) {
         return (JavaField) fieldsByName.get(name);
     }
 
     @Override
-    public final JavaRecordComponent getNestedClass(Name name) {
-        return (JavaRecordComponent) nestedClassesByName.get(name);
+    public final JavaRecordComponent findRecordComponentByName(Name name) {
+        return (JavaRecordComponent) recordComponentsByName.get(name);
     }
 
     @Override
-    public final Collection<JavaMethod> getMethods(Name name) {
-        // A name with no methods falls back to an empty list, the same value EmptyClassMemberScope
+    public final Collection<JavaMethod> findMethodsByName(Name name) {
+        // A name with no methods falls back to an empty list, the same value DeclaredMemberIndex.Empty
         // returns.
         List list = (List) methodsByName.get(name);
         if (list == null) {
@@ -174,37 +175,37 @@ public final class LazyClassMemberScope implements ClassMemberScope {
     }
 
     @Override
-    public final Set<Name> getFunctionNames() {
-        // This rescans jClass.O() with methodFilter on every call instead of reading
+    public final Set<Name> getMethodNames() {
+        // This rescans jClass.getMethods() with methodFilter on every call instead of reading
         // methodsByName's keys.
-        Sequence set = SequencesKt.filter(CollectionsKt.asSequence(jClass.getMethods()), methodFilter);
+        Sequence methodSequence = SequencesKt.filter(CollectionsKt.asSequence(jClass.getMethods()), methodFilter);
 
-        Set set1 = new LinkedHashSet<>();
-        Iterator iterableList = set.iterator();
+        Set methodNames = new LinkedHashSet<>();
+        Iterator methodIterator = methodSequence.iterator();
 
-        while (iterableList.hasNext()) {
-            Object item = iterableList.next();
-            set1.add(((JavaNamedElement) item).getName());
+        while (methodIterator.hasNext()) {
+            Object item = methodIterator.next();
+            methodNames.add(((JavaNamedElement) item).getName());
         }
 
-        return set1;
+        return methodNames;
     }
 
     @Override
     public final Set<Name> getFieldNames() {
         Sequence fieldSequence = SequencesKt.filter(CollectionsKt.asSequence(jClass.getFields()), filter);
         Set fieldNames = new LinkedHashSet();
-        Iterator iterableList2 = fieldSequence.iterator();
-        while (iterableList2.hasNext()) {
-            Object item = iterableList2.next();
+        Iterator fieldIterator = fieldSequence.iterator();
+        while (fieldIterator.hasNext()) {
+            Object item = fieldIterator.next();
             fieldNames.add(((JavaNamedElement) item).getName());
         }
         return fieldNames;
     }
 
     @Override
-    public final Set<Name> getNestedClassNames() {
+    public final Set<Name> getRecordComponentNames() {
         // Returns the key set view backed by the map built in the constructor.
-        return nestedClassesByName.keySet();
+        return recordComponentsByName.keySet();
     }
 }

@@ -45,25 +45,25 @@ public class LazyClassMemberScopeTest {
                 member -> !member.isStatic());
 
         assertEquals(Set.of("x", "y"), names(scope.getFieldNames()));
-        assertNull(scope.getField(Name.identifier("ORIGIN")));
-        assertEquals("x", scope.getField(Name.identifier("x")).getName().asString());
-        assertEquals(Set.of("x", "y"), names(scope.getNestedClassNames()));
-        assertEquals("y", scope.getNestedClass(Name.identifier("y")).getName().asString());
-        assertEquals(2, scope.getMethods(Name.identifier("sum")).size());
+        assertNull(scope.findFieldByName(Name.identifier("ORIGIN")));
+        assertEquals("x", scope.findFieldByName(Name.identifier("x")).getName().asString());
+        assertEquals(Set.of("x", "y"), names(scope.getRecordComponentNames()));
+        assertEquals("y", scope.findRecordComponentByName(Name.identifier("y")).getName().asString());
+        assertEquals(2, scope.findMethodsByName(Name.identifier("sum")).size());
         // A class's own toString, hashCode and equals(Object) stay in the index.
-        assertEquals(Set.of("x", "y", "sum", "toString", "hashCode", "equals"), names(scope.getFunctionNames()));
-        assertEquals(0, scope.getMethods(Name.identifier("missing")).size());
+        assertEquals(Set.of("x", "y", "sum", "toString", "hashCode", "equals"), names(scope.getMethodNames()));
+        assertEquals(0, scope.findMethodsByName(Name.identifier("missing")).size());
     }
 
     @Test
     public void leavesOutObjectMethodsDeclaredByAnInterface() {
         LazyClassMemberScope scope = new LazyClassMemberScope(new ReflectJavaClass(Shape.class), member -> true);
 
-        assertEquals(Set.of("toString", "equals", "area"), names(scope.getFunctionNames()));
-        assertEquals(1, scope.getMethods(Name.identifier("toString")).iterator().next().getValueParameters().size());
-        JavaClassifierType equalsParameter = (JavaClassifierType) scope.getMethods(Name.identifier("equals"))
+        assertEquals(Set.of("toString", "equals", "area"), names(scope.getMethodNames()));
+        assertEquals(1, scope.findMethodsByName(Name.identifier("toString")).iterator().next().getValueParameters().size());
+        JavaClassifierType equalsParameter = (JavaClassifierType) scope.findMethodsByName(Name.identifier("equals"))
                 .iterator().next().getValueParameters().get(0).getType();
         assertEquals("Shape", equalsParameter.getClassifier().getName().asString());
-        assertEquals(0, scope.getMethods(Name.identifier("hashCode")).size());
+        assertEquals(0, scope.findMethodsByName(Name.identifier("hashCode")).size());
     }
 }
