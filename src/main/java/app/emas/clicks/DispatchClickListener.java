@@ -280,15 +280,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                     ManageSubscriptionBinding binding = activity.binding;
                     // All six switches are read at click time and sent in one request, with
                     // unchecked options sent as false.
-                    boolean firstChecked = binding.directMailSwitch.isChecked();
-                    boolean secondChecked = binding.phoneCallSwitch.isChecked();
-                    boolean thirdChecked = binding.smsSwitch.isChecked();
-                    boolean fourthChecked = binding.emailSwitch.isChecked();
-                    boolean fifthChecked = binding.aaConnectionSwitch.isChecked();
-                    boolean sixthChecked = binding.insuranceSwitch.isChecked();
+                    boolean directMailChecked = binding.directMailSwitch.isChecked();
+                    boolean phoneCallChecked = binding.phoneCallSwitch.isChecked();
+                    boolean smsChecked = binding.smsSwitch.isChecked();
+                    boolean emailChecked = binding.emailSwitch.isChecked();
+                    boolean aaConnectionChecked = binding.aaConnectionSwitch.isChecked();
+                    boolean insuranceChecked = binding.insuranceSwitch.isChecked();
                     activity.viewModel.getValue()
-                            .updateSubscriptionList(memberToken, firstChecked, secondChecked, thirdChecked,
-                                    fourthChecked, fifthChecked, sixthChecked)
+                            .updateSubscriptionList(memberToken, directMailChecked, phoneCallChecked, smsChecked,
+                                    emailChecked, aaConnectionChecked, insuranceChecked)
                             .observe(activity, new CallbackDispatcher(8, activity));
                     return;
                 }

@@ -66,12 +66,12 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                 val owner = target as HomeFragment
                 // The stored user type defaults to an empty string when unset. The result picks
                 // between the membership card screen and the web join page.
-                val optionFragment = MainApplication.PreferenceHolder.getPreferences().getString(
+                val isNormalUser = MainApplication.PreferenceHolder.getPreferences().getString(
                         "sign_in_user_type", ""
                     ).equals("Normal User", false)
                 val intent: Intent
 
-                if (optionFragment) {
+                if (isNormalUser) {
                     intent = Intent(owner.activity, MembershipCardActivity::class.java)
                 } else {
                     intent = Intent(
@@ -105,10 +105,10 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                     val dialog = builder.show()
                     dialog.setCanceledOnTouchOutside(false)
                     val rvList = dialogView.findViewById<View>(R.id.rv_list) as RecyclerView
-                    val loadingDialog = CarBrandPickerCallback(dialog, owner)
+                    val brandPickerCallback = CarBrandPickerCallback(dialog, owner)
                     // A new adapter is stored on the owner on each click, replacing any earlier
                     // one.
-                    owner.dialogListAdapter = DialogListAdapter(loadingDialog)
+                    owner.dialogListAdapter = DialogListAdapter(brandPickerCallback)
                     rvList.layoutManager = LinearLayoutManager(rvList.context)
                     rvList.adapter = owner.dialogListAdapter
                     owner.dialogListAdapter.setItems(brandList, colorList)
@@ -135,8 +135,8 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                 val owner = target as EditPersonelInfoActivity
                 // With an empty gender list no picker is built, mirroring case 2.
                 if (owner.genderList.isNotEmpty()) {
-                    val genderList = owner.genderList
-                    val countryList = owner.countryList
+                    val countryCodes = owner.genderList
+                    val countryNames = owner.countryList
                     val inflater = owner.layoutInflater
                     val dialogView = inflater.inflate(R.layout.dialog_list, null)
                     val builder = AlertDialog.Builder(owner, R.style.CustomAlertDialog)
@@ -144,11 +144,11 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                     val dialog = builder.show()
                     dialog.setCanceledOnTouchOutside(false)
                     val rvList = dialogView.findViewById<View>(R.id.rv_list) as RecyclerView
-                    val spinnerAdapter = ContactDetailsPickerAction(dialog, owner)
-                    owner.dialogListAdapter = DialogListAdapter(spinnerAdapter)
+                    val countryPickerAction = ContactDetailsPickerAction(dialog, owner)
+                    owner.dialogListAdapter = DialogListAdapter(countryPickerAction)
                     rvList.layoutManager = LinearLayoutManager(rvList.context)
                     rvList.adapter = owner.dialogListAdapter
-                    owner.dialogListAdapter.setItems(genderList, countryList)
+                    owner.dialogListAdapter.setItems(countryCodes, countryNames)
                 }
             }
             5 -> {

@@ -142,16 +142,16 @@ public final class WorkshopChooserSheet extends BottomSheetDialogFragment {
                                                                                     if (txtTypeTwo != null) {
                                                                                         ConstraintLayout workshopTwoLayout = (ConstraintLayout) layoutWorkshopTwo;
                                                                                         missingId = com.aas.aaapp.R.id.txt_filter_title;
-                                                                                        TextView txt_filter_title = (TextView) ViewBindings.findChildViewById(rootLayout, com.aas.aaapp.R.id.txt_filter_title);
-                                                                                        if (txt_filter_title != null) {
+                                                                                        TextView txtFilterTitle = (TextView) ViewBindings.findChildViewById(rootLayout, com.aas.aaapp.R.id.txt_filter_title);
+                                                                                        if (txtFilterTitle != null) {
                                                                                             missingId = com.aas.aaapp.R.id.txt_select_workshop;
-                                                                                            TextView txt_select_workshop = (TextView) ViewBindings.findChildViewById(rootLayout, com.aas.aaapp.R.id.txt_select_workshop);
-                                                                                            if (txt_select_workshop != null) {
+                                                                                            TextView txtSelectWorkshop = (TextView) ViewBindings.findChildViewById(rootLayout, com.aas.aaapp.R.id.txt_select_workshop);
+                                                                                            if (txtSelectWorkshop != null) {
                                                                                                 // The binding holds rootLayout and the
                                                                                                 // select-workshop title. All the lookups above must
                                                                                                 // still succeed for construction to reach this
                                                                                                 // point.
-                                                                                                binding = new TitleBinding(rootLayout, txt_select_workshop);
+                                                                                                binding = new TitleBinding(rootLayout, txtSelectWorkshop);
                                                                                                 // The dialog is configured as in
                                                                                                 // MechanicServiceSheet: the inflated root as content
                                                                                                 // and no dismiss on outside touch. Back is handled
