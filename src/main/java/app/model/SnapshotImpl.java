@@ -12,11 +12,11 @@ public final class SnapshotImpl implements Snapshot {
    * Stores the given references as they are; null arguments are accepted and the getters return
    * them unchanged.
    */
-  public SnapshotImpl(long ts, Settings s, PrimaryData p, SecondaryData d) {
-    this.timestamp = ts;
-    this.settings = s;
-    this.primary = p;
-    this.secondary = d;
+  public SnapshotImpl(long timestamp, Settings settings, PrimaryData primary, SecondaryData secondary) {
+    this.timestamp = timestamp;
+    this.settings = settings;
+    this.primary = primary;
+    this.secondary = secondary;
   }
 
   @Override

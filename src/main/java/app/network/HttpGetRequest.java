@@ -49,11 +49,11 @@ public final class HttpGetRequest
         part.append("=");
         while(true)
         {
-            String s = "";
+            String value = "";
             if(entry.getValue() != null)
-                s = (String)entry.getValue();
+                value = (String)entry.getValue();
 
-            builder.append(part.append(s).toString());
+            builder.append(part.append(value).toString());
 
             if(!i.hasNext())
                 break;
@@ -71,19 +71,19 @@ public final class HttpGetRequest
 
         if(url.contains("?"))
         {
-            String s = query;
-            StringBuilder builder1;
+            String suffix = query;
+            StringBuilder urlBuilder;
             if(!url.endsWith("&"))
             {
-                builder1 = new StringBuilder();
-                builder1.append("&");
-                builder1.append(query);
-                s = builder1.toString();
+                urlBuilder = new StringBuilder();
+                urlBuilder.append("&");
+                urlBuilder.append(query);
+                suffix = urlBuilder.toString();
             }
-            builder1 = new StringBuilder();
-            builder1.append(url);
-            builder1.append(s);
-            return builder1.toString();
+            urlBuilder = new StringBuilder();
+            urlBuilder.append(url);
+            urlBuilder.append(suffix);
+            return urlBuilder.toString();
         } else
         {
             builder = new StringBuilder();

@@ -157,9 +157,9 @@ public final class ApiClient {
     retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(jsonMapper));
     retrofitBuilder.client(jsonClient);
 
-    Endpoints create = retrofitBuilder.build().create(Endpoints.class);
-    Intrinsics.checkNotNullExpressionValue(create, "retrofit().create(Endpoints::class.java)");
-    endpoints = (Endpoints) create;
+    Endpoints api = retrofitBuilder.build().create(Endpoints.class);
+    Intrinsics.checkNotNullExpressionValue(api, "retrofit().create(Endpoints::class.java)");
+    endpoints = (Endpoints) api;
 
     // The workshop and website sets share a base URL and differ only in client: website requests
     // go out form-encoded.
@@ -168,9 +168,9 @@ public final class ApiClient {
     retrofitBuilderWorkshop.addConverterFactory(MoshiConverterFactory.create(jsonMapper));
     retrofitBuilderWorkshop.client(jsonClient);
 
-    Endpoints createWorkshop = retrofitBuilderWorkshop.build().create(Endpoints.class);
-    Intrinsics.checkNotNullExpressionValue(createWorkshop, "retrofitWorkshop().create(Endpoints::class.java)");
-    workshopEndpoints = (Endpoints) createWorkshop;
+    Endpoints workshopApi = retrofitBuilderWorkshop.build().create(Endpoints.class);
+    Intrinsics.checkNotNullExpressionValue(workshopApi, "retrofitWorkshop().create(Endpoints::class.java)");
+    workshopEndpoints = (Endpoints) workshopApi;
 
 
     Retrofit.Builder retrofitBuilderWebsite = new Retrofit.Builder();
@@ -178,9 +178,9 @@ public final class ApiClient {
     retrofitBuilderWebsite.addConverterFactory(MoshiConverterFactory.create(jsonMapper));
     retrofitBuilderWebsite.client(formClient);
 
-    Endpoints createWebsite = retrofitBuilderWebsite.build().create(Endpoints.class);
-    Intrinsics.checkNotNullExpressionValue(createWebsite, "retrofitWebsite().create(Endpoints::class.java)");
-    websiteEndpoints = (Endpoints)createWebsite;
+    Endpoints websiteApi = retrofitBuilderWebsite.build().create(Endpoints.class);
+    Intrinsics.checkNotNullExpressionValue(websiteApi, "retrofitWebsite().create(Endpoints::class.java)");
+    websiteEndpoints = (Endpoints)websiteApi;
 
 
 
@@ -190,9 +190,9 @@ public final class ApiClient {
     retrofitBuilderResqme.addConverterFactory(MoshiConverterFactory.create(jsonMapper));
     retrofitBuilderResqme.client(jsonClient);
 
-    Endpoints createResqme = retrofitBuilderResqme.build().create(Endpoints.class);
-    Intrinsics.checkNotNullExpressionValue(createResqme, "retrofitResqme().create(Endpoints::class.java)");
-    resqmeEndpoints = (Endpoints) createResqme;
+    Endpoints resqmeApi = retrofitBuilderResqme.build().create(Endpoints.class);
+    Intrinsics.checkNotNullExpressionValue(resqmeApi, "retrofitResqme().create(Endpoints::class.java)");
+    resqmeEndpoints = (Endpoints) resqmeApi;
 
   }
 
