@@ -14,16 +14,16 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BottomSheetDialogFactory extends Lambda implements Function0 {
     public final MechanicServiceSheet sheet;
-    public BottomSheetDialogFactory(MechanicServiceSheet this_) {
+    public BottomSheetDialogFactory(MechanicServiceSheet owner) {
         super(0);
 
-        sheet = this_;
+        sheet = owner;
     }
     @Override
     public final Object invoke() {
         // A null context throws here, so this must only be invoked while the context is available.
-        Object context = sheet.contextRef.get();
+        Context context = sheet.contextRef.get();
         Intrinsics.checkNotNull(context);
-        return new BottomSheetDialog(((Context) context));
+        return new BottomSheetDialog(context);
     }
 }

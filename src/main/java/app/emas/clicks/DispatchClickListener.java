@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentTransaction;
 import app.dispatch.CallbackDispatcher;
 
 import com.aas.aaapp.R;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.AddNewCarActivity;
 import com.cysavo.emas.emas.ui.CarProfileActivity;
@@ -104,7 +103,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     TextView txtServiceBreakdown = labelBinding.txtServiceBreakdown;
                     BottomsheetMechanicServiceBinding statusBinding = sheet.binding;
                     Intrinsics.checkNotNull(statusBinding);
-                    ImageView imgBreakdownStatus = (ImageView) statusBinding.imgBreakdownStatus;
+                    ImageView imgBreakdownStatus = statusBinding.imgBreakdownStatus;
                     // Passes the breakdown icon, label and status views so the sheet can redraw
                     // their service states.
                     sheet.refreshServiceStates(imgBreakdown, txtServiceBreakdown, imgBreakdownStatus);
@@ -113,7 +112,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1:
                 {
                     MechanicServiceSheet sheet = (MechanicServiceSheet) this.target;
-                    ((BottomSheetDialog) sheet.dialog.getValue()).dismiss();
+                    sheet.dialog.getValue().dismiss();
                     return;
                 }
             case 2:
@@ -369,7 +368,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Context context = (TowServiceLocationActivity) this.target;
                     // ACTION_DIAL only opens the dialer with the number filled in, so the user
                     // must still place the call.
-                    context.startActivity(new Intent("android.intent.action.DIAL",
+                    context.startActivity(new Intent(Intent.ACTION_DIAL,
                             Uri.fromParts("tel", "+65 6000 0000", null)));
                     return;
                 }

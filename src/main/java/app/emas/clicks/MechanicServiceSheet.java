@@ -138,11 +138,11 @@ public final class MechanicServiceSheet extends BottomSheetDialogFragment {
                                                                                                     // outside touches are set not to dismiss it, and its
                                                                                                     // key events go to MechanicSheetKeyListener.
                                                                                                     Intrinsics.checkNotNull(binding);
-                                                                                                    ((BottomSheetDialog) this.dialog.getValue())
+                                                                                                    this.dialog.getValue()
                                                                                                             .setContentView(binding.getRoot());
-                                                                                                    ((BottomSheetDialog) this.dialog.getValue())
+                                                                                                    this.dialog.getValue()
                                                                                                             .setCanceledOnTouchOutside(false);
-                                                                                                    ((BottomSheetDialog) this.dialog.getValue())
+                                                                                                    this.dialog.getValue()
                                                                                                             .setOnKeyListener(new MechanicSheetKeyListener(this));
                                                                                                     // This is the only exit without an exception. A null
                                                                                                     // from any lookup falls through the nesting to the
@@ -179,7 +179,7 @@ public final class MechanicServiceSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * The inherited G() runs first, then the cache map is emptied, so no entry survives it.
+     * The inherited onDestroyView runs first, then the cache map is emptied, so no entry survives it.
      */
     @Override
     public final void onDestroyView() {
@@ -198,23 +198,23 @@ public final class MechanicServiceSheet extends BottomSheetDialogFragment {
         if (isSelected) {
             // The context is read from the weak reference again for each colour. It must still be
             // reachable whenever a row is repainted, not only at construction.
-            Context context = (Context) this.contextRef.get();
+            Context context = this.contextRef.get();
             Intrinsics.checkNotNull(context);
             // SRC_IN replaces the icon's colours with the tint while keeping its alpha, so only
             // the icon's shape shows, in the new colour.
             icon.setColorFilter(ContextCompat.getColor(context, com.aas.aaapp.R.color.color_primary), PorterDuff.Mode.SRC_IN);
-            Context labelContext = (Context) this.contextRef.get();
+            Context labelContext = this.contextRef.get();
             Intrinsics.checkNotNull(labelContext);
             label.setTextColor(ContextCompat.getColor(labelContext, com.aas.aaapp.R.color.color_primary));
-            newVisibility = 0;
+            newVisibility = View.VISIBLE;
         } else {
-            Context context = (Context) this.contextRef.get();
+            Context context = this.contextRef.get();
             Intrinsics.checkNotNull(context);
             icon.setColorFilter(ContextCompat.getColor(context, com.aas.aaapp.R.color.black_50), PorterDuff.Mode.SRC_IN);
-            Context labelContext = (Context) this.contextRef.get();
+            Context labelContext = this.contextRef.get();
             Intrinsics.checkNotNull(labelContext);
             label.setTextColor(ContextCompat.getColor(labelContext, com.aas.aaapp.R.color.black_50));
-            newVisibility = 4;
+            newVisibility = View.INVISIBLE;
         }
 
         statusIcon.setVisibility(newVisibility);
@@ -229,15 +229,15 @@ public final class MechanicServiceSheet extends BottomSheetDialogFragment {
      */
     public final void refreshServiceStates(ImageView icon, TextView label, ImageView statusIcon) {
 
-        this.setServiceHighlight((ImageView) this.binding.imgServiceAccident, this.binding.txtServiceAccident, (ImageView) this.binding.imgServiceAccidentStatus, false);
+        this.setServiceHighlight(this.binding.imgServiceAccident, this.binding.txtServiceAccident, this.binding.imgServiceAccidentStatus, false);
 
-        this.setServiceHighlight((ImageView) this.binding.imgFlatTyre, this.binding.txtServiceFlatTyre, (ImageView) this.binding.imgFlatTyreStatus, false);
+        this.setServiceHighlight(this.binding.imgFlatTyre, this.binding.txtServiceFlatTyre, this.binding.imgFlatTyreStatus, false);
 
-        this.setServiceHighlight(this.binding.imgBreakdown, this.binding.txtServiceBreakdown, (ImageView) this.binding.imgBreakdownStatus, false);
+        this.setServiceHighlight(this.binding.imgBreakdown, this.binding.txtServiceBreakdown, this.binding.imgBreakdownStatus, false);
 
         this.setServiceHighlight(this.binding.imgBatteryReplace, this.binding.txtServiceBatteryReplace, this.binding.imgBatteryReplaceStatus, false);
 
-        this.setServiceHighlight((ImageView) this.binding.imgOtherService, this.binding.txtServiceOther, (ImageView) this.binding.imgOtherServiceStatus, false);
+        this.setServiceHighlight(this.binding.imgOtherService, this.binding.txtServiceOther, this.binding.imgOtherServiceStatus, false);
 
         this.setServiceHighlight(icon, label, statusIcon, true);
     }

@@ -2,7 +2,6 @@ package app.emas.clicks;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /** The Back key handler of MechanicServiceSheet's dialog, as WorkshopSheetKeyListener is for the workshop sheet. */
 public final class MechanicSheetKeyListener implements DialogInterface.OnKeyListener {

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.ImageView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -57,9 +56,9 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
             0 -> {
                 val owner = target as MechanicServiceSheet
                 return owner.refreshServiceStates(
-                    owner.binding.imgFlatTyre as ImageView,
+                    owner.binding.imgFlatTyre,
                     owner.binding.txtServiceFlatTyre,
-                    owner.binding.imgFlatTyreStatus as ImageView,
+                    owner.binding.imgFlatTyreStatus,
                 )
             }
             1 -> {

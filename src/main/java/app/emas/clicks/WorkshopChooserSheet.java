@@ -54,9 +54,9 @@ public final class WorkshopChooserSheet extends BottomSheetDialogFragment {
 
             @Override
             public final Object invoke() {
-                // The context is read when j() runs, not captured when DialogCreator is made. A
+                // The context is read when invoke() runs, not captured when DialogCreator is made. A
                 // reference cleared in between is seen here.
-                Context context = (Context) WorkshopChooserSheet.this.contextRef.get();
+                Context context = WorkshopChooserSheet.this.contextRef.get();
                 Intrinsics.checkNotNull(context);
 
                 return new BottomSheetDialog(context);
@@ -158,11 +158,11 @@ public final class WorkshopChooserSheet extends BottomSheetDialogFragment {
                                                                                                 // by WorkshopSheetKeyListener, which dismisses on
                                                                                                 // key up.
                                                                                                 Intrinsics.checkNotNull(binding);
-                                                                                                ((BottomSheetDialog) this.dialog.getValue())
+                                                                                                this.dialog.getValue()
                                                                                                         .setContentView(binding.root);
-                                                                                                ((BottomSheetDialog) this.dialog.getValue())
+                                                                                                this.dialog.getValue()
                                                                                                         .setCanceledOnTouchOutside(false);
-                                                                                                ((BottomSheetDialog) this.dialog.getValue())
+                                                                                                this.dialog.getValue()
                                                                                                         .setOnKeyListener(new WorkshopSheetKeyListener(this));
                                                                                                 // This is the only exit without an exception. A null
                                                                                                 // from any lookup falls through to the throw below.
@@ -197,7 +197,7 @@ public final class WorkshopChooserSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * The inherited G() runs first, then the cache map is emptied, so no entry survives it.
+     * The inherited onDestroyView runs first, then the cache map is emptied, so no entry survives it.
      */
     @Override
     public final void onDestroyView() {
