@@ -106,7 +106,7 @@ public final class HttpGetRequest
             String message = "GET Request URL: " + requestUrl;
             // Level 2 is verbose, so the full URL is logged only when verbose logging is enabled
             // for this tag.
-            if(Log.isLoggable("FirebaseCrashlytics", 2))
+            if(Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE))
             {
                 Log.v("FirebaseCrashlytics", message, null);
             }

@@ -159,7 +159,7 @@ public final class ApiClient {
 
     Endpoints api = retrofitBuilder.build().create(Endpoints.class);
     Intrinsics.checkNotNullExpressionValue(api, "retrofit().create(Endpoints::class.java)");
-    endpoints = (Endpoints) api;
+    endpoints = api;
 
     // The workshop and website sets share a base URL and differ only in client: website requests
     // go out form-encoded.
@@ -170,7 +170,7 @@ public final class ApiClient {
 
     Endpoints workshopApi = retrofitBuilderWorkshop.build().create(Endpoints.class);
     Intrinsics.checkNotNullExpressionValue(workshopApi, "retrofitWorkshop().create(Endpoints::class.java)");
-    workshopEndpoints = (Endpoints) workshopApi;
+    workshopEndpoints = workshopApi;
 
 
     Retrofit.Builder retrofitBuilderWebsite = new Retrofit.Builder();
@@ -180,7 +180,7 @@ public final class ApiClient {
 
     Endpoints websiteApi = retrofitBuilderWebsite.build().create(Endpoints.class);
     Intrinsics.checkNotNullExpressionValue(websiteApi, "retrofitWebsite().create(Endpoints::class.java)");
-    websiteEndpoints = (Endpoints)websiteApi;
+    websiteEndpoints = websiteApi;
 
 
 
@@ -192,7 +192,7 @@ public final class ApiClient {
 
     Endpoints resqmeApi = retrofitBuilderResqme.build().create(Endpoints.class);
     Intrinsics.checkNotNullExpressionValue(resqmeApi, "retrofitResqme().create(Endpoints::class.java)");
-    resqmeEndpoints = (Endpoints) resqmeApi;
+    resqmeEndpoints = resqmeApi;
 
   }
 
