@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentTransaction;
 import app.dispatch.CallbackDispatcher;
 
 import com.aas.aaapp.R;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.AddNewCarActivity;
 import com.cysavo.emas.emas.ui.CarProfileActivity;
@@ -59,7 +58,7 @@ import app.viewmodel.coroutines.UpdateSubscriptionList;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
-import app.emas.observers.LoginResultObserver;
+import app.emas.observers.MemberResultObserver;
 import kotlin.jvm.internal.Intrinsics;
 import app.utils.ViewUtils;
 
@@ -96,15 +95,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // The binding is read and null-checked three times; a null binding throws
                     // before refreshServiceStates is reached.
                     MechanicServiceSheet sheet = (MechanicServiceSheet) this.target;
-                    DialogProvider binding = sheet.binding;
+                    BottomsheetMechanicServiceBinding binding = sheet.binding;
                     Intrinsics.checkNotNull(binding);
                     ImageView imgBreakdown = binding.imgBreakdown;
-                    DialogProvider binding2 = sheet.binding;
-                    Intrinsics.checkNotNull(binding2);
-                    TextView txtServiceBreakdown = binding2.txtServiceBreakdown;
-                    DialogProvider binding3 = sheet.binding;
-                    Intrinsics.checkNotNull(binding3);
-                    ImageView imgBreakdownStatus = (ImageView) binding3.imgBreakdownStatus;
+                    BottomsheetMechanicServiceBinding labelBinding = sheet.binding;
+                    Intrinsics.checkNotNull(labelBinding);
+                    TextView txtServiceBreakdown = labelBinding.txtServiceBreakdown;
+                    BottomsheetMechanicServiceBinding statusBinding = sheet.binding;
+                    Intrinsics.checkNotNull(statusBinding);
+                    ImageView imgBreakdownStatus = statusBinding.imgBreakdownStatus;
                     // Passes the breakdown icon, label and status views so the sheet can redraw
                     // their service states.
                     sheet.refreshServiceStates(imgBreakdown, txtServiceBreakdown, imgBreakdownStatus);
@@ -113,7 +112,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1:
                 {
                     MechanicServiceSheet sheet = (MechanicServiceSheet) this.target;
-                    ((BottomSheetDialog) sheet.dialog.getValue()).dismiss();
+                    sheet.dialog.getValue().dismiss();
                     return;
                 }
             case 2:
@@ -230,7 +229,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         String make = activity.selectedMake;
                         String model = binding.modelText.getText().toString();
                         activity.viewModel.getValue().updateCarDetails(memberToken, registrationNo, make, model)
-                                .observe(activity, new LoginResultObserver(5, activity));
+                                .observe(activity, new MemberResultObserver(5, activity));
                         return;
                     } else {
                         message = activity.getString(R.string.error_enter_car_model);
@@ -280,15 +279,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                     ManageSubscriptionBinding binding = activity.binding;
                     // All six switches are read at click time and sent in one request, with
                     // unchecked options sent as false.
-                    boolean firstChecked = binding.directMailSwitch.isChecked();
-                    boolean secondChecked = binding.phoneCallSwitch.isChecked();
-                    boolean thirdChecked = binding.smsSwitch.isChecked();
-                    boolean fourthChecked = binding.emailSwitch.isChecked();
-                    boolean fifthChecked = binding.aaConnectionSwitch.isChecked();
-                    boolean sixthChecked = binding.insuranceSwitch.isChecked();
+                    boolean directMailChecked = binding.directMailSwitch.isChecked();
+                    boolean phoneCallChecked = binding.phoneCallSwitch.isChecked();
+                    boolean smsChecked = binding.smsSwitch.isChecked();
+                    boolean emailChecked = binding.emailSwitch.isChecked();
+                    boolean aaConnectionChecked = binding.aaConnectionSwitch.isChecked();
+                    boolean insuranceChecked = binding.insuranceSwitch.isChecked();
                     activity.viewModel.getValue()
-                            .updateSubscriptionList(memberToken, firstChecked, secondChecked, thirdChecked,
-                                    fourthChecked, fifthChecked, sixthChecked)
+                            .updateSubscriptionList(memberToken, directMailChecked, phoneCallChecked, smsChecked,
+                                    emailChecked, aaConnectionChecked, insuranceChecked)
                             .observe(activity, new CallbackDispatcher(8, activity));
                     return;
                 }
@@ -369,7 +368,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Context context = (TowServiceLocationActivity) this.target;
                     // ACTION_DIAL only opens the dialer with the number filled in, so the user
                     // must still place the call.
-                    context.startActivity(new Intent("android.intent.action.DIAL",
+                    context.startActivity(new Intent(Intent.ACTION_DIAL,
                             Uri.fromParts("tel", "+65 6000 0000", null)));
                     return;
                 }

@@ -54,9 +54,9 @@ public final class WorkshopChooserSheet extends BottomSheetDialogFragment {
 
             @Override
             public final Object invoke() {
-                // The context is read when j() runs, not captured when DialogCreator is made. A
+                // The context is read when invoke() runs, not captured when DialogCreator is made. A
                 // reference cleared in between is seen here.
-                Context context = (Context) WorkshopChooserSheet.this.contextRef.get();
+                Context context = WorkshopChooserSheet.this.contextRef.get();
                 Intrinsics.checkNotNull(context);
 
                 return new BottomSheetDialog(context);
@@ -142,27 +142,27 @@ public final class WorkshopChooserSheet extends BottomSheetDialogFragment {
                                                                                     if (txtTypeTwo != null) {
                                                                                         ConstraintLayout workshopTwoLayout = (ConstraintLayout) layoutWorkshopTwo;
                                                                                         missingId = com.aas.aaapp.R.id.txt_filter_title;
-                                                                                        TextView txt_filter_title = (TextView) ViewBindings.findChildViewById(rootLayout, com.aas.aaapp.R.id.txt_filter_title);
-                                                                                        if (txt_filter_title != null) {
+                                                                                        TextView txtFilterTitle = (TextView) ViewBindings.findChildViewById(rootLayout, com.aas.aaapp.R.id.txt_filter_title);
+                                                                                        if (txtFilterTitle != null) {
                                                                                             missingId = com.aas.aaapp.R.id.txt_select_workshop;
-                                                                                            TextView txt_select_workshop = (TextView) ViewBindings.findChildViewById(rootLayout, com.aas.aaapp.R.id.txt_select_workshop);
-                                                                                            if (txt_select_workshop != null) {
+                                                                                            TextView txtSelectWorkshop = (TextView) ViewBindings.findChildViewById(rootLayout, com.aas.aaapp.R.id.txt_select_workshop);
+                                                                                            if (txtSelectWorkshop != null) {
                                                                                                 // The binding holds rootLayout and the
                                                                                                 // select-workshop title. All the lookups above must
                                                                                                 // still succeed for construction to reach this
                                                                                                 // point.
-                                                                                                binding = new TitleBinding(rootLayout, txt_select_workshop);
+                                                                                                binding = new TitleBinding(rootLayout, txtSelectWorkshop);
                                                                                                 // The dialog is configured as in
                                                                                                 // MechanicServiceSheet: the inflated root as content
                                                                                                 // and no dismiss on outside touch. Back is handled
                                                                                                 // by WorkshopSheetKeyListener, which dismisses on
                                                                                                 // key up.
                                                                                                 Intrinsics.checkNotNull(binding);
-                                                                                                ((BottomSheetDialog) this.dialog.getValue())
+                                                                                                this.dialog.getValue()
                                                                                                         .setContentView(binding.root);
-                                                                                                ((BottomSheetDialog) this.dialog.getValue())
+                                                                                                this.dialog.getValue()
                                                                                                         .setCanceledOnTouchOutside(false);
-                                                                                                ((BottomSheetDialog) this.dialog.getValue())
+                                                                                                this.dialog.getValue()
                                                                                                         .setOnKeyListener(new WorkshopSheetKeyListener(this));
                                                                                                 // This is the only exit without an exception. A null
                                                                                                 // from any lookup falls through to the throw below.
@@ -197,7 +197,7 @@ public final class WorkshopChooserSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * The inherited G() runs first, then the cache map is emptied, so no entry survives it.
+     * The inherited onDestroyView runs first, then the cache map is emptied, so no entry survives it.
      */
     @Override
     public final void onDestroyView() {
