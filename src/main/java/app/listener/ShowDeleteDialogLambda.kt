@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.adapters.CarProfileClickListener
-import app.ui.click.ActionClickListener2
+import app.ui.click.ScreenActionClickListener
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.ui.CarProfileActivity
 
@@ -22,6 +22,6 @@ class ShowDeleteDialogLambda(private val activity: CarProfileActivity) : Functio
         // The delete listener gets the dialog and the car id, so it can dismiss the dialog and act
         // on that car.
         delete.setOnClickListener(CarProfileClickListener(d1, activity, carId))
-        logoutCancel.setOnClickListener(ActionClickListener2(d1, 2))
+        logoutCancel.setOnClickListener(ScreenActionClickListener(d1, 2))
     }
 }

@@ -135,7 +135,7 @@ class HomeFragment : Fragment() {
         with(binding){
             // binding was inflated earlier in this same call, so the !! cannot fail here.
             with(this?.root!!){
-                findViewById<ImageView>(R.id.img_home_notification).setOnClickListener(ActionClickListener2(this@HomeFragment, 0))
+                findViewById<ImageView>(R.id.img_home_notification).setOnClickListener(ScreenActionClickListener(this@HomeFragment, 0))
                 // The hotline (ScreenClickListener case 3 dials it).
                 findViewById<ImageView>(R.id.img_home_search).setOnClickListener(ScreenClickListener(3, this@HomeFragment))
             }

@@ -14,7 +14,7 @@ import app.listener.ResultObserver
 import app.ui.binding.EmptyViewBinding
 import app.ui.binding.ProgressListBinding
 import app.ui.binding.ToolbarSigninBinding
-import app.ui.click.ActionClickListener2
+import app.ui.click.ScreenActionClickListener
 import app.viewmodel.coroutines.CarListViewModel
 import app.viewmodel.coroutines.CarViewModel
 import com.aas.aaapp.R
@@ -67,6 +67,6 @@ class CarProfileActivity : ActivityHost() {
         (empty.titleText as TextView).setText(R.string.no_car_title)
         empty.detailText.setText(R.string.no_car_detail)
         empty.buttonText.setText(R.string.add_new_car)
-        empty.buttonText.setOnClickListener(ActionClickListener2(this, 1))
+        empty.buttonText.setOnClickListener(ScreenActionClickListener(this, 1))
     }
 }

@@ -15,7 +15,7 @@ import app.dispatch.CallbackDispatcher
 import app.ui.binding.FormBinding
 import app.ui.binding.RequiredViews
 import app.ui.binding.ToolbarSigninBinding
-import app.ui.click.ActionClickListener2
+import app.ui.click.ScreenActionClickListener
 import app.viewmodel.coroutines.ChangePasswordCoroutine
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
@@ -63,7 +63,7 @@ class ChangePasswordActivity : ActivityHost() {
         toolbar.titleText.text = getString(R.string.change_password)
         binding.passwordInput.setOnTouchListener(PasswordToggleListener(this))
         toolbar.content.setOnClickListener(ScreenClickListener(5, this))
-        binding.label4.setOnClickListener(ActionClickListener2(this, 3))
+        binding.label4.setOnClickListener(ScreenActionClickListener(this, 3))
     }
 
     /** Sends the change (member/changepassword) for the signed-in member; CallbackDispatcher 5 shows the result. */

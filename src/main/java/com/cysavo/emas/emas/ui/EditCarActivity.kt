@@ -8,7 +8,7 @@ import app.adapters.DialogListAdapter
 import app.adapters.ScreenClickListener
 import app.emas.clicks.DispatchClickListener
 import app.ui.binding.ActivityEditCarBinding
-import app.ui.click.ActionClickListener2
+import app.ui.click.ScreenActionClickListener
 import app.ui.observers.ResultObserver
 import app.viewmodel.coroutines.CarListViewModel
 import app.viewmodel.coroutines.CarViewModel
@@ -42,7 +42,7 @@ class EditCarActivity : AppCompatActivity() {
         car = intent.getParcelableExtra("item")
         binding.toolbarSignin.content.setOnClickListener(ScreenClickListener(8, this))
         binding.toolbarSignin.titleText.setText(R.string.edit_car_profile)
-        binding.colorText.setOnClickListener(ActionClickListener2(this, 4))
+        binding.colorText.setOnClickListener(ScreenActionClickListener(this, 4))
         binding.btnSave.setOnClickListener(DispatchClickListener(7, this))
         carListViewModel.results().observe(this, ResultObserver(9, this))
     }

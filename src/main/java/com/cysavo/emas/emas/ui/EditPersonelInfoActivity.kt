@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ActivityHost
 import app.callback.ResourceObserver
 import app.ui.click.ActionClickListener
-import app.ui.click.ActionClickListener2
+import app.ui.click.ScreenActionClickListener
 import click.ActionClickListener3
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.models.MemberInformationLoginModel
@@ -365,7 +365,7 @@ class EditPersonelInfoActivity : ActivityHost() {
             ))
 
         personalDetailsBinding.maritalStatus.setOnClickListener(
-            ActionClickListener2(this,
+            ScreenActionClickListener(this,
                 5 ))
 
 

@@ -7,7 +7,7 @@ import app.callback.ResourceObserver
 import app.emas.clicks.DispatchClickListener
 import app.base.ActivityHost
 import app.ui.binding.MembershipCardBinding
-import app.ui.click.ActionClickListener2
+import app.ui.click.ScreenActionClickListener
 import app.viewmodel.coroutines.CarListViewModel
 import app.viewmodel.coroutines.getMembershipECard
 import com.aas.aaapp.R
@@ -38,7 +38,7 @@ class MembershipCardActivity : ActivityHost() {
         binding = MembershipCardBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.titleText.text = getString(R.string.membership_card)
-        binding.toolbar.content.setOnClickListener(ActionClickListener2(this, 7))
+        binding.toolbar.content.setOnClickListener(ScreenActionClickListener(this, 7))
         binding.submitButton.setOnClickListener(DispatchClickListener(13, this))
         val token = MainApplication.getPreferences().getString("user_member_token", "")
         liveData(Dispatchers.IO) { getMembershipECard(token) }.observe(this, ResourceObserver(8, this))

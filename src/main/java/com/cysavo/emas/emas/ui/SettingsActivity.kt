@@ -7,7 +7,7 @@ import app.base.ActivityHost
 import app.emas.clicks.DispatchClickListener
 import app.ui.binding.RequiredViews
 import app.ui.binding.ToolbarSigninBinding
-import app.ui.click.ActionClickListener2
+import app.ui.click.ScreenActionClickListener
 import com.aas.aaapp.R
 
 /** Settings: fingerprint sign-in and the marketing-consent subscriptions. */
@@ -26,6 +26,6 @@ class SettingsActivity : ActivityHost() {
         toolbar.titleText.text = getString(R.string.settings)
         toolbar.content.setOnClickListener(ScreenClickListener(14, this))
         RequiredViews.require<View>(root, R.id.constraint_fingerprint).setOnClickListener(DispatchClickListener(16, this))
-        RequiredViews.require<View>(root, R.id.constraint_manage_subscription).setOnClickListener(ActionClickListener2(this, 8))
+        RequiredViews.require<View>(root, R.id.constraint_manage_subscription).setOnClickListener(ScreenActionClickListener(this, 8))
     }
 }

@@ -17,7 +17,7 @@ import app.emas.clicks.ViewClickHandler
 import app.listener.SigninClickListener
 import app.listener.SigninClickListener2
 import app.ui.binding.ActivitySigninBinding
-import app.ui.click.ActionClickListener2
+import app.ui.click.ScreenActionClickListener
 import app.viewmodel.coroutines.SigninViewModel
 import com.aas.aaapp.R
 import com.cysavo.emas.emas.MainApplication
@@ -48,7 +48,7 @@ class SigninActivity : AppCompatActivity() {
         binding.btnBiometric.setOnClickListener(SigninClickListener(this, 1))
         binding.txtForgotPassword.setOnClickListener(SigninClickListener2(this, 0))
         binding.txtCreateAccount.setOnClickListener(ViewClickHandler(12, this))
-        binding.txtJoinMember.setOnClickListener(ActionClickListener2(this, 9))
+        binding.txtJoinMember.setOnClickListener(ScreenActionClickListener(this, 9))
         // The fingerprint button is offered once fingerprint sign-in was switched on.
         binding.btnBiometric.visibility = if (isBiometricEnabled() &&
             MainApplication.PreferenceHolder.getPreferences().getString("fingerprint_switch_status", "") == "true"

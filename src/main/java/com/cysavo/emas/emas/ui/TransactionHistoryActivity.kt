@@ -12,7 +12,7 @@ import app.adapters.TransactionListAdapter
 import app.ui.binding.EmptyViewBinding
 import app.ui.binding.SwitchBinding
 import app.ui.binding.ToolbarSigninBinding
-import app.ui.click.ActionClickListener2
+import app.ui.click.ScreenActionClickListener
 import app.ui.observers.ResultObserver
 import app.viewmodel.coroutines.SigninViewModel
 import com.aas.aaapp.R
@@ -38,7 +38,7 @@ class TransactionHistoryActivity : AppCompatActivity() {
             view.findViewById(R.id.rv_transaction_list), toolbar, view.findViewById(R.id.txt_past_transaction)
         )
         setContentView(binding.root)
-        toolbar.content.setOnClickListener(ActionClickListener2(this, 10))
+        toolbar.content.setOnClickListener(ScreenActionClickListener(this, 10))
         toolbar.titleText.setText(R.string.transaction_history)
         transactionListAdapter = TransactionListAdapter()
         val list = binding.listView as RecyclerView

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.adapters.ScreenClickListener
-import app.ui.click.ActionClickListener2
+import app.ui.click.ScreenActionClickListener
 import com.aas.aaapp.R
 
 class GuestBillingDetailsActivity : AppCompatActivity() {
@@ -12,7 +12,7 @@ class GuestBillingDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_guest_billing_details)
-        findViewById<View>(R.id.img_back_guest_billing).setOnClickListener(ActionClickListener2(this, 11))
+        findViewById<View>(R.id.img_back_guest_billing).setOnClickListener(ScreenActionClickListener(this, 11))
         findViewById<View>(R.id.txt_guest_billing_next).setOnClickListener(ScreenClickListener(16, this))
     }
 

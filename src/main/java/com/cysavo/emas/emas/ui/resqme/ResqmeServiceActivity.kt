@@ -9,7 +9,7 @@ import app.emas.clicks.WorkshopChooserSheet
 import app.adapters.ScreenClickListener
 import app.emas.clicks.DispatchClickListener
 import app.emas.clicks.ViewClickHandler
-import app.ui.click.ActionClickListener2
+import app.ui.click.ScreenActionClickListener
 import com.aas.aaapp.R
 import java.lang.ref.WeakReference
 
@@ -25,7 +25,7 @@ class ResqmeServiceActivity : AppCompatActivity() {
         findViewById<View>(R.id.img_back_resqme).setOnClickListener(ScreenClickListener(17, this))
         findViewById<View>(R.id.constraint_mechanic_service).setOnClickListener(DispatchClickListener(19, this))
         findViewById<View>(R.id.constraint_tow_service).setOnClickListener(ViewClickHandler(15, this))
-        findViewById<View>(R.id.txt_resqme_signin).setOnClickListener(ActionClickListener2(this, 12))
+        findViewById<View>(R.id.txt_resqme_signin).setOnClickListener(ScreenActionClickListener(this, 12))
         mechanicSheet = MechanicServiceSheet(WeakReference(this))
         workshopSheet = WorkshopChooserSheet(WeakReference(this), SheetFactory)
         val rows = mechanicSheet.binding

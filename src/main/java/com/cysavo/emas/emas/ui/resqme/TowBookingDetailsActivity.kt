@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.adapters.ScreenClickListener
-import app.ui.click.ActionClickListener2
+import app.ui.click.ScreenActionClickListener
 import com.aas.aaapp.R
 
 class TowBookingDetailsActivity : AppCompatActivity() {
@@ -12,7 +12,7 @@ class TowBookingDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tow_booking_details)
-        findViewById<View>(R.id.img_close_booking).setOnClickListener(ActionClickListener2(this, 13))
+        findViewById<View>(R.id.img_close_booking).setOnClickListener(ScreenActionClickListener(this, 13))
         findViewById<View>(R.id.txt_booking_done).setOnClickListener(ScreenClickListener(18, this))
     }
 

@@ -35,7 +35,7 @@ import com.cysavo.emas.emas.ui.resqme.TowServiceLocationActivity
 import com.cysavo.emas.emas.ui.resqme.TowServiceLocationStatusActivity
 
 // Shared click handler; actionId selects which screen's action runs on target.
-class ActionClickListener2(val target: View.OnCreateContextMenuListener, val actionId: Int) : View.OnClickListener {
+class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, val actionId: Int) : View.OnClickListener {
     /**
      * The branch is chosen by actionId, and each branch casts target to its own type. A listener
      * built with an id that does not match its target throws ClassCastException on click. Any id
