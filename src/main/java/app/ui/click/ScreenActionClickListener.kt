@@ -39,15 +39,14 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
     /**
      * The branch is chosen by actionId, and each branch casts target to its own type. A listener
      * built with an id that does not match its target throws ClassCastException on click. Any id
-     * above 15 falls into the else branch. The clicked view p0 is never read.
+     * above 15 falls into the else branch. The clicked view is never read.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (actionId) {
             0 -> {
-                val f = target as HomeFragment
-                val NO_FLAGS = HomeFragment.INITIAL_STATE
+                val fragment = target as HomeFragment
                 val notificationFragment = NotificationFragment()
-                val fragmentManager = f.requireActivity().supportFragmentManager
+                val fragmentManager = fragment.requireActivity().supportFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
                 val tag = "NotificationFragment"
                 // This uses add, not replace, so the notification fragment sits over whatever
@@ -61,7 +60,6 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
             }
             1 -> {
                 val activity = target as CarProfileActivity
-                val code = CarProfileActivity.CODE
                 with(activity) {
                     val intent = Intent(this, AddNewCarActivity::class.java)
                     startActivity(intent)
@@ -75,35 +73,33 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
             }
             2 -> {
                 val dialog = target as AlertDialog
-                val code = CarProfileActivity.CODE
                 with(dialog) {
                     dismiss()
                 }
             }
             3 -> {
-                val f = target as ChangePasswordActivity
-                val v = f.binding
-                val code = ChangePasswordActivity.CODE
-                with(f) {
+                val activity = target as ChangePasswordActivity
+                val binding = activity.binding
+                with(activity) {
                     // Checks run in order and stop at the first failure, so only one error view is
                     // visible at a time. Each branch hides the other two.
-                    if (v.passwordInput.text.isEmpty()) {
+                    if (binding.passwordInput.text.isEmpty()) {
                         binding.row2.visibility = View.VISIBLE
                         binding.row1.visibility = View.INVISIBLE
                         binding.row3.visibility = View.INVISIBLE
                         binding.label2.text = getString(R.string.error_enter_current_pwd)
-                    } else if (v.confirmInput.text.isEmpty() || binding.confirmInput.text.length < 8) {
+                    } else if (binding.confirmInput.text.isEmpty() || binding.confirmInput.text.length < 8) {
                         binding.row2.visibility = View.INVISIBLE
                         binding.row3.visibility = View.VISIBLE
                         binding.row1.visibility = View.INVISIBLE
                         binding.label3.text = getString(R.string.error_password_length)
 
-                    } else if (v.emailInput.text.isEmpty() || binding.emailInput.text.length < 8) {
+                    } else if (binding.emailInput.text.isEmpty() || binding.emailInput.text.length < 8) {
                         binding.row2.visibility = View.INVISIBLE
                         binding.row3.visibility = View.INVISIBLE
                         binding.row1.visibility = View.VISIBLE
                         binding.label1.text = getString(R.string.error_password_length)
-                    }  else if (v.confirmInput.text.toString() != v.emailInput.text.toString()) {
+                    }  else if (binding.confirmInput.text.toString() != binding.emailInput.text.toString()) {
                         binding.row2.visibility = View.INVISIBLE
                         binding.row3.visibility = View.INVISIBLE
                         binding.row1.visibility = View.VISIBLE
@@ -119,7 +115,7 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
                         if (ViewUtils.isOnline(applicationContext)) {
                             // The confirm field is sent as the new password. The previous check
                             // proved it equals etNewPassword.
-                            changePassword(v.passwordInput.text.toString(), v.emailInput.text.toString())
+                            changePassword(binding.passwordInput.text.toString(), binding.emailInput.text.toString())
                         } else {
                             ViewUtils.showError(
                                 this,
@@ -131,7 +127,6 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
             }
             4 -> {
                 val activity = target as EditCarActivity
-                val code = EditCarActivity.CODE
                 with(activity) {
                     // The picker opens only when makeList has entries. With an empty list the
                     // click does nothing.
@@ -171,7 +166,6 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
             }
             5 -> {
                 val activity = target as EditPersonelInfoActivity
-                val code = EditPersonelInfoActivity.NO_REQUEST_CODE
                 with(activity) {
                     // The dialog opens only when the marital codes are loaded; it lists the names.
                     if (maritalStatusKeys.isNotEmpty()) {
@@ -196,7 +190,6 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
             }
             6 -> {
                 val activity = target as LoginOptionActivity
-                val code = LoginOptionActivity.CODE
                 with(activity) {
                     // This marks the session as a guest before entering MainActivity. The else
                     // branch sends any value other than "Normal User" into the guest flow.
@@ -209,16 +202,14 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
                 }
             }
             7 -> {
-                val m = target as MembershipCardActivity
-                val code = MembershipCardActivity.CODE
-                with(m) {
+                val activity = target as MembershipCardActivity
+                with(activity) {
                     onBackPressed()
 
                 }
             }
             8 -> {
                 val activity = target as SettingsActivity
-                val code = SettingsActivity.CODE
                 with(activity) {
                     // SettingsActivity is not finished, so back returns to it.
                     val intent = Intent(activity, ManageSubscriptionActivity::class.java)
@@ -228,7 +219,6 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
             }
             9 -> {
                 val activity = target as SigninActivity
-                val code = SigninActivity.CODE
                 with(activity) {
                     val intent = Intent(this, WebviewActivity::class.java)
                     // The saved login_web value is appended as the member_token query parameter.
@@ -243,22 +233,19 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
                 }
             }
             10 -> {
-                val t = target as TransactionHistoryActivity
-                val code = TransactionHistoryActivity.CODE
-                with(t) {
+                val activity = target as TransactionHistoryActivity
+                with(activity) {
                     onBackPressed()
                 }
             }
             11 -> {
                 val activity = target as GuestBillingDetailsActivity
-                val code = GuestBillingDetailsActivity.CODE
                 with(activity) {
                     onBackPressed()
                 }
             }
             12 -> {
                 val activity = target as ResqmeServiceActivity
-                val code = ResqmeServiceActivity.CODE
                 with(activity) {
                     val intent = Intent(this, SigninActivity::class.java)
                     // With CLEAR_TOP, if a SigninActivity is already in the task, everything above
@@ -275,7 +262,6 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
             }
             13 -> {
                 val activity = target as TowBookingDetailsActivity
-                val code = TowBookingDetailsActivity.CODE
                 with(activity) {
                     val intent = Intent(this, MainActivity::class.java)
                     // CLEAR_TOP returns to an existing MainActivity and closes the booking screens
@@ -290,14 +276,12 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
             }
             14 -> {
                 val activity = target as TowLocationDetailsActivity
-                val code = TowLocationDetailsActivity.CODE
                 with(activity) {
                     onBackPressed()
                 }
             }
             15 -> {
                 val activity = target as TowServiceConfirmLocationActivity
-                val code = TowServiceConfirmLocationActivity.CODE
                 with(activity) {
                     // The confirm screen stays underneath, so back returns to it.
                     val intent = Intent(this, TowServiceLocationStatusActivity::class.java)
@@ -309,7 +293,6 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
                 // This branch is reached by 16 and by every other unmatched id. The user-type
                 // check is case-sensitive, and a missing value counts as a guest.
                 val activity = target as TowServiceLocationActivity
-                val code = TowServiceLocationActivity.CODE
                 with(activity) {
                     // Registered users confirm the location; guests enter car details first.
                     val intent = if (MainApplication.PreferenceHolder.getPreferences().getString(
