@@ -10,12 +10,11 @@ import com.cysavo.emas.emas.ui.CarProfileActivity
 import com.cysavo.emas.emas.ui.MainActivity
 
 class MenuClickListener(val host: UserProfileFragment, val actionId: Int) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Id 0 opens the car profile; any other id shows the logout dialog.
         when (actionId) {
             0 -> {
                 val u = host
-                val NO_FLAGS = UserProfileFragment.NO_FLAGS
                 with(u) {
                     // context must be a MainActivity. A detached fragment fails on !! and any
                     // other host activity throws ClassCastException.
@@ -26,7 +25,6 @@ class MenuClickListener(val host: UserProfileFragment, val actionId: Int) : View
             }
             else -> {
                 val u = host
-                val NO_FLAGS = UserProfileFragment.NO_FLAGS
                 with(u) {
                     val dialogBuilder: AlertDialog.Builder
 
