@@ -141,7 +141,6 @@ public final class ResultObserver implements Observer {
                                 // A status outside 0 to 2 returns without changing any view.
                                 return;
                             }
-                            ViewUtils viewUtils = ViewUtils.INSTANCE;
                             FragmentDirectoryBinding binding = fragment.binding;
                             ProgressBar progressBar = binding.progressbar;
                             ViewUtils.showView(progressBar);
@@ -170,7 +169,6 @@ public final class ResultObserver implements Observer {
                                     // is never cleared here. The farthest-distance search below
                                     // therefore also covers entries kept from earlier emissions.
                                     ArrayList<DirectoryListModel> directories = fragment.directories;
-                                    ViewUtils viewUtils = ViewUtils.INSTANCE;
                                     double latitudeValue = fragment.latitude;
                                     Double longitudeValue = fragment.longitude;
                                     Double calculateDistance = ViewUtils.calculateDistance(latitudeValue, longitudeValue,
@@ -234,7 +232,6 @@ public final class ResultObserver implements Observer {
                                 if (lat != null && latitude != null && longitude != null
                                         && result.getWorkshopCoordinate().getLng() != null) {
                                     ArrayList<DirectoryListModel> allDirectories = fragment.allDirectories;
-                                    ViewUtils viewUtils = ViewUtils.INSTANCE;
                                     Double calculateDistance = ViewUtils.calculateDistance(latitude, longitude,
                                             result.getWorkshopCoordinate().getLat(),
                                             result.getWorkshopCoordinate().getLng());
@@ -271,7 +268,6 @@ public final class ResultObserver implements Observer {
                             // shown. The shared hide below then runs as well, which changes
                             // nothing further.
                             FragmentDirectoryBinding binding = fragment.binding;
-                            ViewUtils viewUtils = ViewUtils.INSTANCE;
                             FragmentDirectoryBinding binding2 = fragment.binding;
                             ProgressBar progressBar = binding2.progressbar;
                             ViewUtils.hideView(progressBar);
@@ -279,7 +275,6 @@ public final class ResultObserver implements Observer {
                             ViewUtils.showView(rvDirectoryList);
                         }
                     }
-                    ViewUtils viewUtils = ViewUtils.INSTANCE;
                     FragmentDirectoryBinding binding = fragment.binding;
                     view = binding.progressbar;
                     ViewUtils.hideView(view);
@@ -295,7 +290,6 @@ public final class ResultObserver implements Observer {
                             if (status != 2) {
                                 return;
                             }
-                            ViewUtils viewUtils = ViewUtils.INSTANCE;
                             FragmentHomeBinding binding = fragment.binding;
                             ProgressBar progressBar = binding.progressBar;
                             ViewUtils.showView(progressBar);
@@ -307,13 +301,13 @@ public final class ResultObserver implements Observer {
                             List<ECardBannerModel.Result> results = ((ECardBannerModel) data).getResults();
                             if (results == null) {
                                 FragmentHomeBinding binding = fragment.binding;
-                                // 8 is View.GONE and 0 is View.VISIBLE. The banner container is
+                                // The banner container is
                                 // hidden when the data or its results are null. An empty results
                                 // list keeps it visible with no banners.
-                                binding.bannerContainer.setVisibility(8);
+                                binding.bannerContainer.setVisibility(View.GONE);
                             } else {
                                 FragmentHomeBinding binding = fragment.binding;
-                                binding.bannerContainer.setVisibility(0);
+                                binding.bannerContainer.setVisibility(View.VISIBLE);
                                 ArrayList<CarouselItem> banners = new ArrayList<>();
                                 for (ECardBannerModel.Result result : results) {
                                     String bannerImage = result.getBannerImage();
@@ -325,12 +319,11 @@ public final class ResultObserver implements Observer {
                             }
                         } else {
                             FragmentHomeBinding binding = fragment.binding;
-                            binding.bannerContainer.setVisibility(8);
+                            binding.bannerContainer.setVisibility(View.GONE);
                         }
                     }
                     // Both success and error end here, so the progress bar is hidden unless the
                     // status was loading.
-                    ViewUtils viewUtils = ViewUtils.INSTANCE;
                     FragmentHomeBinding binding = fragment.binding;
                     ProgressBar progressBar = binding.progressBar;
                     ViewUtils.hideView(progressBar);
@@ -344,7 +337,6 @@ public final class ResultObserver implements Observer {
                     if (status != 0) {
                         if (status != 1) {
                             if (status == 2) {
-                                ViewUtils viewUtils = ViewUtils.INSTANCE;
                                 ActivityAddNewCarBinding binding = activity.binding;
                                 ProgressBar progressBar = binding.progressBar;
                                 ViewUtils.showView(progressBar);
@@ -360,7 +352,6 @@ public final class ResultObserver implements Observer {
                             }
                         }
                     } else {
-                        ViewUtils viewUtils = ViewUtils.INSTANCE;
                         ActivityAddNewCarBinding binding = activity.binding;
                         ProgressBar progressBar = binding.progressBar;
                         ViewUtils.hideView(progressBar);
@@ -442,7 +433,6 @@ public final class ResultObserver implements Observer {
                     if (status != 0) {
                         if (status != 1) {
                             if (status == 2) {
-                                ViewUtils viewUtils = ViewUtils.INSTANCE;
                                 ActivityEditCarBinding binding = activity.binding;
                                 ProgressBar progressBar = binding.progressBar;
                                 ViewUtils.showView(progressBar);
@@ -458,7 +448,6 @@ public final class ResultObserver implements Observer {
                             }
                         }
                     } else {
-                        ViewUtils viewUtils = ViewUtils.INSTANCE;
                         ActivityEditCarBinding binding = activity.binding;
                         ProgressBar progressBar = binding.progressBar;
                         ViewUtils.hideView(progressBar);
@@ -609,12 +598,10 @@ public final class ResultObserver implements Observer {
                             // After an error, the resend link is visible only once the OTP has
                             // expired, and hidden otherwise.
                             if (activity.otpExpired) {
-                                ViewUtils viewUtils = ViewUtils.INSTANCE;
                                 ActivityVerifyOtpBinding binding = activity.binding;
                                 TextView txtResendCode = binding.txtResendCode;
                                 ViewUtils.showView(txtResendCode);
                             } else {
-                                ViewUtils viewUtils = ViewUtils.INSTANCE;
                                 ActivityVerifyOtpBinding binding = activity.binding;
                                 TextView txtResendCode = binding.txtResendCode;
                                 ViewUtils.hideView(txtResendCode);
