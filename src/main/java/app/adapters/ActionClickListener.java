@@ -3,7 +3,7 @@ package app.adapters;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.binding.DrawerEntry;
+import app.ui.binding.NavDrawerBinding;
 import app.ui.click.HighwayFragment;
 
 import com.aas.aaapp.R;
@@ -50,9 +50,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 // Any action other than 0 or 1 lands here and needs a MainActivity owner and a
-                // DrawerEntry item.
+                // NavDrawerBinding item.
                 MainActivity mainActivity = (MainActivity) this.owner;
-                DrawerEntry drawerEntry = (DrawerEntry) this.item;
+                NavDrawerBinding drawerEntry = (NavDrawerBinding) this.item;
                 int i2 = MainActivity.DEFAULT_FLAGS;
                 mainActivity.highlightMenuItem(drawerEntry.highwayTitle, drawerEntry.highwayIcon);
                 mainActivity.loadFragment(new HighwayFragment());

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ui.binding.DrawerEntry;
+import app.ui.binding.NavDrawerBinding;
 import app.ui.binding.FormBinding;
 import app.ui.click.DirectoryFragment;
 
@@ -88,7 +88,7 @@ public final class DialogActionListener implements View.OnClickListener {
             }
             case 4: {
                 MainActivity mainActivity = (MainActivity) host;
-                DrawerEntry drawerEntry = (DrawerEntry) payload;
+                NavDrawerBinding drawerEntry = (NavDrawerBinding) payload;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(drawerEntry, "$this_with");
                 // The menu item is highlighted before the new DirectoryFragment replaces the

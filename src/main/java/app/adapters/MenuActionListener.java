@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import app.listener.LocationPermissionCallback;
 import app.emas.observers.LoginResultObserver;
-import app.ui.binding.DrawerEntry;
+import app.ui.binding.NavDrawerBinding;
 import app.ui.click.UserProfileFragment;
 
 
@@ -78,7 +78,7 @@ public final class MenuActionListener implements View.OnClickListener {
             }
             default: {
                 MainActivity mainActivity = (MainActivity) host;
-                DrawerEntry drawerEntry = (DrawerEntry) target;
+                NavDrawerBinding drawerEntry = (NavDrawerBinding) target;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(drawerEntry, "$this_with");
                 mainActivity.highlightMenuItem(drawerEntry.profileTitle, drawerEntry.profileIcon);

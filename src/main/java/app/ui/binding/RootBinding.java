@@ -8,9 +8,9 @@ import androidx.viewbinding.ViewBinding;
 public final class RootBinding implements ViewBinding {
     public final ConstraintLayout root;
     /**
-     * The holder argument is accepted but not kept, so only root is stored.
+     * The toolbar argument is accepted but not kept, so only root is stored.
      */
-    public RootBinding(ConstraintLayout root, LayoutHolder layoutHolder) {
+    public RootBinding(ConstraintLayout root, NotificationToolbarBinding toolbar) {
         this.root = root;
     }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import app.ui.binding.LayoutHolder
+import app.ui.binding.NotificationToolbarBinding
 import app.ui.binding.RootBinding
 import app.emas.clicks.DispatchClickListener
 import androidx.viewbinding.ViewBindings
@@ -23,8 +23,8 @@ class NotificationFragment : Fragment() {
      */
     var _binding: RootBinding? = null
     val binding: RootBinding get() = _binding!!
-    var _toolbarBinding: LayoutHolder? = null
-    val toolbarBinding: LayoutHolder get() = _toolbarBinding!!
+    var _toolbarBinding: NotificationToolbarBinding? = null
+    val toolbarBinding: NotificationToolbarBinding get() = _toolbarBinding!!
     val viewCache = mutableMapOf<Int, View>()
 
     companion object {
@@ -40,41 +40,41 @@ class NotificationFragment : Fragment() {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val view = inflater.inflate(R.layout.fragment_notification, container, false)
         val rootView = view as ConstraintLayout
-        val i = R.id.toolbar_signin
+        val toolbarId = R.id.toolbar_signin
         // Required views are looked up one by one. The first missing one throws with its resource
         // name, so a layout mismatch fails here rather than on later use.
-        val viewToolbarSignin = ViewBindings.findChildViewById<View>(view, i)
+        val viewToolbarSignin = ViewBindings.findChildViewById<View>(view, toolbarId)
 
         if (viewToolbarSignin != null) {
-            // i1 is reassigned before each toolbar lookup, so every failure branch reports the id
+            // childId is reassigned before each toolbar lookup, so every failure branch reports the id
             // that was last searched.
-            var i1 = R.id.img_back_notification
-            val imgBack = ViewBindings.findChildViewById<ImageView>(viewToolbarSignin, i1)
+            var childId = R.id.img_back_notification
+            val imgBack = ViewBindings.findChildViewById<ImageView>(viewToolbarSignin, childId)
 
             if (imgBack != null) {
-                i1 = R.id.img_delete_notification
-                val imgDelete = ViewBindings.findChildViewById<ImageView>(viewToolbarSignin, i1)
+                childId = R.id.img_delete_notification
+                val imgDelete = ViewBindings.findChildViewById<ImageView>(viewToolbarSignin, childId)
 
                 if (imgDelete != null) {
-                    i1 = R.id.txtToolbarTitle
+                    childId = R.id.txtToolbarTitle
                     val txtToolbarTitle =
-                        ViewBindings.findChildViewById<TextView>(viewToolbarSignin, i1)
+                        ViewBindings.findChildViewById<TextView>(viewToolbarSignin, childId)
 
                     if (txtToolbarTitle != null) {
 
                         // This assumes the toolbar root is a RelativeLayout. Any other type throws
                         // ClassCastException.
-                        val viewLayoutHolder = viewToolbarSignin as RelativeLayout
-                        val sub = LayoutHolder(viewLayoutHolder, imgBack, imgDelete, txtToolbarTitle)
-                        val i2 = R.id.txt_notification_bg
+                        val toolbarRoot = viewToolbarSignin as RelativeLayout
+                        val toolbar = NotificationToolbarBinding(toolbarRoot, imgBack, imgDelete, txtToolbarTitle)
+                        val backgroundId = R.id.txt_notification_bg
                         // txt_notification_bg must exist, but it is not kept in the binding.
-                        val txtNotificationBg = ViewBindings.findChildViewById<TextView>(view, i2)
+                        val txtNotificationBg = ViewBindings.findChildViewById<TextView>(view, backgroundId)
 
                         if (txtNotificationBg != null) {
 
-                            val result = RootBinding(rootView, sub)
+                            val result = RootBinding(rootView, toolbar)
                             _binding = result
-                            _toolbarBinding = sub
+                            _toolbarBinding = toolbar
 
                             txtToolbarTitle.text = getResources().getText(R.string.notification)
 
@@ -84,22 +84,22 @@ class NotificationFragment : Fragment() {
 
                             return binding.root
                         }
-                        val resourceName = view.resources.getResourceName(i2)
+                        val resourceName = view.resources.getResourceName(backgroundId)
                         throw NullPointerException("Missing required view with ID: $resourceName")
                     } else {
-                        val resourceName = viewToolbarSignin.resources.getResourceName(i1)
+                        val resourceName = viewToolbarSignin.resources.getResourceName(childId)
                         throw NullPointerException("Missing required view with ID: $resourceName")
                     }
                 } else {
-                    val resourceName = viewToolbarSignin.resources.getResourceName(i1)
+                    val resourceName = viewToolbarSignin.resources.getResourceName(childId)
                     throw NullPointerException("Missing required view with ID: $resourceName")
                 }
             } else {
-                val resourceName = viewToolbarSignin.resources.getResourceName(i1)
+                val resourceName = viewToolbarSignin.resources.getResourceName(childId)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
         } else {
-            val resourceName = view.resources.getResourceName(i)
+            val resourceName = view.resources.getResourceName(toolbarId)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.SigninResultCallback
+import app.ui.binding.FragmentUserProfileBinding
 import app.ui.binding.ToolbarSigninBinding
 import app.viewmodel.coroutines.SigninViewModel
 import com.aas.aaapp.R
@@ -29,7 +29,7 @@ import com.cysavo.emas.emas.ui.TransactionHistoryActivity
  */
 class UserProfileFragment : Fragment() {
 
-    private lateinit var binding: SigninResultCallback
+    private lateinit var binding: FragmentUserProfileBinding
     private lateinit var toolbarBinding: ToolbarSigninBinding
     // A field, so MenuActionListener can read it for the logout call.
     @JvmField val viewModel: Lazy<SigninViewModel> = viewModels()
@@ -108,7 +108,7 @@ class UserProfileFragment : Fragment() {
 
         // The cast requires the root of fragment_user_profile to be a ConstraintLayout; any other
         // root type fails here with ClassCastException.
-        binding = SigninResultCallback(
+        binding = FragmentUserProfileBinding(
             view as ConstraintLayout,
             carProfile,
             changePassword,

@@ -12,7 +12,7 @@ import app.adapters.ActionClickListener
 import app.adapters.DialogActionListener
 import app.adapters.MenuActionListener
 import app.emas.clicks.DispatchClickListener
-import app.ui.binding.DrawerEntry
+import app.ui.binding.NavDrawerBinding
 import app.ui.click.HomeFragment
 import app.ui.expiry.ExpiryCheckObserver
 import app.viewmodel.coroutines.SigninViewModel
@@ -31,14 +31,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     val signinViewModel = viewModels<SigninViewModel>()
-    lateinit var drawer: DrawerEntry
+    lateinit var drawer: NavDrawerBinding
     lateinit var drawerLayout: DrawerLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         drawerLayout = findViewById(R.id.drawer_layout)
-        drawer = DrawerEntry.bind(findViewById(R.id.nav_drawer))
+        drawer = NavDrawerBinding.bind(findViewById(R.id.nav_drawer))
         val preferences = MainApplication.PreferenceHolder.getPreferences()
         drawer.header.text = if (preferences.getString("sign_in_user_type", "") == "Normal User")
             preferences.getString("login_member_id", "") else getString(R.string.app_name)

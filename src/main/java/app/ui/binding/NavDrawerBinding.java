@@ -13,7 +13,7 @@ import com.aas.aaapp.R;
  * Binding of MainActivity's side menu (nav_drawer in activity_main): the header and one row per
  * section, each row with its icon and title.
  */
-public final class DrawerEntry implements ViewBinding {
+public final class NavDrawerBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView header;
     public final View homeRow;
@@ -29,7 +29,7 @@ public final class DrawerEntry implements ViewBinding {
     public final ImageView profileIcon;
     public final TextView profileTitle;
 
-    private DrawerEntry(LinearLayout root, View[] v) {
+    private NavDrawerBinding(LinearLayout root, View[] v) {
         this.root = root;
         header = (TextView) v[0];
         homeRow = v[1];
@@ -46,14 +46,14 @@ public final class DrawerEntry implements ViewBinding {
         profileTitle = (TextView) v[12];
     }
 
-    public static DrawerEntry bind(View view) {
+    public static NavDrawerBinding bind(View view) {
         int[] ids = {R.id.txt_drawer_header,
                 R.id.row_home, R.id.img_drawer_home, R.id.txt_drawer_home,
                 R.id.row_highway, R.id.img_drawer_highway, R.id.txt_drawer_highway,
                 R.id.row_directory, R.id.img_drawer_directory, R.id.txt_drawer_directory,
                 R.id.row_profile, R.id.img_drawer_profile, R.id.txt_drawer_profile};
         View[] views = ViewLookup.find(view, ids);
-        return new DrawerEntry((LinearLayout) view, views);
+        return new NavDrawerBinding((LinearLayout) view, views);
     }
 
     @Override

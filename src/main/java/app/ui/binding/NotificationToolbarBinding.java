@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding of the notification toolbar (toolbar_notification): back and delete icons and the title.
  */
-public final class LayoutHolder implements ViewBinding {
+public final class NotificationToolbarBinding implements ViewBinding {
     public final RelativeLayout root;
     public final ImageView imgBackNotification;
     public final ImageView imgDeleteNotification;
     public final TextView txtToolbarTitle;
 
-    public LayoutHolder(RelativeLayout root, ImageView imgBackNotification, ImageView imgDeleteNotification,
+    public NotificationToolbarBinding(RelativeLayout root, ImageView imgBackNotification, ImageView imgDeleteNotification,
             TextView txtToolbarTitle) {
         this.root = root;
         this.imgBackNotification = imgBackNotification;

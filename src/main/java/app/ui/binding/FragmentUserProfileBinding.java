@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
  * The binding of fragment_user_profile, the profile menu: one row per screen it opens, the
  * progress bar and the toolbar. UserProfileFragment builds it.
  */
-public final class SigninResultCallback implements ViewBinding {
+public final class FragmentUserProfileBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final ConstraintLayout carProfile;
@@ -22,7 +22,7 @@ public final class SigninResultCallback implements ViewBinding {
     public final ProgressBar progressbar;
     public final ToolbarSigninBinding toolbar;
 
-    public SigninResultCallback(ConstraintLayout root, ConstraintLayout carProfile, ConstraintLayout changePassword,
+    public FragmentUserProfileBinding(ConstraintLayout root, ConstraintLayout carProfile, ConstraintLayout changePassword,
             ConstraintLayout giftRedemption, ConstraintLayout logout, ConstraintLayout personalInfo, ConstraintLayout settings,
             ConstraintLayout transactionHistory, ProgressBar progressbar, ToolbarSigninBinding toolbar) {
         this.root = root;
