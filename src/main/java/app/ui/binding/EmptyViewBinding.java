@@ -26,57 +26,57 @@ public final class EmptyViewBinding implements ViewBinding
     public final TextView buttonText;
     public final TextView detailText;
     public final int variant;
-    public EmptyViewBinding(ConstraintLayout root, ConstraintLayout layout1, ConstraintLayout layout2, ToolbarSigninBinding toolbarsigninbinding, TextView textview, TextView textview1)
+    public EmptyViewBinding(ConstraintLayout root, ConstraintLayout content, ConstraintLayout iconLayout, ToolbarSigninBinding toolbarBinding, TextView button, TextView detail)
     {
         variant = 0;
         this.root = root;
-        contentLayout = layout1;
-        icon = layout2;
-        titleText = toolbarsigninbinding;
-        buttonText = textview;
-        detailText = textview1;
+        contentLayout = content;
+        icon = iconLayout;
+        titleText = toolbarBinding;
+        buttonText = button;
+        detailText = detail;
     }
 
-    public EmptyViewBinding(ConstraintLayout root, ConstraintLayout layout1, ImageView imageview, TextView textview, TextView textview1, TextView s)
+    public EmptyViewBinding(ConstraintLayout root, ConstraintLayout content, ImageView image, TextView button, TextView detail, TextView title)
     {
         variant = 1;
         this.root = root;
-        contentLayout = layout1;
-        icon = imageview;
-        buttonText = textview;
-        detailText = textview1;
-        titleText = s;
+        contentLayout = content;
+        icon = image;
+        buttonText = button;
+        detailText = detail;
+        titleText = title;
     }
 
     // Inflates the empty view and adds it to the given parent.
-    public static EmptyViewBinding inflate(LayoutInflater layoutinflater, ConstraintLayout constraintlayout)
+    public static EmptyViewBinding inflate(LayoutInflater inflater, ConstraintLayout parent)
     {
         // The view is added to the parent before its children are checked. If a lookup fails, the
         // exception is thrown with the view still attached.
-        View view = layoutinflater.inflate(R.layout.layout_empty_view, constraintlayout, false);
-        constraintlayout.addView(view);
-        ConstraintLayout constraintlayout1 = (ConstraintLayout)view;
+        View view = inflater.inflate(R.layout.layout_empty_view, parent, false);
+        parent.addView(view);
+        ConstraintLayout layout = (ConstraintLayout)view;
         // id is set before each lookup so the exception names the first missing child. For
         // example, with the icon present but the button text absent, it names
         // txt_emptyview_button.
         int id = R.id.img_emptyview_icon;
-        ImageView imageview = (ImageView)ViewBindings.findChildViewById(view, R.id.img_emptyview_icon);
-        if(imageview != null)
+        ImageView image = (ImageView)ViewBindings.findChildViewById(view, R.id.img_emptyview_icon);
+        if(image != null)
         {
             id = R.id.txt_emptyview_button;
-            TextView textview = (TextView)ViewBindings.findChildViewById(view, R.id.txt_emptyview_button);
-            if(textview != null)
+            TextView button = (TextView)ViewBindings.findChildViewById(view, R.id.txt_emptyview_button);
+            if(button != null)
             {
                 id = R.id.txt_emptyview_detail;
-                TextView textview1 = (TextView)ViewBindings.findChildViewById(view, R.id.txt_emptyview_detail);
-                if(textview1 != null)
+                TextView detail = (TextView)ViewBindings.findChildViewById(view, R.id.txt_emptyview_detail);
+                if(detail != null)
                 {
                     id = R.id.txt_emptyview_title;
-                    TextView textview2 = (TextView)ViewBindings.findChildViewById(view, R.id.txt_emptyview_title);
+                    TextView title = (TextView)ViewBindings.findChildViewById(view, R.id.txt_emptyview_title);
                     // The inflated root is passed as both root and contentLayout, and the
                     // constructor sets variant 1.
-                    if(textview2 != null)
-                        return new EmptyViewBinding(constraintlayout1, constraintlayout1, imageview, textview, textview1, textview2);
+                    if(title != null)
+                        return new EmptyViewBinding(layout, layout, image, button, detail, title);
                 }
             }
         }

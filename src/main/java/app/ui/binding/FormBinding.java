@@ -34,20 +34,20 @@ public final class FormBinding
      * Arguments map in order: the edit texts go to email, password and confirm, and the text views
      * go to label1 to label4. The toolbar binding is accepted but not kept.
      */
-    public FormBinding(ConstraintLayout constraintlayout, EditText edittext, EditText edittext1, EditText edittext2, LinearLayoutCompat linearlayoutcompat, LinearLayoutCompat linearlayoutcompat1, LinearLayoutCompat linearlayoutcompat2, ProgressBar progressbar, ToolbarSigninBinding toolbarsigninbinding, TextView textview, TextView textview1, TextView textview2, TextView textview3)
+    public FormBinding(ConstraintLayout layout, EditText email, EditText password, EditText confirm, LinearLayoutCompat firstRow, LinearLayoutCompat secondRow, LinearLayoutCompat thirdRow, ProgressBar progress, ToolbarSigninBinding toolbarBinding, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel)
     {
-        root = constraintlayout;
-        emailInput = edittext;
-        passwordInput = edittext1;
-        confirmInput = edittext2;
-        row1 = linearlayoutcompat;
-        row2 = linearlayoutcompat1;
-        row3 = linearlayoutcompat2;
-        progressBar = progressbar;
-        label1 = textview;
-        label2 = textview1;
-        label3 = textview2;
-        label4 = textview3;
+        root = layout;
+        emailInput = email;
+        passwordInput = password;
+        confirmInput = confirm;
+        row1 = firstRow;
+        row2 = secondRow;
+        row3 = thirdRow;
+        progressBar = progress;
+        label1 = firstLabel;
+        label2 = secondLabel;
+        label3 = thirdLabel;
+        label4 = fourthLabel;
     }
 
 

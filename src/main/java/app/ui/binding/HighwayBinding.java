@@ -32,23 +32,23 @@ public final class HighwayBinding implements ViewBinding
     public final Object toolbar;
     public final View webView;
 
-    public HighwayBinding(CardView cardview, ImageView imageview, TextView textview, TextView textview1, TextView textview2)
+    public HighwayBinding(CardView card, ImageView image, TextView title, TextView firstText, TextView secondText)
     {
         variant = 1;
-        container = cardview;
-        icon = imageview;
-        titleText = textview;
-        toolbar = textview1;
-        webView = textview2;
+        container = card;
+        icon = image;
+        titleText = title;
+        toolbar = firstText;
+        webView = secondText;
     }
-    public HighwayBinding(ConstraintLayout constraintlayout, ProgressBar progressbar, ToolbarSigninBinding toolbarsigninbinding, TextView textview, WebView webview)
+    public HighwayBinding(ConstraintLayout layout, ProgressBar progress, ToolbarSigninBinding toolbarBinding, TextView background, WebView web)
     {
         variant = 0;
-        container = constraintlayout;
-        icon = progressbar;
-        toolbar = toolbarsigninbinding;
-        titleText = textview;
-        webView = webview;
+        container = layout;
+        icon = progress;
+        toolbar = toolbarBinding;
+        titleText = background;
+        webView = web;
     }
 
     public HighwayBinding(ConstraintLayout root, ConstraintLayout icon, ImageView toolbar, ImageView webView, TextView titleText)
@@ -67,28 +67,28 @@ public final class HighwayBinding implements ViewBinding
      * example, if the progress bar exists but toolbar_signin does not, the message names
      * toolbar_signin.
      */
-    public static HighwayBinding inflate(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public static HighwayBinding inflate(LayoutInflater inflater, ViewGroup parent)
     {
-        View view = layoutinflater.inflate(R.layout.fragment_highway, viewgroup, false);
+        View view = inflater.inflate(R.layout.fragment_highway, parent, false);
         int id = R.id.progressbar;
-        ProgressBar progressbar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.progressbar);
-        if(progressbar != null)
+        ProgressBar progress = (ProgressBar)ViewBindings.findChildViewById(view, R.id.progressbar);
+        if(progress != null)
         {
             id = R.id.toolbar_signin;
             View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar_signin);
             if(toolbarView != null)
             {
                 // bind throws in turn if the toolbar lacks its own required children.
-                ToolbarSigninBinding toolbarsigninbinding = ToolbarSigninBinding.bind(toolbarView);
+                ToolbarSigninBinding toolbarBinding = ToolbarSigninBinding.bind(toolbarView);
                 id = R.id.txt_notification_bg;
-                TextView textview = (TextView)ViewBindings.findChildViewById(view, R.id.txt_notification_bg);
-                if(textview != null)
+                TextView background = (TextView)ViewBindings.findChildViewById(view, R.id.txt_notification_bg);
+                if(background != null)
                 {
                     id = R.id.wv_highway;
-                    WebView webview = (WebView)ViewBindings.findChildViewById(view, R.id.wv_highway);
+                    WebView web = (WebView)ViewBindings.findChildViewById(view, R.id.wv_highway);
                     // The layout's root view must be a ConstraintLayout for this cast.
-                    if(webview != null)
-                        return new HighwayBinding((ConstraintLayout)view, progressbar, toolbarsigninbinding, textview, webview);
+                    if(web != null)
+                        return new HighwayBinding((ConstraintLayout)view, progress, toolbarBinding, background, web);
                 }
             }
         }

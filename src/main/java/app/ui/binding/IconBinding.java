@@ -16,10 +16,10 @@ public final class IconBinding
     public final ConstraintLayout root;
     public final ImageView iconImage;
 
-    public IconBinding(ConstraintLayout constraintlayout, ImageView imageview)
+    public IconBinding(ConstraintLayout layout, ImageView image)
     {
-        root = constraintlayout;
-        iconImage = imageview;
+        root = layout;
+        iconImage = image;
     }
 
 

@@ -32,18 +32,18 @@ public final class LicenceBinding
      * Arguments map in order 2, 2a, 2b, 3, 3a, 4, 4a, 4b, 5. Reordering the call in bind would
      * silently swap boxes.
      */
-    public LicenceBinding(LinearLayoutCompat linearlayoutcompat, CheckBox checkbox, CheckBox checkbox1, CheckBox checkbox2, CheckBox checkbox3, CheckBox checkbox4, CheckBox checkbox5, CheckBox checkbox6, CheckBox checkbox7, CheckBox checkbox8)
+    public LicenceBinding(LinearLayoutCompat layout, CheckBox box2, CheckBox box2a, CheckBox box2b, CheckBox box3, CheckBox box3a, CheckBox box4, CheckBox box4a, CheckBox box4b, CheckBox box5)
     {
-        root = linearlayoutcompat;
-        licence2 = checkbox;
-        licence2a = checkbox1;
-        licence2b = checkbox2;
-        licence3 = checkbox3;
-        licence3a = checkbox4;
-        licence4 = checkbox5;
-        licence4a = checkbox6;
-        licence4b = checkbox7;
-        licence5 = checkbox8;
+        root = layout;
+        licence2 = box2;
+        licence2a = box2a;
+        licence2b = box2b;
+        licence3 = box3;
+        licence3a = box3a;
+        licence4 = box4;
+        licence4a = box4a;
+        licence4b = box4b;
+        licence5 = box5;
     }
 
     /**
@@ -54,24 +54,24 @@ public final class LicenceBinding
     public static LicenceBinding bind(View view)
     {
         int id = R.id.cb_licence_2;
-        CheckBox checkbox = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_2);
-        if(checkbox != null)
+        CheckBox box2 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_2);
+        if(box2 != null)
         {
             id = R.id.cb_licence_2a;
-            CheckBox checkbox1 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_2a);
-            if(checkbox1 != null)
+            CheckBox box2a = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_2a);
+            if(box2a != null)
             {
                 id = R.id.cb_licence_2b;
-                CheckBox checkbox2 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_2b);
-                if(checkbox2 != null)
+                CheckBox box2b = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_2b);
+                if(box2b != null)
                 {
                     id = R.id.cb_licence_3;
-                    CheckBox checkbox3 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_3);
-                    if(checkbox3 != null)
+                    CheckBox box3 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_3);
+                    if(box3 != null)
                     {
                         id = R.id.cb_licence_3a;
-                        CheckBox checkbox4 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_3a);
-                        if(checkbox4 != null)
+                        CheckBox box3a = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_3a);
+                        if(box3a != null)
                         {
                             // These two boxes are required to exist but are not kept in the binding.
                             id = R.id.cb_licence_3c;
@@ -81,23 +81,23 @@ public final class LicenceBinding
                                 if((CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_3ca) != null)
                                 {
                                     id = R.id.cb_licence_4;
-                                    CheckBox checkbox5 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_4);
-                                    if(checkbox5 != null)
+                                    CheckBox box4 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_4);
+                                    if(box4 != null)
                                     {
                                         id = R.id.cb_licence_4a;
-                                        CheckBox checkbox6 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_4a);
-                                        if(checkbox6 != null)
+                                        CheckBox box4a = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_4a);
+                                        if(box4a != null)
                                         {
                                             id = R.id.cb_licence_4b;
-                                            CheckBox checkbox7 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_4b);
-                                            if(checkbox7 != null)
+                                            CheckBox box4b = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_4b);
+                                            if(box4b != null)
                                             {
                                                 id = R.id.cb_licence_5;
-                                                CheckBox checkbox8 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_5);
+                                                CheckBox box5 = (CheckBox)ViewBindings.findChildViewById(view, R.id.cb_licence_5);
                                                 // The view passed in must be a LinearLayoutCompat
                                                 // for the constructor call's cast.
-                                                if(checkbox8 != null)
-                                                    return new LicenceBinding((LinearLayoutCompat)view, checkbox, checkbox1, checkbox2, checkbox3, checkbox4, checkbox5, checkbox6, checkbox7, checkbox8);
+                                                if(box5 != null)
+                                                    return new LicenceBinding((LinearLayoutCompat)view, box2, box2a, box2b, box3, box3a, box4, box4a, box4b, box5);
                                             }
                                         }
                                     }

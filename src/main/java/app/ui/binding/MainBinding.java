@@ -25,18 +25,18 @@ public final class MainBinding implements ViewBinding
     public final ConstraintLayout root;
     public final TextView titleText;
 
-    public MainBinding(ConstraintLayout constraintlayout, ProgressBar progressbar, RelativeLayout relativelayout, RelativeLayout relativelayout1, ContactDetailsBinding sectionholder, PersonalDetailsBinding contentholder, 
-            ToolbarSigninBinding toolbarsigninbinding, TextView textview)
+    public MainBinding(ConstraintLayout layout, ProgressBar progress, RelativeLayout header, RelativeLayout footer, ContactDetailsBinding contactDetails, PersonalDetailsBinding personalDetails, 
+            ToolbarSigninBinding toolbarBinding, TextView title)
     {
         variant = 0;
-        root = constraintlayout;
-        progressBar = progressbar;
-        headerLayout = relativelayout;
-        footerLayout = relativelayout1;
-        sectionHolder = sectionholder;
-        contentHolder = contentholder;
-        toolbar = toolbarsigninbinding;
-        titleText = textview;
+        root = layout;
+        progressBar = progress;
+        headerLayout = header;
+        footerLayout = footer;
+        sectionHolder = contactDetails;
+        contentHolder = personalDetails;
+        toolbar = toolbarBinding;
+        titleText = title;
     }
 
     public final ConstraintLayout getRootLayout() {

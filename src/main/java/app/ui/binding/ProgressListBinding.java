@@ -24,26 +24,26 @@ public final class ProgressListBinding implements ViewBinding
     public final TextView subtitleText;
     public final int variant;
 
-    public ProgressListBinding(ConstraintLayout root, ProgressBar layout, RecyclerView recyclerview, ToolbarSigninBinding view, TextView text, TextView textview1)
+    public ProgressListBinding(ConstraintLayout root, ProgressBar progress, RecyclerView list, ToolbarSigninBinding toolbarBinding, TextView title, TextView subtitle)
     {
         variant = 0;
         this.root = root;
-        loadingView = layout;
-        contentView = recyclerview;
-        toolbar = view;
-        titleText = text;
-        subtitleText = textview1;
+        loadingView = progress;
+        contentView = list;
+        toolbar = toolbarBinding;
+        titleText = title;
+        subtitleText = subtitle;
     }
 
-    public ProgressListBinding(ConstraintLayout root, LinearLayout layout, TextView text, TextView textview, TextView textview1, TextView textview2)
+    public ProgressListBinding(ConstraintLayout root, LinearLayout loading, TextView title, TextView subtitle, TextView content, TextView toolbarText)
     {
         variant = 1;
         this.root = root;
-        loadingView = layout;
-        titleText = text;
-        subtitleText = textview;
-        contentView = textview1;
-        toolbar = textview2;
+        loadingView = loading;
+        titleText = title;
+        subtitleText = subtitle;
+        contentView = content;
+        toolbar = toolbarText;
     }
 
     /**

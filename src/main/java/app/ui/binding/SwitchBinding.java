@@ -22,23 +22,23 @@ public final class SwitchBinding implements ViewBinding {
     public final View progressBar;
     public final int variant;
 
-    public SwitchBinding(ConstraintLayout root, SwitchCompat switchview, ToolbarSigninBinding view, TextView textview, TextView textview1, TextView textview2)
+    public SwitchBinding(ConstraintLayout root, SwitchCompat switchCompat, ToolbarSigninBinding toolbarBinding, TextView title, TextView firstText, TextView secondText)
     {
         variant = 0;
         this.root = root;
-        switchView = switchview;
-        titleText = textview;
-        progressBar = textview1;
-        listView = textview2;
+        switchView = switchCompat;
+        titleText = title;
+        progressBar = firstText;
+        listView = secondText;
     }
-    public SwitchBinding(ConstraintLayout root, ConstraintLayout view, ProgressBar progressbar, RecyclerView recyclerview, ToolbarSigninBinding toolbarsigninbinding, TextView textview)
+    public SwitchBinding(ConstraintLayout root, ConstraintLayout content, ProgressBar progress, RecyclerView list, ToolbarSigninBinding toolbarBinding, TextView title)
     {
         variant = 1;
         this.root = root;
-        switchView = view;
-        progressBar = progressbar;
-        listView = recyclerview;
-        titleText = textview;
+        switchView = content;
+        progressBar = progress;
+        listView = list;
+        titleText = title;
     }
 
     public final ConstraintLayout getRootLayout() {

@@ -16,10 +16,10 @@ public final class TitleBinding
     public final ConstraintLayout root;
     public final TextView titleText;
 
-    public TitleBinding(ConstraintLayout constraintlayout, TextView textview)
+    public TitleBinding(ConstraintLayout layout, TextView title)
     {
-        root = constraintlayout;
-        titleText = textview;
+        root = layout;
+        titleText = title;
     }
 
 
