@@ -99,8 +99,8 @@ class DirectoryFragment : Fragment() {
         toolbarBinding = toolbarSignin
         val toolbarTitle = toolbarSignin.titleText
         toolbarTitle.setText(requireContext().resources.getText(R.string.workshop_directory))
-        val backbtn = toolbarBinding!!.content
-        backbtn.setOnClickListener(ScreenClickListener(1, this))
+        val backButton = toolbarBinding!!.content
+        backButton.setOnClickListener(ScreenClickListener(1, this))
 
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
@@ -126,8 +126,8 @@ class DirectoryFragment : Fragment() {
         binding!!.edtDestination.setOnTouchListener { _, event ->
             val DRAWABLE_RIGHT = 2
             if (event.action == MotionEvent.ACTION_UP) {
-                val location = binding?.edtDestination?.compoundDrawables
-                   if (event.rawX >= binding?.edtDestination!!.right - location?.get(DRAWABLE_RIGHT)!!.bounds.width()
+                val drawables = binding?.edtDestination?.compoundDrawables
+                   if (event.rawX >= binding?.edtDestination!!.right - drawables?.get(DRAWABLE_RIGHT)!!.bounds.width()
                 ) {
                     binding?.edtDestination?.setText("")
                        true
@@ -292,23 +292,23 @@ class DirectoryFragment : Fragment() {
     fun showLocationDialog() {
         val dialogView = layoutInflater.inflate(R.layout.dialog_location, null)
 
-        val adb = AlertDialog.Builder(requireActivity(),R.style.CustomAlertDialog)
-        adb.setView(dialogView)
-        val alertDialog = adb.show()
+        val dialogBuilder = AlertDialog.Builder(requireActivity(),R.style.CustomAlertDialog)
+        dialogBuilder.setView(dialogView)
+        val alertDialog = dialogBuilder.show()
         // Touching outside the dialog does not close it, so it is dismissed through one of its two
         // actions.
         alertDialog.setCanceledOnTouchOutside(false)
 
-        val txt_enable_location: TextView = dialogView.findViewById(R.id.txt_enable_location)
-        val txt_location_cancel: TextView = dialogView.findViewById(R.id.txt_location_cancel)
-        txt_enable_location.setOnClickListener(
+        val txtEnableLocation: TextView = dialogView.findViewById(R.id.txt_enable_location)
+        val txtLocationCancel: TextView = dialogView.findViewById(R.id.txt_location_cancel)
+        txtEnableLocation.setOnClickListener(
             ActionClickListener(
                 0,
                 alertDialog,
                 this
             )
         )
-        txt_location_cancel.setOnClickListener(
+        txtLocationCancel.setOnClickListener(
             DialogActionListener(
                 2,
                 alertDialog,

@@ -32,9 +32,9 @@ class HighwayFragment : Fragment() {
         toolbarBinding = binding!!.toolbar as ToolbarSigninBinding
         val toolbarTitle = toolbarBinding!!.titleText
         toolbarTitle.setText(requireContext().resources.getText(R.string.highway))
-        val backbtn = toolbarBinding!!.content
+        val backButton = toolbarBinding!!.content
         // Back returns to Home (ScreenClickListener case 2).
-        backbtn.setOnClickListener(ScreenClickListener(2, this))
+        backButton.setOnClickListener(ScreenClickListener(2, this))
         // The client is set before loadUrl so that the first page's completion is seen and hides
         // the progress bar.
         val wvHighway = binding!!.webView as WebView

@@ -14,8 +14,8 @@ class MenuClickListener(val host: UserProfileFragment, val actionId: Int) : View
         // Id 0 opens the car profile; any other id shows the logout dialog.
         when (actionId) {
             0 -> {
-                val u = host
-                with(u) {
+                val fragment = host
+                with(fragment) {
                     // context must be a MainActivity. A detached fragment fails on !! and any
                     // other host activity throws ClassCastException.
                     val intent = Intent(context, CarProfileActivity::class.java)
@@ -24,8 +24,8 @@ class MenuClickListener(val host: UserProfileFragment, val actionId: Int) : View
                 }
             }
             else -> {
-                val u = host
-                with(u) {
+                val fragment = host
+                with(fragment) {
                     val dialogBuilder: AlertDialog.Builder
 
                     val dialogView = layoutInflater.inflate(R.layout.dialog_logout, null)
@@ -49,7 +49,7 @@ class MenuClickListener(val host: UserProfileFragment, val actionId: Int) : View
 
                     // Logout gets both the dialog and the fragment, while cancel only receives the
                     // dialog to dismiss.
-                    txtLogout.setOnClickListener(MenuActionListener(1, dialog, u))
+                    txtLogout.setOnClickListener(MenuActionListener(1, dialog, fragment))
                     txtLogoutCancel.setOnClickListener { dialog.dismiss() }
 
                 }
