@@ -131,8 +131,8 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
                     // The picker opens only when makeList has entries. With an empty list the
                     // click does nothing.
                     if (makeList.isNotEmpty()) {
-                        val paymentList = makeList
-                        var list: MutableList<String> = valueList
+                        val makeNames = makeList
+                        var colorNames: MutableList<String> = valueList
                         val inflater = layoutInflater
                         val dialogView = inflater.inflate(R.layout.dialog_list, null)
                         val dialogBuilder = AlertDialog.Builder(activity, R.style.CustomAlertDialog)
@@ -154,13 +154,13 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
                         // becomes "Dark blue". valueList itself keeps its case; only the adapter
                         // gets this copy.
                         val colorForDisplay: MutableList<String> = mutableListOf()
-                        for (color in list) {
+                        for (color in colorNames) {
                             val formattedColor = color.lowercase()
                                 .replaceFirstChar { it.uppercase() }
                             colorForDisplay.add(formattedColor)
                         }
-                        list = colorForDisplay
-                        dialogListAdapter.setItems(paymentList, ArrayList(list))
+                        colorNames = colorForDisplay
+                        dialogListAdapter.setItems(makeNames, ArrayList(colorNames))
                     }
                 }
             }
@@ -170,7 +170,7 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
                     // The dialog opens only when the marital codes are loaded; it lists the names.
                     if (maritalStatusKeys.isNotEmpty()) {
                         val maritalStatusList = maritalStatusKeys
-                        val occupationList = maritalStatusValues
+                        val maritalStatusNames = maritalStatusValues
                         val inflater = layoutInflater
                         val dialogView = inflater.inflate(R.layout.dialog_list, null)
                         val dialogBuilder = AlertDialog.Builder(activity, R.style.CustomAlertDialog)
@@ -184,7 +184,7 @@ class ScreenActionClickListener(val target: View.OnCreateContextMenuListener, va
                         rvList.layoutManager =
                             LinearLayoutManager(rvList.context, RecyclerView.VERTICAL, false)
                         rvList.adapter = maritalStatusDialogListAdapter
-                        maritalStatusDialogListAdapter.setItems(maritalStatusList, occupationList)
+                        maritalStatusDialogListAdapter.setItems(maritalStatusList, maritalStatusNames)
                     }
                 }
             }

@@ -84,7 +84,7 @@ class UserProfileFragment : Fragment() {
             ?: throw missingView(view, R.id.toolbar_signin)
         // The same toolbar binding is passed into the screen binding and also kept in
         // toolbarBinding, so both refer to one toolbar.
-        val layout = ToolbarSigninBinding.bind(toolbarView)
+        val toolbar = ToolbarSigninBinding.bind(toolbarView)
         ViewBindings.findChildViewById<TextView>(view, R.id.txt_car_profile)
             ?: throw missingView(view, R.id.txt_car_profile)
         ViewBindings.findChildViewById<TextView>(view, R.id.txt_change_password)
@@ -118,10 +118,10 @@ class UserProfileFragment : Fragment() {
             settings,
             transactionHistory,
             progressbar,
-            layout
+            toolbar
         )
-        toolbarBinding = layout
-        layout.titleText.text = requireContext().resources.getText(R.string.profile)
+        toolbarBinding = toolbar
+        toolbar.titleText.text = requireContext().resources.getText(R.string.profile)
         // Back goes through the activity's fragment manager: home takes this screen's place in the
         // main screen's container.
         toolbarBinding.content.setOnClickListener { requireActivity().supportFragmentManager.commit { replace(R.id.container, HomeFragment()) } }
