@@ -27,10 +27,6 @@ class NotificationFragment : Fragment() {
     val toolbarBinding: NotificationToolbarBinding get() = _toolbarBinding!!
     val viewCache = mutableMapOf<Int, View>()
 
-    companion object {
-        val DEFAULT_INDEX = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -34,10 +34,6 @@ class UserProfileFragment : Fragment() {
     // A field, so MenuActionListener can read it for the logout call.
     @JvmField val viewModel: Lazy<SigninViewModel> = viewModels()
 
-    companion object {
-        const val NO_FLAGS = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
