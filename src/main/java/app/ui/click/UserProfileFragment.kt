@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.SigninResultCallback
+import app.ui.binding.FragmentUserProfileBinding
 import app.ui.binding.ToolbarSigninBinding
 import app.viewmodel.coroutines.SigninViewModel
 import com.aas.aaapp.R
@@ -29,14 +29,10 @@ import com.cysavo.emas.emas.ui.TransactionHistoryActivity
  */
 class UserProfileFragment : Fragment() {
 
-    private lateinit var binding: SigninResultCallback
+    private lateinit var binding: FragmentUserProfileBinding
     private lateinit var toolbarBinding: ToolbarSigninBinding
     // A field, so MenuActionListener can read it for the logout call.
     @JvmField val viewModel: Lazy<SigninViewModel> = viewModels()
-
-    companion object {
-        const val NO_FLAGS = 0
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,7 +80,7 @@ class UserProfileFragment : Fragment() {
             ?: throw missingView(view, R.id.toolbar_signin)
         // The same toolbar binding is passed into the screen binding and also kept in
         // toolbarBinding, so both refer to one toolbar.
-        val layout = ToolbarSigninBinding.bind(toolbarView)
+        val toolbar = ToolbarSigninBinding.bind(toolbarView)
         ViewBindings.findChildViewById<TextView>(view, R.id.txt_car_profile)
             ?: throw missingView(view, R.id.txt_car_profile)
         ViewBindings.findChildViewById<TextView>(view, R.id.txt_change_password)
@@ -108,7 +104,7 @@ class UserProfileFragment : Fragment() {
 
         // The cast requires the root of fragment_user_profile to be a ConstraintLayout; any other
         // root type fails here with ClassCastException.
-        binding = SigninResultCallback(
+        binding = FragmentUserProfileBinding(
             view as ConstraintLayout,
             carProfile,
             changePassword,
@@ -118,10 +114,10 @@ class UserProfileFragment : Fragment() {
             settings,
             transactionHistory,
             progressbar,
-            layout
+            toolbar
         )
-        toolbarBinding = layout
-        layout.titleText.text = requireContext().resources.getText(R.string.profile)
+        toolbarBinding = toolbar
+        toolbar.titleText.text = requireContext().resources.getText(R.string.profile)
         // Back goes through the activity's fragment manager: home takes this screen's place in the
         // main screen's container.
         toolbarBinding.content.setOnClickListener { requireActivity().supportFragmentManager.commit { replace(R.id.container, HomeFragment()) } }
