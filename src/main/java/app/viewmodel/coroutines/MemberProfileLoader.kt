@@ -21,12 +21,12 @@ internal class MemberProfileLoader(private val token: String) {
         scope.emit(ApiResponse(Status.LOADING, null, null, null))
         try {
             // The token travels in the JSON body under the key "token".
-            val hashMapOf = hashMapOf("token" to token)
+            val params = hashMapOf("token" to token)
 
             // Serialising the body and the request both happen on Dispatchers.IO; emits return to
             // the scope's dispatcher.
             val model = withContext(Dispatchers.IO) {
-                val request = ApiClient.toJsonRequestBody(hashMapOf)
+                val request = ApiClient.toJsonRequestBody(params)
                 ApiClient.endpoints.getMemberProfile(request)
             }
             scope.emit(ApiResponse(Status.SUCCESS, model, null, null))

@@ -10,24 +10,24 @@ import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MobileVerificationTask(val oneTimePin: String, val mobileNumber:String) {
+class MobileVerificationTask(val token: String, val mobileNumber:String) {
     suspend operator fun invoke(liveDataScope: LiveDataScope<ApiResponse<MemberIdModel>>){
         liveDataScope.emit(ApiResponse(Status.LOADING, null, null, null))
         try {
             val map = HashMap<String, String>()
             //adding params
-            map.put("token", oneTimePin)
+            map.put("token", token)
             map.put("mobile_phone", mobileNumber)
-            val result_api = withContext(Dispatchers.IO){
+            val memberIdModel = withContext(Dispatchers.IO){
                 ApiClient.endpoints.verifyNewMemberMobile(ApiClient.toJsonRequestBody(map))
             }
-            liveDataScope.emit(ApiResponse(Status.SUCCESS, result_api, null, null))
+            liveDataScope.emit(ApiResponse(Status.SUCCESS, memberIdModel, null, null))
         } catch (ex: Exception) {
             // message and error code of the failed verification
-            var (excp, err_code) = ViewUtils.parseMobileVerificationError(ex)
+            var (message, errorCode) = ViewUtils.parseMobileVerificationError(ex)
             // Among these tasks, only this one fills the fourth field, so observers get both a
             // message and the parsed error code.
-            liveDataScope.emit(ApiResponse(Status.ERROR, null, excp, err_code))
+            liveDataScope.emit(ApiResponse(Status.ERROR, null, message, errorCode))
         }
     }
 }

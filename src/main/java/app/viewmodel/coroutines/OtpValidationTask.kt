@@ -20,15 +20,15 @@ class OtpValidationTask(val token: String, val otp:String) {
             // The token and the entered code travel in one JSON body. Neither is checked for being
             // empty here.
             map.put("otp", otp)
-            val result_api = withContext(Dispatchers.IO){
+            val validateOtpModel = withContext(Dispatchers.IO){
                  ApiClient.endpoints.validateOtp(ApiClient.toJsonRequestBody(map))
             }
-            liveDataScope.emit(ApiResponse(Status.SUCCESS, result_api, null, null))
+            liveDataScope.emit(ApiResponse(Status.SUCCESS, validateOtpModel, null, null))
         } catch (ex: Exception) {
             // The error text comes from parseOtpError. The fourth field, the error code, stays
             // null.
-            var excp = ViewUtils.parseOtpError(ex)
-            liveDataScope.emit(ApiResponse(Status.ERROR, null, excp, null))
+            var message = ViewUtils.parseOtpError(ex)
+            liveDataScope.emit(ApiResponse(Status.ERROR, null, message, null))
         }
     }
 }
