@@ -193,14 +193,14 @@ interface Endpoints {
     @POST("single_signon")
     @Headers("Content-Type:application/x-www-form-urlencoded")
     suspend fun singleSignOn(
-        @Field("member_id") member_id: String?,
+        @Field("member_id") memberId: String?,
         @Field("password") password: String?
     ): SingleSignOnModel
 
     @FormUrlEncoded
     @POST("single_signon/logout")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    suspend fun singleSignOnLogout(@Field("member_token") member_token : String?) : SingleSignOnModel
+    suspend fun singleSignOnLogout(@Field("member_token") memberToken : String?) : SingleSignOnModel
 
     /**
      * Parsed as a single ActivityListModelItem, so the response must be one JSON object; a
