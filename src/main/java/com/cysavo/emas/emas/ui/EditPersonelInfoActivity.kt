@@ -128,33 +128,33 @@ class EditPersonelInfoActivity : ActivityHost() {
         super.onCreate(savedInstanceState)
         // The view is inflated without a parent and not attached. It only becomes the screen once
         // setContentView runs below.
-        val bindings = layoutInflater.inflate(R.layout.activity_edit_userprofile, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_edit_userprofile, null, false)
 
         // Look up every view of the layout, failing on the first one that is missing
-        val constraintLayout = bindings as ConstraintLayout
-        val progressBar: ProgressBar = bindings.requireChild(R.id.progressbar)
-        val rlt_edit_user_contact: RelativeLayout = bindings.requireChild(R.id.rlt_edit_user_contact)
-        val rlt_edit_user_personal: RelativeLayout = bindings.requireChild(R.id.rlt_edit_user_personal)
+        val rootLayout = rootView as ConstraintLayout
+        val progressBar: ProgressBar = rootView.requireChild(R.id.progressbar)
+        val rltEditUserContact: RelativeLayout = rootView.requireChild(R.id.rlt_edit_user_contact)
+        val rltEditUserPersonal: RelativeLayout = rootView.requireChild(R.id.rlt_edit_user_personal)
 
-        val contactView = bindings.requireChild<View>(R.id.toolbar_edit_user_contact)
+        val contactView = rootView.requireChild<View>(R.id.toolbar_edit_user_contact)
         val contactDetailCard = contactView.requireChild<CardView>(R.id.cardview_edit_contact_detail)
-        val contactcard: CardView = contactView.requireChild<CardView>(R.id.cardview_edit_driving_detail)
+        val drivingDetailCard: CardView = contactView.requireChild<CardView>(R.id.cardview_edit_driving_detail)
 
-        val postcode: EditText = contactView.requireChild<EditText>(R.id.edt_postal_code)
-        val blockno: EditText = contactView.requireChild<EditText>(R.id.edt_user_block_no)
-        val buildingname: EditText = contactView.requireChild<EditText>(R.id.edt_user_building_name)
+        val postalCode: EditText = contactView.requireChild<EditText>(R.id.edt_postal_code)
+        val blockNo: EditText = contactView.requireChild<EditText>(R.id.edt_user_block_no)
+        val buildingName: EditText = contactView.requireChild<EditText>(R.id.edt_user_building_name)
 
         val licClass = contactView.requireChild<TextView>(R.id.edt_user_driving_license_class)
-        val licNumber =  contactView.requireChild<TextView>(R.id.edt_user_driving_license_no)
-        val emails: EditText = contactView.requireChild<EditText>(R.id.edt_user_email_address)
-        val floorlevel = contactView.requireChild<EditText>(R.id.edt_user_floor_level)
+        val drivingLicenseNo =  contactView.requireChild<TextView>(R.id.edt_user_driving_license_no)
+        val emailAddress: EditText = contactView.requireChild<EditText>(R.id.edt_user_email_address)
+        val floorLevel = contactView.requireChild<EditText>(R.id.edt_user_floor_level)
         val mobileNo: EditText = contactView.requireChild<EditText>(R.id.edt_user_mobile_number)
-        val stname: EditText = contactView.requireChild<EditText>(R.id.edt_user_street_name)
+        val streetName: EditText = contactView.requireChild<EditText>(R.id.edt_user_street_name)
         val unitNo: EditText = contactView.requireChild<EditText>(R.id.edt_user_unit_no)
         val errorInvalidPostcode = contactView.requireChild<ImageView>(R.id.img_error_invalid_postcode)
 
-        val drivingLicenseNo = contactView.requireChild<View>(R.id.layout_driving_class)
-        val  licenseicence = LicenceBinding.bind(drivingLicenseNo)
+        val drivingClassView = contactView.requireChild<View>(R.id.layout_driving_class)
+        val  licenceBinding = LicenceBinding.bind(drivingClassView)
 
         val txtContactDetails = contactView.requireChild<TextView>(R.id.txt_contact_details)
         val txtCountry = contactView.requireChild<TextView>(R.id.txt_country)
@@ -175,18 +175,18 @@ class EditPersonelInfoActivity : ActivityHost() {
         val txtUserSurname= contactView.requireChild<TextView>(R.id.txt_user_surname)
         val txtUserUnitNo = contactView.requireChild<TextView>(R.id.txt_user_unit_no)
 
-        val edit_user_contact = ContactDetailsBinding(contactView as
+        val contactBinding = ContactDetailsBinding(contactView as
                 LinearLayoutCompat,contactDetailCard,
-            contactcard, postcode,blockno,
-            buildingname,licNumber,emails,
-            floorlevel,mobileNo,stname,
-            unitNo,licenseicence,txtSelectCountry)
+            drivingDetailCard, postalCode,blockNo,
+            buildingName,drivingLicenseNo,emailAddress,
+            floorLevel,mobileNo,streetName,
+            unitNo,licenceBinding,txtSelectCountry)
 
 
 
-        val personalView = bindings.requireChild<View>(R.id.toolbar_edit_user_personal)
+        val personalView = rootView.requireChild<View>(R.id.toolbar_edit_user_personal)
         val cardviewLoginDetails: CardView? = personalView.requireChild<CardView>(R.id.cardview_login_details)
-        val constraintLayout10 = personalView as ConstraintLayout
+        val personalLayout = personalView as ConstraintLayout
         val edtUserFirstmame: TextView? = personalView.requireChild<TextView>(R.id.edt_user_firstmame)
         val edtUserNric = personalView.requireChild<TextView>(R.id.edt_user_nric)
         val edtUserSurname = personalView.requireChild<TextView>(R.id.edt_user_surname)
@@ -220,27 +220,27 @@ class EditPersonelInfoActivity : ActivityHost() {
         val txtUserSelectOccupation= personalView.requireChild<TextView>(R.id.txt_user_select_occupation)
         val txtPersonalSurname = personalView.requireChild<TextView>(R.id.txt_user_surname)
 
-        val edit_user_personal = PersonalDetailsBinding(constraintLayout10 as ConstraintLayout,
+        val personalBinding = PersonalDetailsBinding(personalLayout,
             txtSelectDob,
             txtUserSelectMaritalStatus,
             txtUserSelectOccupation)
-        val toolbarView = bindings.requireChild<View>(R.id.toolbar_signin)
-        val edit_user_toolbar = ToolbarSigninBinding.bind(toolbarView)
-        val txtSaveProfile = bindings.requireChild<TextView>(R.id.txt_save_profile)
+        val toolbarView = rootView.requireChild<View>(R.id.toolbar_signin)
+        val toolbar = ToolbarSigninBinding.bind(toolbarView)
+        val txtSaveProfile = rootView.requireChild<TextView>(R.id.txt_save_profile)
 
         // Every binding field must be set before setContentView and before any listener below
         // reads it, since they are lateinit.
-        binding = MainBinding(constraintLayout, progressBar, rlt_edit_user_contact, rlt_edit_user_personal, edit_user_contact,
-            edit_user_personal, edit_user_toolbar, txtSaveProfile)
-        toolbarBinding = edit_user_toolbar
-        personalDetailsBinding = edit_user_personal
-        contactDetailsBinding = edit_user_contact
-        drivingLicenceBinding = edit_user_contact.layoutDrivingClass
+        binding = MainBinding(rootLayout, progressBar, rltEditUserContact, rltEditUserPersonal, contactBinding,
+            personalBinding, toolbar, txtSaveProfile)
+        toolbarBinding = toolbar
+        personalDetailsBinding = personalBinding
+        contactDetailsBinding = contactBinding
+        drivingLicenceBinding = contactBinding.layoutDrivingClass
         setContentView(binding.root)
         ViewUtils.setStatusBarColor(this,R.color.color_primary)
         toolbarBinding.titleText.text=getString(R.string.edit_profile)
-        (toolbarBinding.content as ImageView).setOnClickListener(OccupationPickerClickListener(this, 1))
-        var editCheckValue = intent.getStringExtra("ScreenName")
+        toolbarBinding.content.setOnClickListener(OccupationPickerClickListener(this, 1))
+        var screenName = intent.getStringExtra("ScreenName")
         countryName = intent.getStringExtra("CountryName").toString()
         countryId = intent.getStringExtra("CountryId").toString()
 
@@ -249,12 +249,12 @@ class EditPersonelInfoActivity : ActivityHost() {
 
         // ScreenName is matched exactly, case included. Only "Contact" and "personal_details" pick
         // their sections, and any other value, null included, falls to the driving-licence card.
-        if (editCheckValue.equals("Contact", false)) {
+        if (screenName.equals("Contact", false)) {
             ViewUtils.hide(binding.footerLayout)
             ViewUtils.show(binding.headerLayout)
             ViewUtils.show(contactDetailsBinding.cardviewEditContactDetail)
             ViewUtils.hide(contactDetailsBinding.cardviewEditDrivingDetail)
-        } else if (!editCheckValue.equals("personal_details", false)) {
+        } else if (!screenName.equals("personal_details", false)) {
             ViewUtils.hide(binding.footerLayout)
             ViewUtils.show(binding.headerLayout)
             ViewUtils.hide(contactDetailsBinding.cardviewEditContactDetail)
@@ -374,7 +374,7 @@ class EditPersonelInfoActivity : ActivityHost() {
         binding.titleText.setOnClickListener(
             (ActionClickListener(
                 1,
-                editCheckValue,
+                screenName,
                 this
             )))
 
