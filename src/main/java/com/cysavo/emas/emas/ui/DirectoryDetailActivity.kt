@@ -130,23 +130,23 @@ class DirectoryDetailActivity : AppCompatActivity() {
         // the dialog's enable button asks for them and cancel only dismisses.
         if (permissionCoarse != PackageManager.PERMISSION_GRANTED && permissionFine != PackageManager.PERMISSION_GRANTED) {
 
-            val builder: androidx.appcompat.app.AlertDialog
+            val dialog: androidx.appcompat.app.AlertDialog
             val dialogView = layoutInflater.inflate(R.layout.dialog_location, null)
             val dialogBuilder = androidx.appcompat.app.AlertDialog.Builder(this, R.style.CustomAlertDialog)
 
             dialogBuilder.setView(dialogView)
-            builder = dialogBuilder.create()
-            val enableTants = dialogView.findViewById<View>(R.id.txt_enable_location) as TextView
+            dialog = dialogBuilder.create()
+            val enableButton = dialogView.findViewById<View>(R.id.txt_enable_location) as TextView
             val dialogCancel = dialogView.findViewById<View>(R.id.txt_location_cancel) as TextView
 
-            enableTants.setOnClickListener(MenuActionListener(2, builder, this))
+            enableButton.setOnClickListener(MenuActionListener(2, dialog, this))
 
             dialogCancel.setOnClickListener{
-                builder.dismiss()
+                dialog.dismiss()
 
             }
 
-            builder.show()
+            dialog.show()
 
         }
         else{
@@ -159,14 +159,14 @@ class DirectoryDetailActivity : AppCompatActivity() {
         directoryItem = intent?.getParcelableExtra("itemDetail")
 
         if(directoryItem != null) {
-            val Item = directoryItem
+            val item = directoryItem
 
-            binding.detailsTitle.text = Item!!.workshopName
-            binding.locationTitle.text = Item.workshopAddress
+            binding.detailsTitle.text = item!!.workshopName
+            binding.locationTitle.text = item.workshopAddress
 
-            if (!Item.workshopContact.isNullOrEmpty()){
+            if (!item.workshopContact.isNullOrEmpty()){
                 // Only the first contact is shown; a null number leaves the text empty.
-                val contact = Item.workshopContact!![0]
+                val contact = item.workshopContact!![0]
                 binding.directoryCall.text = contact?.number
 
             }
@@ -177,11 +177,11 @@ class DirectoryDetailActivity : AppCompatActivity() {
 
             // A missing ratings object turns into the literal text "null" here and in the count
             // below.
-            binding.rating.text = Item.workshopRatings?.rating.toString()
-            binding.totalRating.text =  " (" + Item.workshopRatings?.count.toString() + ")"
-            binding.operatingHours.text = Item.workshopOperatingHours
-            binding.availableOffer.text = Item.workshopPromotionDetails
-            binding.location.text = Item.workshopAddress
+            binding.rating.text = item.workshopRatings?.rating.toString()
+            binding.totalRating.text =  " (" + item.workshopRatings?.count.toString() + ")"
+            binding.operatingHours.text = item.workshopOperatingHours
+            binding.availableOffer.text = item.workshopPromotionDetails
+            binding.location.text = item.workshopAddress
         }
 
 
