@@ -115,8 +115,8 @@ class OtpVerificationActivity : ActivityHost() {
                 }
             }
 
-            override fun beforeTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
 
         binding.edtOtpDigitTwo.addTextChangedListener(object : TextWatcher {
@@ -126,8 +126,8 @@ class OtpVerificationActivity : ActivityHost() {
                 }
             }
 
-            override fun beforeTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
         binding.edtOtpDigitTwo.setOnKeyListener(
             OtpBackspaceKeyListener(
@@ -142,8 +142,8 @@ class OtpVerificationActivity : ActivityHost() {
                 }
             }
 
-            override fun beforeTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
         binding.edtOtpDigitThree.setOnKeyListener(
             OtpDigitKeyListener(this, 2)
@@ -156,8 +156,8 @@ class OtpVerificationActivity : ActivityHost() {
                 }
             }
 
-            override fun beforeTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
 
         binding.edtOtpDigitFour.setOnKeyListener(
@@ -174,8 +174,8 @@ class OtpVerificationActivity : ActivityHost() {
                 }
             }
 
-            override fun beforeTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
         binding.edtOtpDigitFive.setOnKeyListener(
             OtpBackspaceFiveKeyListener(this, 0)

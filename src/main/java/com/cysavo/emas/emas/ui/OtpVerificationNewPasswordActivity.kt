@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit
 class OtpVerificationNewPasswordActivity : ActivityHost() {
 
     lateinit var binding: OtpVerificationBinding
-    private lateinit var bindingToobar: ToolbarSigninBinding
+    private lateinit var toolbarBinding: ToolbarSigninBinding
     private var countDownTimer: CountDownTimer? = null
     var isTimerExpired = false
     var isResendAllowed = false
@@ -262,7 +262,7 @@ class OtpVerificationNewPasswordActivity : ActivityHost() {
             missingId = R.id.toolbar_signin
             val toolbarView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind null
             // The included toolbar is bound through its own binding, so its child views are
-            // reached through bindingToobar.
+            // reached through toolbarBinding.
             val toolbarSignin = ToolbarSigninBinding.bind(toolbarView)
             missingId = R.id.txt_back_login
             ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
@@ -295,11 +295,11 @@ class OtpVerificationNewPasswordActivity : ActivityHost() {
         )
         // Both bindings must be assigned before startCountdown and the listeners below, because
         // all of them read binding.
-        bindingToobar = binding.toolbarSignin
+        toolbarBinding = binding.toolbarSignin
         setContentView(binding.root)
         ViewUtils.applyStatusBarColor(this, R.color.color_primary)
-        bindingToobar.titleText.text = getString(R.string.verification_code)
-        bindingToobar.content.setOnClickListener(OtpActionClickListener(this, 1))
+        toolbarBinding.titleText.text = getString(R.string.verification_code)
+        toolbarBinding.content.setOnClickListener(OtpActionClickListener(this, 1))
         startCountdown()
         binding.verifyOtpButton.setOnClickListener(OtpNewPasswordClickListener(this, 0))
         binding.resendCodeText.setOnClickListener(ViewClickHandler(10, this))
