@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
 import com.cysavo.emas.emas.models.AddNewCarModel
 import com.cysavo.emas.emas.models.ServerErrorMsgModel
 import java.net.UnknownHostException
@@ -24,7 +25,7 @@ class AddNewCarCoroutine(private val token: String,
     suspend operator fun invoke(scope: LiveDataScope<ApiResponse<Any>>) {
 
         // status 3: loading
-        scope.emit(ApiResponse(3, null, null, null))
+        scope.emit(ApiResponse(ResourceStatus.LOADING, null, null, null))
 
         try {
 
@@ -41,7 +42,7 @@ class AddNewCarCoroutine(private val token: String,
             }
 
             // status 1: success with data
-            scope.emit(ApiResponse(1, addNewCarModel, null, null))
+            scope.emit(ApiResponse(ResourceStatus.SUCCESS, addNewCarModel, null, null))
 
         } catch (e: Exception) {
 
@@ -73,7 +74,7 @@ class AddNewCarCoroutine(private val token: String,
             }
 
             // status 2: error with message
-            scope.emit(ApiResponse(2, null, error, null))
+            scope.emit(ApiResponse(ResourceStatus.ERROR, null, error, null))
         }
 
     }

@@ -3,6 +3,7 @@ package app.viewmodel.coroutines
 import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.utils.ViewUtils
@@ -15,7 +16,7 @@ object AuthUserLoader {
     suspend operator fun invoke(collector: LiveDataScope<ApiResponse<AuthModel>>){
 
         // Status codes: 3 loading, 1 success, 2 error
-        collector.emit(ApiResponse(3, null, null, null))
+        collector.emit(ApiResponse(ResourceStatus.LOADING, null, null, null))
 
         try {
 
@@ -27,11 +28,11 @@ object AuthUserLoader {
             val data = withContext(Dispatchers.IO) {
                  ApiClient.endpoints.authUser(ApiClient.toJsonRequestBody(json))
             }
-            collector.emit(ApiResponse(1, data, null, null))
+            collector.emit(ApiResponse(ResourceStatus.SUCCESS, data, null, null))
 
         } catch (exception:Exception){
             // Error text comes from ViewUtils.getErrorMessage rather than localizedMessage.
-            collector.emit(ApiResponse(2, null, ViewUtils.getErrorMessage(exception), null))
+            collector.emit(ApiResponse(ResourceStatus.ERROR, null, ViewUtils.getErrorMessage(exception), null))
         }
     }
 }

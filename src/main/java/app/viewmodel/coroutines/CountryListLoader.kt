@@ -3,6 +3,7 @@ package app.viewmodel.coroutines
 import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
 import com.cysavo.emas.emas.models.GetCountryListModel
 
 object CountryListLoader {
@@ -14,13 +15,13 @@ object CountryListLoader {
     suspend operator fun invoke(collector: LiveDataScope<ApiResponse<GetCountryListModel>>){
 
         // Status codes: 3 loading, 1 success, 2 error
-        collector.emit(ApiResponse(3, null, null, null))
+        collector.emit(ApiResponse(ResourceStatus.LOADING, null, null, null))
 
         try{
             val data = ApiClient.endpoints.getCountryList()
-            collector.emit(ApiResponse(1, data, null, null))
+            collector.emit(ApiResponse(ResourceStatus.SUCCESS, data, null, null))
         } catch (exception:Exception){
-            collector.emit(ApiResponse(2, null, exception.localizedMessage, null))
+            collector.emit(ApiResponse(ResourceStatus.ERROR, null, exception.localizedMessage, null))
         }
     }
 }

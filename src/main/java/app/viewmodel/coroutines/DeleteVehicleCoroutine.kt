@@ -3,6 +3,7 @@ package app.viewmodel.coroutines
 import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
 import app.utils.ViewUtils
 import com.cysavo.emas.emas.models.DeleteVehicleModel
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,7 @@ class DeleteVehicleCoroutine(private val token: String, private val registration
     suspend operator fun invoke(scope: LiveDataScope<ApiResponse<Any>>) {
 
         // status 3: loading
-        scope.emit(ApiResponse(3, null, null, null))
+        scope.emit(ApiResponse(ResourceStatus.LOADING, null, null, null))
 
         try {
 
@@ -32,7 +33,7 @@ class DeleteVehicleCoroutine(private val token: String, private val registration
             }
 
             // status 1: success with data
-            scope.emit(ApiResponse(1, response, null, null))
+            scope.emit(ApiResponse(ResourceStatus.SUCCESS, response, null, null))
 
         } catch (e: Exception) {
 
@@ -40,7 +41,7 @@ class DeleteVehicleCoroutine(private val token: String, private val registration
             // here, so status 2 always follows status 3.
             val error = ViewUtils.getErrorMessage(e)
             // status 2: error with message
-            scope.emit(ApiResponse(2, null, error, null))
+            scope.emit(ApiResponse(ResourceStatus.ERROR, null, error, null))
         }
 
 

@@ -3,6 +3,7 @@ package app.viewmodel.coroutines
 import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
 import com.cysavo.emas.emas.models.CarListModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ class GetCarListCoroutine(private val token: String) {
     suspend operator fun invoke(scope: LiveDataScope<ApiResponse<Any>>) {
 
         // status 3: loading
-        scope.emit(ApiResponse(3, null, null, null))
+        scope.emit(ApiResponse(ResourceStatus.LOADING, null, null, null))
 
         // On failure, the exception's own localizedMessage is passed on unmapped and may be null.
         try {
@@ -29,12 +30,12 @@ class GetCarListCoroutine(private val token: String) {
             }
 
             // status 1: success with data
-            scope.emit(ApiResponse(1, carListModel, null, null))
+            scope.emit(ApiResponse(ResourceStatus.SUCCESS, carListModel, null, null))
 
         } catch (e: Exception) {
 
             // status 2: error with message
-            scope.emit(ApiResponse(2, null, e.localizedMessage, null))
+            scope.emit(ApiResponse(ResourceStatus.ERROR, null, e.localizedMessage, null))
         }
 
 

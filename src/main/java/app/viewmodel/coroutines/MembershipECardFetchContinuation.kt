@@ -3,6 +3,7 @@ package app.viewmodel.coroutines
 import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
 import app.utils.ViewUtils
 import com.cysavo.emas.emas.models.MemberECardModel
 import kotlinx.coroutines.Dispatchers
@@ -23,9 +24,9 @@ suspend fun LiveDataScope<ApiResponse<MemberECardModel?>>.getMembershipECard(tok
             )
         }
         // status 1: success with data
-        emit(ApiResponse(1, result, null, null))
+        emit(ApiResponse(ResourceStatus.SUCCESS, result, null, null))
     } catch (ex: Exception) {
         // status 2: error with message
-        emit(ApiResponse(2, null, ViewUtils.getErrorMessage(ex), null))
+        emit(ApiResponse(ResourceStatus.ERROR, null, ViewUtils.getErrorMessage(ex), null))
     }
 }

@@ -3,6 +3,7 @@ package app.viewmodel.coroutines
 import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
 import com.cysavo.emas.emas.models.SubscriptionListModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun LiveDataScope<ApiResponse<SubscriptionListModel?>>.getSubscriptionList(token: String?) {
     // status 3: loading
-    emit(ApiResponse(3, null, null, null))
+    emit(ApiResponse(ResourceStatus.LOADING, null, null, null))
     try {
         // The token is the map's only entry and is added even when null.
         val params = HashMap<String, String?>()
@@ -22,9 +23,9 @@ suspend fun LiveDataScope<ApiResponse<SubscriptionListModel?>>.getSubscriptionLi
             ApiClient.endpoints.getSubscriptionList(ApiClient.toJsonRequestBody(params))
         }
         // status 1: success with data
-        emit(ApiResponse(1, result, null, null))
+        emit(ApiResponse(ResourceStatus.SUCCESS, result, null, null))
     } catch (ex: Exception) {
         // status 2: error with message
-        emit(ApiResponse(2, null, ex.localizedMessage, null))
+        emit(ApiResponse(ResourceStatus.ERROR, null, ex.localizedMessage, null))
     }
 }

@@ -3,6 +3,7 @@ package app.viewmodel.coroutines
 import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
 import app.utils.ViewUtils
 import com.cysavo.emas.emas.models.AddNewCarModel
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,7 @@ class UpdateCarDetailsCoroutine(private val token: String,
     suspend operator fun invoke(scope: LiveDataScope<ApiResponse<Any>>) {
 
         // status 3: loading
-        scope.emit(ApiResponse(3, null, null, null))
+        scope.emit(ApiResponse(ResourceStatus.LOADING, null, null, null))
 
         try {
 
@@ -38,13 +39,13 @@ class UpdateCarDetailsCoroutine(private val token: String,
             }
 
             // status 1: success with data
-            scope.emit(ApiResponse(1, updateCarDetailsModel, null, null))
+            scope.emit(ApiResponse(ResourceStatus.SUCCESS, updateCarDetailsModel, null, null))
 
         } catch (e: Exception) {
 
             val error = ViewUtils.getErrorMessage(e)
             // status 2: error with message
-            scope.emit(ApiResponse(2, null, error, null))
+            scope.emit(ApiResponse(ResourceStatus.ERROR, null, error, null))
 
         }
 

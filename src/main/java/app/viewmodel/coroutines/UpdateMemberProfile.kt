@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
 import app.utils.ViewUtils
+import app.api.network.ResourceStatus
 import com.cysavo.emas.emas.models.MemberInformationLoginModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +28,7 @@ class UpdateMemberProfile(
 
     suspend operator fun invoke(liveData: LiveDataScope<ApiResponse<MemberInformationLoginModel>>) {
         // Status 3 before the request, 1 with the result, 2 with the error message
-        liveData.emit(ApiResponse(3, null, null, null))
+        liveData.emit(ApiResponse(ResourceStatus.LOADING, null, null, null))
         try {
             val map = HashMap<String, String>()
 
@@ -48,11 +49,11 @@ class UpdateMemberProfile(
                 ApiClient.endpoints.updateMemberProfile(ApiClient.toJsonRequestBody(map))
             }
 
-            liveData.emit(ApiResponse(1, response, null, null))
+            liveData.emit(ApiResponse(ResourceStatus.SUCCESS, response, null, null))
         } catch (e: Exception) {
             // An exception from filling the map, converting the body or making the call is
             // reported here as status 2.
-            liveData.emit(ApiResponse(2, null, ViewUtils.errorMessage(e), null))
+            liveData.emit(ApiResponse(ResourceStatus.ERROR, null, ViewUtils.errorMessage(e), null))
         }
 
     }

@@ -3,6 +3,7 @@ package app.viewmodel.coroutines
 import androidx.lifecycle.LiveDataScope
 import app.api.network.ApiClient
 import app.api.network.ApiResponse
+import app.api.network.ResourceStatus
 import com.cysavo.emas.emas.models.SubscriptionListModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +24,7 @@ class UpdateSubscriptionList(
 
     suspend operator fun invoke(liveData: LiveDataScope<ApiResponse<SubscriptionListModel>>) {
         // Status 3 before the request, 1 with the result, 2 with the error message
-        liveData.emit(ApiResponse(3, null, null, null))
+        liveData.emit(ApiResponse(ResourceStatus.LOADING, null, null, null))
         try {
             val map = HashMap<String, String>()
             map["token"] = token
@@ -40,11 +41,11 @@ class UpdateSubscriptionList(
                 ApiClient.endpoints.updateSubscriptionList(ApiClient.toJsonRequestBody(map))
             }
 
-            liveData.emit(ApiResponse(1, response, null, null))
+            liveData.emit(ApiResponse(ResourceStatus.SUCCESS, response, null, null))
         } catch (e: Exception) {
             // Unlike the member updates, this uses the exception's localizedMessage, which can be
             // null.
-            liveData.emit(ApiResponse(2, null, e.localizedMessage, null))
+            liveData.emit(ApiResponse(ResourceStatus.ERROR, null, e.localizedMessage, null))
         }
     }
 
