@@ -177,7 +177,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                 val owner = target as OtpVerificationNewPasswordActivity
                 // The resend link is hidden before the code is sent again.
                 ViewUtils.hideView(owner.binding.resendCodeText)
-                owner.isResendAllowed = true
+                owner.resendHidden = true
                 owner.sendOtp(owner.mobileNumber)
             }
             11 -> {

@@ -52,7 +52,7 @@ class OtpVerificationNewPasswordActivity : ActivityHost() {
     private lateinit var toolbarBinding: ToolbarSigninBinding
     private var countDownTimer: CountDownTimer? = null
     var isTimerExpired = false
-    var isResendAllowed = false
+    var resendHidden = false
     val viewModel: SigninViewModel by viewModels()
     val timeFormat = "%02d:%02d"
     var mobileNumber = ""
@@ -125,8 +125,8 @@ class OtpVerificationNewPasswordActivity : ActivityHost() {
         countDownTimer = object : CountDownTimer(4 * 60 * 1000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 // The resend link appears once at least a minute has gone by (3 of the 4 minutes
-                // left), unless isResendAllowed is already set. onFinish shows it regardless.
-                if (millisUntilFinished <= 3 * 60 * 1000 && !isResendAllowed) {
+                // left), unless resendHidden is already set. onFinish shows it regardless.
+                if (millisUntilFinished <= 3 * 60 * 1000 && !resendHidden) {
                     binding.resendCodeText.visibility = View.VISIBLE
                 }
                 // Minutes are taken modulo the hour and seconds modulo the minute. For example,
