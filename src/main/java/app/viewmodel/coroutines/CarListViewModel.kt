@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 class CarListViewModel : ViewModel() {
 
     // Car makes: loading, then the list or the failure's message.
-    fun results() = liveData(Dispatchers.IO) {
+    fun getCarMakes() = liveData(Dispatchers.IO) {
         emit(ApiResponse<GetMakeModel>(ResourceStatus.LOADING, null, null))
         try {
             emit(ApiResponse(ResourceStatus.SUCCESS, ApiClient.endpoints.getCarMake(), null))

@@ -114,7 +114,7 @@ class AddNewCarActivity : AppCompatActivity() {
             ViewUtils.setStatusBarColor(this, R.color.color_primary)
             toolbarBinding.titleText.text = getString(R.string.add_new_car_profile)
 
-            carListViewModel.results().observe(this, ResultObserver(7, this))
+            carListViewModel.getCarMakes().observe(this, ResultObserver(7, this))
 
             binding.btnSave.setOnClickListener(AddCarClickListener(this, 0))
             binding.edtCarMake.setOnClickListener(ViewClickHandler(2, this))

@@ -50,7 +50,7 @@ class CarProfileActivity : ActivityHost() {
         toolbar.titleText.setText(R.string.car_profile)
         binding.subtitleText.setOnClickListener(DispatchClickListener(4, this))
         // The makes come first: the rows name each car's make from them, then loadCarList runs.
-        carListViewModel.results().observe(this, ResultObserver(this, Ref.ObjectRef<Map<String, String>>(), 0))
+        carListViewModel.getCarMakes().observe(this, ResultObserver(this, Ref.ObjectRef<Map<String, String>>(), 0))
     }
 
     fun loadCarList() {

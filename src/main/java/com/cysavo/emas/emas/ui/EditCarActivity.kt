@@ -44,7 +44,7 @@ class EditCarActivity : AppCompatActivity() {
         binding.toolbarSignin.titleText.setText(R.string.edit_car_profile)
         binding.colorText.setOnClickListener(ActionClickListener2(this, 4))
         binding.btnSave.setOnClickListener(DispatchClickListener(7, this))
-        carListViewModel.results().observe(this, ResultObserver(9, this))
+        carListViewModel.getCarMakes().observe(this, ResultObserver(9, this))
     }
 
     /** Back returns to the car profile, as from adding a car. */
