@@ -34,7 +34,7 @@ class GiftRedemptionDetailActivity : AppCompatActivity() {
         (binding.footerView as TextView).text = getString(R.string.gift_valid_till, gift.validTill)
         // Same decoding as the list rows; bytes that are not an image leave the view empty.
         try {
-            val image = Base64.decode(gift.voucherImage, 0)
+            val image = Base64.decode(gift.voucherImage, Base64.DEFAULT)
             (binding.headerView as ImageView).setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.size))
         } catch (e: Exception) {
         }
