@@ -136,8 +136,8 @@ class DirectoryDetailActivity : AppCompatActivity() {
 
             dialogBuilder.setView(dialogView)
             dialog = dialogBuilder.create()
-            val enableButton = dialogView.findViewById<View>(R.id.txt_enable_location) as TextView
-            val dialogCancel = dialogView.findViewById<View>(R.id.txt_location_cancel) as TextView
+            val enableButton = dialogView.findViewById<TextView>(R.id.txt_enable_location)
+            val dialogCancel = dialogView.findViewById<TextView>(R.id.txt_location_cancel)
 
             enableButton.setOnClickListener(MenuActionListener(2, dialog, this))
 
