@@ -133,9 +133,9 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
             }
             4 -> {
                 val owner = target as EditPersonelInfoActivity
-                // With an empty gender list no picker is built, mirroring case 2.
-                if (owner.genderList.isNotEmpty()) {
-                    val genderList = owner.genderList
+                // With an empty country list no picker is built, mirroring case 2.
+                if (owner.countryCodes.isNotEmpty()) {
+                    val countryCodes = owner.countryCodes
                     val countryList = owner.countryList
                     val inflater = owner.layoutInflater
                     val dialogView = inflater.inflate(R.layout.dialog_list, null)
@@ -148,7 +148,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                     owner.dialogListAdapter = DialogListAdapter(spinnerAdapter)
                     rvList.layoutManager = LinearLayoutManager(rvList.context)
                     rvList.adapter = owner.dialogListAdapter
-                    owner.dialogListAdapter.setItems(genderList, countryList)
+                    owner.dialogListAdapter.setItems(countryCodes, countryList)
                 }
             }
             5 -> {

@@ -74,9 +74,9 @@ class LoginResultObserver(val kind: Int, val owner: Any) : Observer<ApiResponse<
                 when (response.status) {
                     ResourceStatus.SUCCESS -> {
                         // The country picker (ViewClickHandler case 4) takes the codes from
-                        // genderList and the names from countryList.
+                        // countryCodes and the names from countryList.
                         val countries = (response.data as GetCountryListModel).data.country
-                        activity.genderList = ArrayList(countries.keys)
+                        activity.countryCodes = ArrayList(countries.keys)
                         activity.countryList = ArrayList(countries.values)
                     }
                     ResourceStatus.ERROR -> Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()

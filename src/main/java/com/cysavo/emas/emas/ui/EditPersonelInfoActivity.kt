@@ -55,8 +55,8 @@ class EditPersonelInfoActivity : ActivityHost() {
     lateinit var contactDetailsBinding: ContactDetailsBinding
     lateinit var drivingLicenceBinding: LicenceBinding
     lateinit var dialogListAdapter: DialogListAdapter
-    // The country picker's codes (genderList) and names (countryList), filled by LoginResultObserver 6.
-    var genderList = ArrayList<String>()
+    // The country picker's codes (countryCodes) and names (countryList), filled by LoginResultObserver 6.
+    var countryCodes = ArrayList<String>()
     private var nationalityList = ArrayList<String>()
     var occupationList = ArrayList<String>()
     var occupationOptions = ArrayList<String>()
@@ -309,7 +309,7 @@ class EditPersonelInfoActivity : ActivityHost() {
             }
             // The marital status label comes from the MaritalName extra, not from the member
             // record, but it is only set when a member record exists.
-            personalDetailsBinding.maritalStatus.text = maritalName.toString()
+            personalDetailsBinding.maritalStatus.text = maritalName
         }
 
 
