@@ -132,9 +132,9 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
             }
             4 -> {
                 val owner = target as EditPersonelInfoActivity
-                // With an empty gender list no picker is built, mirroring case 2.
-                if (owner.genderList.isNotEmpty()) {
-                    val countryCodes = owner.genderList
+                // With an empty country list no picker is built, mirroring case 2.
+                if (owner.countryCodes.isNotEmpty()) {
+                    val countryCodes = owner.countryCodes
                     val countryNames = owner.countryList
                     val inflater = owner.layoutInflater
                     val dialogView = inflater.inflate(R.layout.dialog_list, null)
@@ -176,7 +176,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                 val owner = target as OtpVerificationNewPasswordActivity
                 // The resend link is hidden before the code is sent again.
                 ViewUtils.hideView(owner.binding.resendCodeText)
-                owner.isResendAllowed = true
+                owner.resendHidden = true
                 owner.sendOtp(owner.mobileNumber)
             }
             11 -> {
