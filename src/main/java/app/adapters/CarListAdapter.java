@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.listener.EditCarResultCallback;
+import app.listener.OpenEditCarLambda;
 import app.listener.ShowDeleteDialogLambda;
 import app.ui.binding.HighwayBinding;
 
@@ -42,7 +42,7 @@ public final class CarListAdapter extends RecyclerView.Adapter {
      * editCarResultCallback is stored as onDeleteCar and showDeleteDialogLambda as
      * onRegistrationSelected. carList starts empty, so the count is 0 until it is replaced.
      */
-    public CarListAdapter(Map map, EditCarResultCallback editCarResultCallback, ShowDeleteDialogLambda showDeleteDialogLambda) {
+    public CarListAdapter(Map map, OpenEditCarLambda editCarResultCallback, ShowDeleteDialogLambda showDeleteDialogLambda) {
         Intrinsics.checkNotNullParameter(map, "make");
         this.makeNames = map;
         this.onDeleteCar = editCarResultCallback;

@@ -374,7 +374,7 @@ public final class ResourceObserver implements ResultObserver, Continuation, Obs
                         Integer categoryCode = categoryResult != null ? categoryResult.getMembershipCategory() : null;
 
                         activity4.getViewModel();
-                        activity4.getViewModel().getMembershipCategory().observe(activity4, new app.listener.ResultObserver(activity4, categoryCode, 1));
+                        activity4.getViewModel().getMembershipCategory().observe(activity4, new app.listener.MakeAndCategoryObserver(activity4, categoryCode, 1));
                     } else {
                         // Without results, every card field shows the "--" placeholder.
                         binding3.fullNameText.setText("--");

@@ -32,7 +32,7 @@ class OccupationPickerClickListener(val activity: EditPersonelInfoActivity, val 
 
                     // Each opening makes a new adapter and replaces the one held by the activity.
                     activity.occupationDialogListAdapter = DialogListAdapter(
-                        PersonalDetailsListPicker(
+                        OccupationPickerAction(
                             dialog,
                             activity
                         )

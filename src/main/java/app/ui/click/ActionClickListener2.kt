@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.DialogListAdapter
 import app.listener.EditCarPickerAction
-import app.listener.PersonalDetailsKeyPicker
+import app.listener.MaritalStatusPickerAction
 import app.prefs.PreferenceHelper
 import app.utils.ViewUtils
 import com.aas.aaapp.R
@@ -184,7 +184,7 @@ class ActionClickListener2(val target: View.OnCreateContextMenuListener, val act
                         val dialog: AlertDialog = dialogBuilder.show()
                         dialog.setCanceledOnTouchOutside(false)
                         val rvList = dialogView.findViewById<View>(R.id.rv_list) as RecyclerView
-                        val listener = PersonalDetailsKeyPicker(dialog, activity)
+                        val listener = MaritalStatusPickerAction(dialog, activity)
                         val adapter = DialogListAdapter(listener)
                         maritalStatusDialogListAdapter = adapter
                         rvList.layoutManager =

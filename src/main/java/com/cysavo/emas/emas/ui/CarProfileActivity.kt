@@ -10,7 +10,7 @@ import app.adapters.ScreenClickListener
 import app.base.ActivityHost
 import app.callback.ResourceObserver
 import app.emas.clicks.DispatchClickListener
-import app.listener.ResultObserver
+import app.listener.MakeAndCategoryObserver
 import app.ui.binding.EmptyViewBinding
 import app.ui.binding.ProgressListBinding
 import app.ui.binding.ToolbarSigninBinding
@@ -50,7 +50,7 @@ class CarProfileActivity : ActivityHost() {
         toolbar.titleText.setText(R.string.car_profile)
         binding.subtitleText.setOnClickListener(DispatchClickListener(4, this))
         // The makes come first: the rows name each car's make from them, then loadCarList runs.
-        carListViewModel.results().observe(this, ResultObserver(this, Ref.ObjectRef<Map<String, String>>(), 0))
+        carListViewModel.results().observe(this, MakeAndCategoryObserver(this, Ref.ObjectRef<Map<String, String>>(), 0))
     }
 
     fun loadCarList() {

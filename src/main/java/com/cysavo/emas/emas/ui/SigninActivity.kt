@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import app.api.network.ResourceStatus
 import app.emas.clicks.ViewClickHandler
 import app.listener.SigninClickListener
-import app.listener.SigninClickListener2
+import app.listener.SigninNavigationClickListener
 import app.ui.binding.ActivitySigninBinding
 import app.ui.click.ActionClickListener2
 import app.viewmodel.coroutines.SigninViewModel
@@ -43,10 +43,10 @@ class SigninActivity : AppCompatActivity() {
         binding = ActivitySigninBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.txtToolbarTitle.text = getString(R.string.sign_in)
-        binding.imgBackClick.setOnClickListener(SigninClickListener2(this, 1))
+        binding.imgBackClick.setOnClickListener(SigninNavigationClickListener(this, 1))
         binding.btnSignin.setOnClickListener(SigninClickListener(this, 0))
         binding.btnBiometric.setOnClickListener(SigninClickListener(this, 1))
-        binding.txtForgotPassword.setOnClickListener(SigninClickListener2(this, 0))
+        binding.txtForgotPassword.setOnClickListener(SigninNavigationClickListener(this, 0))
         binding.txtCreateAccount.setOnClickListener(ViewClickHandler(12, this))
         binding.txtJoinMember.setOnClickListener(ActionClickListener2(this, 9))
         // The fingerprint button is offered once fingerprint sign-in was switched on.

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * kind 0 opens forgot password, and any other kind acts as back.
  */
-public final class SigninClickListener2 implements View.OnClickListener {
+public final class SigninNavigationClickListener implements View.OnClickListener {
     public final int kind;
     public final SigninActivity activity;
 
-    public SigninClickListener2(SigninActivity signinActivity, int kind) {
+    public SigninNavigationClickListener(SigninActivity signinActivity, int kind) {
         this.kind = kind;
         this.activity = signinActivity;
     }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 /**
  * One observer serves two screens. The id selects how host, extra and the response are cast.
  */
-class ResultObserver: Observer<Any> {
+class MakeAndCategoryObserver: Observer<Any> {
 
     private val hostActivity: ActivityHost;
     private val extra: Serializable?;
@@ -60,7 +60,7 @@ class ResultObserver: Observer<Any> {
                         // latest list.
                         carList.element = make
                         activity.carListAdapter = CarListAdapter(
-                            make, EditCarResultCallback(
+                            make, OpenEditCarLambda(
                                 activity
                             ), ShowDeleteDialogLambda(activity)
                         )

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens EditCarActivity for the chosen car and brand, then closes the profile screen.
  */
-public final class EditCarResultCallback extends Lambda implements Function2 {
+public final class OpenEditCarLambda extends Lambda implements Function2 {
     public final CarProfileActivity activity;
 
-    public EditCarResultCallback(CarProfileActivity activity) {
+    public OpenEditCarLambda(CarProfileActivity activity) {
         super(2);
         this.activity = activity;
     }

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda;
  * Marital status picker callback: the key goes to maritalId and the label goes to the marital
  * field.
  */
-public final class PersonalDetailsKeyPicker extends Lambda<Unit> implements Function2<String, String, Unit> {
+public final class MaritalStatusPickerAction extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final EditPersonelInfoActivity activity;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public PersonalDetailsKeyPicker(androidx.appcompat.app.AlertDialog alertDialog, EditPersonelInfoActivity editPersonelInfoActivity) {
+    public MaritalStatusPickerAction(androidx.appcompat.app.AlertDialog alertDialog, EditPersonelInfoActivity editPersonelInfoActivity) {
         super(2);
         this.activity = editPersonelInfoActivity;
         this.dialog = alertDialog;

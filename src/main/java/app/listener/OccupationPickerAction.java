@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda;
  * Occupation picker callback: the key is stored in occupationText and the label is shown in
  * occupationInput.
  */
-public final class PersonalDetailsListPicker extends Lambda<Unit> implements Function2<String, String, Unit> {
+public final class OccupationPickerAction extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final EditPersonelInfoActivity activity;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public PersonalDetailsListPicker(androidx.appcompat.app.AlertDialog alertDialog, EditPersonelInfoActivity editPersonelInfoActivity) {
+    public OccupationPickerAction(androidx.appcompat.app.AlertDialog alertDialog, EditPersonelInfoActivity editPersonelInfoActivity) {
         super(2);
         this.activity = editPersonelInfoActivity;
         this.dialog = alertDialog;
