@@ -30,11 +30,11 @@ public final class AddCarClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                  {
-                    AddNewCarActivity this$0 = this.activity;
+                    AddNewCarActivity activity = this.activity;
                     int n = AddNewCarActivity.initMarker;
 
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    ActivityAddNewCarBinding binding = this$0.binding;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    ActivityAddNewCarBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         // Not reached: the helper above throws when the binding has not been set.
@@ -49,20 +49,20 @@ public final class AddCarClickListener implements View.OnClickListener {
                     ViewUtils viewUtils;
                     String message;
                     if (carNumberEmpty != 0) {
-                        String string = this$0.getString(R.string.error_enter_car_number);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_enter_car_number)");
+                        String carNumberError = activity.getString(R.string.error_enter_car_number);
+                        Intrinsics.checkNotNullExpressionValue(carNumberError, "getString(R.string.error_enter_car_number)");
                         viewUtils = ViewUtils.INSTANCE;
-                        message = string;
+                        message = carNumberError;
                     } else {
-                        ActivityAddNewCarBinding binding2 = this$0.binding;
+                        ActivityAddNewCarBinding binding2 = activity.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
-                        CharSequence cs = binding2.edtCarMake.getText();
-                        String text = cs.toString();
-                        int makeEmpty = text.length();
+                        CharSequence carMake = binding2.edtCarMake.getText();
+                        String carMakeText = carMake.toString();
+                        int makeEmpty = carMakeText.length();
                         // Unlike the number and model, the make is checked through its text
                         // directly.
                         if (makeEmpty == 0) {
@@ -72,12 +72,12 @@ public final class AddCarClickListener implements View.OnClickListener {
                         }
 
                         if (makeEmpty != 0) {
-                            String string2 = this$0.getString(R.string.error_enter_car_make);
-                            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.error_enter_car_make)");
+                            String makeError = activity.getString(R.string.error_enter_car_make);
+                            Intrinsics.checkNotNullExpressionValue(makeError, "getString(R.string.error_enter_car_make)");
                             viewUtils = ViewUtils.INSTANCE;
-                            message = string2;
+                            message = makeError;
                         } else {
-                            ActivityAddNewCarBinding binding3 = this$0.binding;
+                            ActivityAddNewCarBinding binding3 = activity.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -94,15 +94,15 @@ public final class AddCarClickListener implements View.OnClickListener {
 
                             if (!modelEmpty) {
                                 // The loader is shown only once all three fields pass.
-                                ViewUtils.showLoader(this$0);
-                                CarViewModel viewModel = this$0.carViewModel.getValue();
+                                ViewUtils.showLoader(activity);
+                                CarViewModel viewModel = activity.carViewModel.getValue();
 
                                 // The member token comes from stored preferences, with "" as the
                                 // fallback when the key is absent.
                                 String userToken = String.valueOf(MainApplication.PreferenceHolder.getPreferences()
                                         .getString("user_member_token", ""));
 
-                                ActivityAddNewCarBinding binding4 = this$0.binding;
+                                ActivityAddNewCarBinding binding4 = activity.binding;
                                 if (binding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -111,9 +111,9 @@ public final class AddCarClickListener implements View.OnClickListener {
                                 // The make sent is the key stored by CarBrandPickerCallback, not
                                 // the label shown in edtCarMake; with no brand picked it is
                                 // whatever searchText already held.
-                                String makeId = this$0.searchText;
+                                String makeId = activity.searchText;
 
-                                ActivityAddNewCarBinding binding5 = this$0.binding;
+                                ActivityAddNewCarBinding binding5 = activity.binding;
                                 if (binding5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -125,31 +125,31 @@ public final class AddCarClickListener implements View.OnClickListener {
                                 Intrinsics.checkNotNullParameter(makeId, "make");
                                 Intrinsics.checkNotNullParameter(model, "model");
 
-                                viewModel.addNewCar(userToken, regNo, makeId, model).observe(this$0, new CallbackDispatcher(4, this$0));
+                                viewModel.addNewCar(userToken, regNo, makeId, model).observe(activity, new CallbackDispatcher(4, activity));
                                 // Returning here skips the validation message below after a
                                 // submit.
                                 return;
                             }
 
-                            String string3 = this$0.getString(R.string.error_enter_car_model);
-                            Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.error_enter_car_model)");
+                            String modelError = activity.getString(R.string.error_enter_car_model);
+                            Intrinsics.checkNotNullExpressionValue(modelError, "getString(R.string.error_enter_car_model)");
                             viewUtils = ViewUtils.INSTANCE;
-                            message = string3;
+                            message = modelError;
                         }
                     }
 
                     // Reached only when one of the fields is empty.
-                    ViewUtils.showMessage(viewUtils, this$0, message);
+                    ViewUtils.showMessage(viewUtils, activity, message);
                     return;
                 }
             default:
                  {
-                    AddNewCarActivity this$0 = this.activity;
+                    AddNewCarActivity activity = this.activity;
                     int n = AddNewCarActivity.initMarker;
 
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Any action other than 0 behaves as back.
-                    this$0.onBackPressed();
+                    activity.onBackPressed();
                     return;
                 }
         }

@@ -19,11 +19,11 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
     }
 
     @Override
-    public final void onAuthenticationError(int i, CharSequence charSequence) {
-        super.onAuthenticationError(i, charSequence);
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
+        super.onAuthenticationError(errorCode, errString);
         SigninActivity signinActivity = activity;
         // A null message appears as "null" through string concatenation.
-        Toast.makeText(signinActivity, "Authentication error: " + ((Object) charSequence), Toast.LENGTH_SHORT).show();
+        Toast.makeText(signinActivity, "Authentication error: " + ((Object) errString), Toast.LENGTH_SHORT).show();
     }
 
     @Override

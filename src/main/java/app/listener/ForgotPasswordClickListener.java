@@ -38,10 +38,10 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 TextView textView;
                 String string;
 
-                ForgotPasswordActivity this$0 = this.activity;
+                ForgotPasswordActivity activity = this.activity;
                 int i = ForgotPasswordActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ForgotPasswordBinding forgotPasswordBinding = this$0.binding;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ForgotPasswordBinding forgotPasswordBinding = activity.binding;
                 // binding is set during activity setup. A click before that throws
                 // UninitializedPropertyAccessException instead of using a null binding.
                 if (forgotPasswordBinding == null) {
@@ -55,7 +55,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 // message. The text is written once, after the branches.
                 if (memberID.length() == 0) {
                     ViewUtils viewUtils = ViewUtils.INSTANCE;
-                    ForgotPasswordBinding forgotPasswordBinding2 = this$0.binding;
+                    ForgotPasswordBinding forgotPasswordBinding2 = activity.binding;
                     if (forgotPasswordBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -63,16 +63,16 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     LinearLayoutCompat linearLayoutCompat = forgotPasswordBinding2.linearErrorMemberId;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.linearErrorMemberId");
                     ViewUtils.show(linearLayoutCompat);
-                    ForgotPasswordBinding forgotPasswordBinding3 = this$0.binding;
+                    ForgotPasswordBinding forgotPasswordBinding3 = activity.binding;
                     if (forgotPasswordBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     textView = forgotPasswordBinding3.txtError;
-                    string = this$0.getResources().getString(R.string.error_enter_member_id);
+                    string = activity.getResources().getString(R.string.error_enter_member_id);
                 } else if (memberID.length() < 7) {
                     ViewUtils viewUtils = ViewUtils.INSTANCE;
-                    ForgotPasswordBinding forgotPasswordBinding4 = this$0.binding;
+                    ForgotPasswordBinding forgotPasswordBinding4 = activity.binding;
                     if (forgotPasswordBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -80,18 +80,18 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     LinearLayoutCompat linearLayoutCompat2 = forgotPasswordBinding4.linearErrorMemberId;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "binding.linearErrorMemberId");
                     ViewUtils.show(linearLayoutCompat2);
-                    ForgotPasswordBinding forgotPasswordBinding5 = this$0.binding;
+                    ForgotPasswordBinding forgotPasswordBinding5 = activity.binding;
                     if (forgotPasswordBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     textView = forgotPasswordBinding5.txtError;
-                    string = this$0.getResources().getString(R.string.error_enter_7digit_member_id);
+                    string = activity.getResources().getString(R.string.error_enter_7digit_member_id);
                 } else {
                     // A valid ID hides any earlier error and closes the keyboard before the
                     // request starts.
                     ViewUtils viewUtils2 = ViewUtils.INSTANCE;
-                    ForgotPasswordBinding forgotPasswordBinding6 = this$0.binding;
+                    ForgotPasswordBinding forgotPasswordBinding6 = activity.binding;
                     if (forgotPasswordBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -99,9 +99,9 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     LinearLayoutCompat linearLayoutCompat3 = forgotPasswordBinding6.linearErrorMemberId;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat3, "binding.linearErrorMemberId");
                     ViewUtils.hide(linearLayoutCompat3);
-                    ViewUtils.hideKeyboard(this$0);
-                    SigninViewModel viewModel = (SigninViewModel) this$0.viewModelDelegate.getValue();
-                    ForgotPasswordBinding forgotPasswordBinding7 = this$0.binding;
+                    ViewUtils.hideKeyboard(activity);
+                    SigninViewModel viewModel = (SigninViewModel) activity.viewModelDelegate.getValue();
+                    ForgotPasswordBinding forgotPasswordBinding7 = activity.binding;
                     if (forgotPasswordBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -110,7 +110,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     // The ID is read again from the field instead of reusing memberID. The loader
                     // runs on the IO dispatcher, and the result is observed with this activity as
                     // owner.
-                    viewModel.requestOtpStatus(forgotPasswordBinding7.edtMemberId.getText().toString()).observe(this$0, new ResourceObserver(7, this$0));
+                    viewModel.requestOtpStatus(forgotPasswordBinding7.edtMemberId.getText().toString()).observe(activity, new ResourceObserver(7, activity));
                     // Returns early so the error-text assignment below runs only for the two
                     // rejecting branches.
                     return;
@@ -120,10 +120,10 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ForgotPasswordActivity this$0 = this.activity;
+                ForgotPasswordActivity activity = this.activity;
                 int i = ForgotPasswordActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.onBackPressed();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.onBackPressed();
                 return;
             }
         }

@@ -24,13 +24,13 @@ public final class GiftItemClickListener extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object item) {
         // Any argument that is not a GiftListModelNew.Result throws ClassCastException here.
-        GiftListModelNew.Result roomGiftsObject = (GiftListModelNew.Result) obj;
+        GiftListModelNew.Result gift = (GiftListModelNew.Result) item;
 
         Intent intent = new Intent(this.activity, (Class<?>) GiftRedemptionDetailActivity.class);
         // The detail screen must read the gift under this same "item" key.
-        intent.putExtra("item", roomGiftsObject);
+        intent.putExtra("item", gift);
         this.activity.startActivity(intent);
         // Must follow startActivity so it applies to that transition.
         this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -14,11 +14,11 @@ import com.fondesa.kpermissions.request.PermissionRequest;
  * Handles one location permission result for the directory detail screen.
  */
 public final class LocationPermissionCallback implements PermissionRequest.Listener {
-    public final PermissionRequest listener;
+    public final PermissionRequest request;
     public final DirectoryDetailActivity activity;
 
-    public LocationPermissionCallback(PermissionRequest permissionHelper, DirectoryDetailActivity directoryDetailActivity) {
-        this.listener = permissionHelper;
+    public LocationPermissionCallback(PermissionRequest request, DirectoryDetailActivity directoryDetailActivity) {
+        this.request = request;
         this.activity = directoryDetailActivity;
     }
 
@@ -32,6 +32,6 @@ public final class LocationPermissionCallback implements PermissionRequest.Liste
             Toast.makeText(activity, "Location permission denied", 0).show();
         }
         // Unregisters after either outcome, so later results never call this again.
-        listener.removeListener(this);
+        request.removeListener(this);
     }
 }

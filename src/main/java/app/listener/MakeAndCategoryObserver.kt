@@ -41,21 +41,21 @@ class MakeAndCategoryObserver: Observer<Any> {
             0 -> {
                 val activity: CarProfileActivity = hostActivity as CarProfileActivity;
                 val carList: Ref.ObjectRef<Map<String, String>> = extra as Ref.ObjectRef<Map<String, String>>;
-                var res = t as ApiResponse<*>;
-                when(res.status){
+                var response = t as ApiResponse<*>;
+                when(response.status){
                     ResourceStatus.LOADING -> {
                         ViewUtils.show(activity.binding.loadingView)
                     }
                     ResourceStatus.ERROR -> {
                         ViewUtils.hide(activity.binding.loadingView)
-                        res.message?.let { ViewUtils.showMessage(activity, it) };
+                        response.message?.let { ViewUtils.showMessage(activity, it) };
                     }
                     ResourceStatus.SUCCESS -> {
                         ViewUtils.hide(activity.binding.loadingView)
-                        val progObj: GetMakeModel? = res.data as GetMakeModel?;
+                        val makeModel: GetMakeModel? = response.data as GetMakeModel?;
                         // The cast to a non-null map throws if the data or make is absent, so a
                         // SUCCESS response must carry a make map.
-                        val make = progObj?.data?.make as MutableMap<String, String>
+                        val make = makeModel?.data?.make as MutableMap<String, String>
                         // The map is stored in the shared reference so whoever holds it sees the
                         // latest list.
                         carList.element = make
@@ -76,8 +76,8 @@ class MakeAndCategoryObserver: Observer<Any> {
                 val membershipCategoryList: MutableList<String>?;
                 val memberTypeList: MutableList<String>?;
                 val cardTypeId: Int? = extra as Int?;
-                var res = t as ApiResponse<*>;
-                when(res.status){
+                var response = t as ApiResponse<*>;
+                when(response.status){
                     ResourceStatus.LOADING -> {
                         ViewUtils.show(activity.binding.progressBar)
                     }
@@ -88,15 +88,15 @@ class MakeAndCategoryObserver: Observer<Any> {
                         ViewUtils.hide(activity.binding.progressBar)
                         // Keys and values come from the same map, so position i in both lists
                         // belongs to the same entry.
-                        membershipCategoryList = (res.data as GetMemberCategoryListModel?)?.data?.membership_category?.keys?.toMutableList();
-                        memberTypeList = (res.data as GetMemberCategoryListModel?)?.data?.membership_category?.values?.toMutableList();
+                        membershipCategoryList = (response.data as GetMemberCategoryListModel?)?.data?.membership_category?.keys?.toMutableList();
+                        memberTypeList = (response.data as GetMemberCategoryListModel?)?.data?.membership_category?.values?.toMutableList();
                         if (membershipCategoryList != null) {
-                            for (index in membershipCategoryList?.withIndex()!!) {
+                            for (entry in membershipCategoryList?.withIndex()!!) {
                                 // The id is compared as decimal text; for example, id 3 matches
                                 // key "3". A null id becomes "null" and matches only that key.
-                                if (cardTypeId.toString() == index.value){
+                                if (cardTypeId.toString() == entry.value){
                                     activity.selectedCardType =
-                                        memberTypeList?.get(index.index).toString().uppercase()
+                                        memberTypeList?.get(entry.index).toString().uppercase()
                                     activity.binding.cardType.text = activity.selectedCardType
                                     // The chosen type is stored in preferences under
                                     // "membership_card_type" as well as shown on screen.

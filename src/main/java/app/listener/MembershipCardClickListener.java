@@ -26,19 +26,19 @@ public final class MembershipCardClickListener implements View.OnClickListener {
     public void onClick(View it) {
         switch (this.mode) {
             case 0:
-                MembershipCardHorizontalActivity this$0 = this.activity;
+                MembershipCardHorizontalActivity activity = this.activity;
                 int i = MembershipCardHorizontalActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.onBackPressed();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.onBackPressed();
                 return;
             default:
-                MembershipCardHorizontalActivity this$02 = this.activity;
+                MembershipCardHorizontalActivity cardActivity = this.activity;
                 int i2 = MembershipCardHorizontalActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(cardActivity, "this$0");
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
                 // The stored "login_web" value is appended as-is as member_token. If nothing is
                 // stored, the parameter is sent empty.
-                ViewUtils.openUrl(this$02, "https://www.loyalty.example?member_token=" + MainApplication.PreferenceHolder.getPreferences().getString("login_web", ""));
+                ViewUtils.openUrl(cardActivity, "https://www.loyalty.example?member_token=" + MainApplication.PreferenceHolder.getPreferences().getString("login_web", ""));
                 return;
         }
     }

@@ -23,26 +23,26 @@ public final class MembershipCardFlipListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        // z holds the new isFlipped value, written once after whichever branch runs.
-        boolean z;
+        // flipped holds the new isFlipped value, written once after whichever branch runs.
+        boolean flipped;
         switch (this.mode) {
             case 0:
-                MembershipCardHorizontalActivity this$0 = this.activity;
+                MembershipCardHorizontalActivity activity = this.activity;
                 int i = MembershipCardHorizontalActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When flipped, the front animator targets frontCard and the back animator targets
                 // backCard. The other branch swaps the targets, so the same two animators serve
                 // both directions.
-                if (this$0.isFlipped) {
-                    AnimatorSet animatorSetFront = this$0.getFrontAnimator();
-                    MembershipCardBinding membershipCardBinding = this$0.binding;
+                if (activity.isFlipped) {
+                    AnimatorSet animatorSetFront = activity.getFrontAnimator();
+                    MembershipCardBinding membershipCardBinding = activity.binding;
                     if (membershipCardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     animatorSetFront.setTarget(membershipCardBinding.frontCard);
-                    AnimatorSet animatorSetBack = this$0.getBackAnimator();
-                    MembershipCardBinding membershipCardBinding2 = this$0.binding;
+                    AnimatorSet animatorSetBack = activity.getBackAnimator();
+                    MembershipCardBinding membershipCardBinding2 = activity.binding;
                     if (membershipCardBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -50,36 +50,36 @@ public final class MembershipCardFlipListener implements View.OnClickListener {
                     animatorSetBack.setTarget(membershipCardBinding2.backCard);
                     // Both animators start back to back so the two faces move together. Only the
                     // start order differs between the branches.
-                    this$0.getFrontAnimator().start();
-                    this$0.getBackAnimator().start();
-                    z = false;
+                    activity.getFrontAnimator().start();
+                    activity.getBackAnimator().start();
+                    flipped = false;
                 } else {
-                    AnimatorSet animatorSetFront2 = this$0.getFrontAnimator();
-                    MembershipCardBinding membershipCardBinding3 = this$0.binding;
+                    AnimatorSet animatorSetFront2 = activity.getFrontAnimator();
+                    MembershipCardBinding membershipCardBinding3 = activity.binding;
                     if (membershipCardBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     animatorSetFront2.setTarget(membershipCardBinding3.backCard);
-                    AnimatorSet animatorSetBack2 = this$0.getBackAnimator();
-                    MembershipCardBinding membershipCardBinding4 = this$0.binding;
+                    AnimatorSet animatorSetBack2 = activity.getBackAnimator();
+                    MembershipCardBinding membershipCardBinding4 = activity.binding;
                     if (membershipCardBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     animatorSetBack2.setTarget(membershipCardBinding4.frontCard);
-                    this$0.getBackAnimator().start();
-                    this$0.getFrontAnimator().start();
-                    z = true;
+                    activity.getBackAnimator().start();
+                    activity.getFrontAnimator().start();
+                    flipped = true;
                 }
                 // isFlipped changes only here, after the animations have been started.
-                this$0.isFlipped = z;
+                activity.isFlipped = flipped;
                 return;
             default:
-                MembershipCardHorizontalActivity this$02 = this.activity;
+                MembershipCardHorizontalActivity cardActivity = this.activity;
                 int i2 = MembershipCardHorizontalActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.onBackPressed();
+                Intrinsics.checkNotNullParameter(cardActivity, "this$0");
+                cardActivity.onBackPressed();
                 return;
         }
     }

@@ -28,7 +28,7 @@ class OccupationPickerClickListener(val activity: EditPersonelInfoActivity, val 
                     // Taps outside the dialog do not dismiss it, but the back button can still
                     // cancel it.
                     dialog.setCanceledOnTouchOutside(false)
-                    val rvCountry: RecyclerView = view.findViewById<View>(R.id.rv_list) as RecyclerView
+                    val rvOccupation: RecyclerView = view.findViewById<View>(R.id.rv_list) as RecyclerView
 
                     // Each opening makes a new adapter and replaces the one held by the activity.
                     activity.occupationDialogListAdapter = DialogListAdapter(
@@ -37,8 +37,8 @@ class OccupationPickerClickListener(val activity: EditPersonelInfoActivity, val 
                             activity
                         )
                     )
-                    rvCountry.layoutManager = LinearLayoutManager(rvCountry.context, LinearLayoutManager.VERTICAL, false)
-                    rvCountry.adapter = activity.occupationDialogListAdapter
+                    rvOccupation.layoutManager = LinearLayoutManager(rvOccupation.context, LinearLayoutManager.VERTICAL, false)
+                    rvOccupation.adapter = activity.occupationDialogListAdapter
                     activity.occupationDialogListAdapter.setItems(items, ids)
 
                 }

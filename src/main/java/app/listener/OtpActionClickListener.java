@@ -24,19 +24,19 @@ public final class OtpActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                  {
-                    OtpVerificationNewPasswordActivity this$0 = this.activity;
+                    OtpVerificationNewPasswordActivity activity = this.activity;
                     int n = OtpVerificationNewPasswordActivity.initMarker;
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     ViewUtils viewUtils = ViewUtils.INSTANCE;
-                    ViewUtils.hideKeyboard(this$0);
+                    ViewUtils.hideKeyboard(activity);
                     return;
                 }
             default:
                  {
-                    OtpVerificationNewPasswordActivity this$1 = this.activity;
+                    OtpVerificationNewPasswordActivity activity = this.activity;
                     int k = OtpVerificationNewPasswordActivity.initMarker;
-                    Intrinsics.checkNotNullParameter(this$1, "this$0");
-                    this$1.onBackPressed();
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    activity.onBackPressed();
                     return;
                 }
         }

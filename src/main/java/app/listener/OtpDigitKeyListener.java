@@ -32,13 +32,13 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                  {
                     // The host is cast per action; a host of the wrong activity type throws
                     // ClassCastException.
-                    OtpVerificationNewPasswordActivity this$0 = (OtpVerificationNewPasswordActivity) this.activity;
+                    OtpVerificationNewPasswordActivity activity = (OtpVerificationNewPasswordActivity) this.activity;
                     int n = OtpVerificationNewPasswordActivity.initMarker;
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Only key-down is handled, so the matching key-up does not clear a second
                     // field.
                     if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
-                        OtpVerificationBinding binding = this$0.binding;
+                        OtpVerificationBinding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -48,13 +48,13 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                         // When digit two is empty, delete clears digit one and focuses it;
                         // returning true consumes the key.
                         if (text.length() == 0) {
-                            OtpVerificationBinding binding2 = this$0.binding;
+                            OtpVerificationBinding binding2 = activity.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding2.otpDigitOne.getText().clear();
-                            OtpVerificationBinding binding3 = this$0.binding;
+                            OtpVerificationBinding binding3 = activity.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -70,11 +70,11 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
             case 1:
                  {
                     // Same rule for digits six and five.
-                    OtpVerificationNewPasswordActivity this$1 = (OtpVerificationNewPasswordActivity) this.activity;
+                    OtpVerificationNewPasswordActivity activity = (OtpVerificationNewPasswordActivity) this.activity;
                     int m = OtpVerificationNewPasswordActivity.initMarker;
-                    Intrinsics.checkNotNullParameter(this$1, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
-                        OtpVerificationBinding binding = this$1.binding;
+                        OtpVerificationBinding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -82,13 +82,13 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                         CharSequence text = binding.otpDigitSix.getText();
                         Intrinsics.checkNotNullExpressionValue(text, "binding.otpDigitSix.text");
                         if (text.length() == 0) {
-                            OtpVerificationBinding binding2 = this$1.binding;
+                            OtpVerificationBinding binding2 = activity.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding2.otpDigitFive.getText().clear();
-                            OtpVerificationBinding binding3 = this$1.binding;
+                            OtpVerificationBinding binding3 = activity.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -103,11 +103,11 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                  {
                     // Any other action value targets OtpVerificationActivity, digits three and
                     // two.
-                    OtpVerificationActivity this$2 = (OtpVerificationActivity) this.activity;
+                    OtpVerificationActivity activity = (OtpVerificationActivity) this.activity;
                     int k = OtpVerificationActivity.initMarker;
-                    Intrinsics.checkNotNullParameter(this$2, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
-                        ActivityVerifyOtpBinding binding = this$2.binding;
+                        ActivityVerifyOtpBinding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -115,13 +115,13 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                         CharSequence text = ((EditText)binding.edtOtpDigitThree).getText();
                         Intrinsics.checkNotNullExpressionValue(text, "binding.edtOtpDigitThree.text");
                         if (text.length() == 0) {
-                            ActivityVerifyOtpBinding binding2 = this$2.binding;
+                            ActivityVerifyOtpBinding binding2 = activity.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((EditText)binding2.edtOtpDigitTwo).getText().clear();
-                            ActivityVerifyOtpBinding binding3 = this$2.binding;
+                            ActivityVerifyOtpBinding binding3 = activity.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;

@@ -31,11 +31,11 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                  {
-                    OtpVerificationNewPasswordActivity this$0 = this.activity;
+                    OtpVerificationNewPasswordActivity activity = this.activity;
                     int n = OtpVerificationNewPasswordActivity.initMarker;
 
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    OtpVerificationBinding binding = this$0.binding;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    OtpVerificationBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -43,54 +43,54 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
 
                     // A field counts as filled when the value read from it is above zero; checking
                     // stops at the first empty field.
-                    int len1 = binding.otpDigitOne.getText().length();
-                    boolean cond1 = len1 > 0;
+                    int digitOneLength = binding.otpDigitOne.getText().length();
+                    boolean digitOneFilled = digitOneLength > 0;
 
                     boolean valid;
-                    if (cond1) {
-                        OtpVerificationBinding binding2 = this$0.binding;
+                    if (digitOneFilled) {
+                        OtpVerificationBinding binding2 = activity.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        int len2 = binding2.otpDigitTwo.getText().length();
-                        boolean cond2 = len2 > 0;
+                        int digitTwoLength = binding2.otpDigitTwo.getText().length();
+                        boolean digitTwoFilled = digitTwoLength > 0;
 
-                        if (cond2) {
-                            OtpVerificationBinding binding3 = this$0.binding;
+                        if (digitTwoFilled) {
+                            OtpVerificationBinding binding3 = activity.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            int len3 = binding3.otpDigitThree.getText().length();
-                            boolean cond3 = len3 > 0;
+                            int digitThreeLength = binding3.otpDigitThree.getText().length();
+                            boolean digitThreeFilled = digitThreeLength > 0;
 
-                            if (cond3) {
-                                OtpVerificationBinding binding4 = this$0.binding;
+                            if (digitThreeFilled) {
+                                OtpVerificationBinding binding4 = activity.binding;
                                 if (binding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                int len4 = binding4.otpDigitFour.getText().length();
-                                boolean cond4 = len4 > 0;
+                                int digitFourLength = binding4.otpDigitFour.getText().length();
+                                boolean digitFourFilled = digitFourLength > 0;
 
-                                if (cond4) {
-                                    OtpVerificationBinding binding5 = this$0.binding;
+                                if (digitFourFilled) {
+                                    OtpVerificationBinding binding5 = activity.binding;
                                     if (binding5 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    int len5 = binding5.otpDigitFive.getText().length();
-                                    boolean cond5 = len5 > 0;
+                                    int digitFiveLength = binding5.otpDigitFive.getText().length();
+                                    boolean digitFiveFilled = digitFiveLength > 0;
 
-                                    if (cond5) {
-                                        OtpVerificationBinding binding6 = this$0.binding;
+                                    if (digitFiveFilled) {
+                                        OtpVerificationBinding binding6 = activity.binding;
                                         if (binding6 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        int len6 = binding6.otpDigitSix.getText().length();
-                                        valid = (len6 > 0) ? true : false;
+                                        int digitSixLength = binding6.otpDigitSix.getText().length();
+                                        valid = (digitSixLength > 0) ? true : false;
                                     } else {
                                         valid = false;
                                     }
@@ -109,7 +109,7 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
 
                     // Any empty field shows errorOtpLayout and sends nothing.
                     if (!valid) {
-                        OtpVerificationBinding binding7 = this$0.binding;
+                        OtpVerificationBinding binding7 = activity.binding;
                         if (binding7 != null) {
                             binding7.errorOtpLayout.setVisibility(View.VISIBLE);
                             return;
@@ -118,7 +118,7 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    OtpVerificationBinding binding8 = this$0.binding;
+                    OtpVerificationBinding binding8 = activity.binding;
                     if (binding8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -127,7 +127,7 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
                     // INVISIBLE and keeps its space.
                     binding8.verifyErrorLayout.setVisibility(View.GONE);
 
-                    OtpVerificationBinding binding9 = this$0.binding;
+                    OtpVerificationBinding binding9 = activity.binding;
                     if (binding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -137,70 +137,70 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
                     ViewUtils viewUtils = ViewUtils.INSTANCE;
                     // The loader appears before the network check, so it is already showing when
                     // the no-internet message is displayed.
-                    ViewUtils.showLoader(this$0);
+                    ViewUtils.showLoader(activity);
 
-                    Context appCtx = this$0.getApplicationContext();
+                    Context appCtx = activity.getApplicationContext();
                     boolean hasInternet = ViewUtils.isNetworkAvailable(appCtx);
 
                     if (hasInternet) {
                         // Digits are joined in field order, so 1, 2, 3, 4, 5, 6 gives "123456";
                         // each append("") adds nothing.
-                        StringBuilder sb = new StringBuilder();
+                        StringBuilder otpBuilder = new StringBuilder();
 
-                        OtpVerificationBinding binding10 = this$0.binding;
+                        OtpVerificationBinding binding10 = activity.binding;
                         if (binding10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        CharSequence t1 = binding10.otpDigitOne.getText();
-                        sb.append(t1).append("");
+                        CharSequence digitOne = binding10.otpDigitOne.getText();
+                        otpBuilder.append(digitOne).append("");
 
-                        OtpVerificationBinding binding11 = this$0.binding;
+                        OtpVerificationBinding binding11 = activity.binding;
                         if (binding11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        CharSequence t2 = binding11.otpDigitTwo.getText();
-                        sb.append(t2).append("");
+                        CharSequence digitTwo = binding11.otpDigitTwo.getText();
+                        otpBuilder.append(digitTwo).append("");
 
-                        OtpVerificationBinding binding12 = this$0.binding;
+                        OtpVerificationBinding binding12 = activity.binding;
                         if (binding12 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        CharSequence t3 = binding12.otpDigitThree.getText();
-                        sb.append(t3).append("");
+                        CharSequence digitThree = binding12.otpDigitThree.getText();
+                        otpBuilder.append(digitThree).append("");
 
-                        OtpVerificationBinding binding13 = this$0.binding;
+                        OtpVerificationBinding binding13 = activity.binding;
                         if (binding13 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        CharSequence t4 = binding13.otpDigitFour.getText();
-                        sb.append(t4).append("");
+                        CharSequence digitFour = binding13.otpDigitFour.getText();
+                        otpBuilder.append(digitFour).append("");
 
-                        OtpVerificationBinding binding14 = this$0.binding;
+                        OtpVerificationBinding binding14 = activity.binding;
                         if (binding14 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        CharSequence t5 = binding14.otpDigitFive.getText();
-                        sb.append(t5).append("");
+                        CharSequence digitFive = binding14.otpDigitFive.getText();
+                        otpBuilder.append(digitFive).append("");
 
-                        OtpVerificationBinding binding15 = this$0.binding;
+                        OtpVerificationBinding binding15 = activity.binding;
                         if (binding15 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        CharSequence t6 = binding15.otpDigitSix.getText();
-                        sb.append(t6);
+                        CharSequence digitSix = binding15.otpDigitSix.getText();
+                        otpBuilder.append(digitSix);
 
-                        String otp = sb.toString();
+                        String otp = otpBuilder.toString();
 
                         // Any exception while starting the request is discarded and the method
                         // returns just as on success.
                         try {
-                            SigninViewModel signinViewModel = this$0.getViewModel();
+                            SigninViewModel signinViewModel = activity.getViewModel();
 
                             boolean initMarker = MainApplication.initialized;
                             // The token comes from preferences under "user_member_token", falling
@@ -213,7 +213,7 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
 
                             // The assembled OTP is handed to ResultObserver together with the
                             // activity.
-                            signinViewModel.validateOtp(token, otp).observe(this$0, new ResultObserver(2, this$0, otp));
+                            signinViewModel.validateOtp(token, otp).observe(activity, new ResultObserver(2, activity, otp));
                         } catch (Exception e) {
                             // swallow
                         }
@@ -221,18 +221,18 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
                     }
 
                     // Reached only when no network is reported.
-                    String noInternet = this$0.getString(R.string.error_no_internet);
+                    String noInternet = activity.getString(R.string.error_no_internet);
                     Intrinsics.checkNotNullExpressionValue(noInternet, "getString(R.string.error_no_internet)");
-                    ViewUtils.showMessage(viewUtils, this$0, noInternet);
+                    ViewUtils.showMessage(viewUtils, activity, noInternet);
                     return;
                 }
             default:
                  {
-                    OtpVerificationNewPasswordActivity this$0 = this.activity;
+                    OtpVerificationNewPasswordActivity activity = this.activity;
                     int n = OtpVerificationNewPasswordActivity.initMarker;
 
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.onBackPressed();
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    activity.onBackPressed();
                     return;
                 }
         }

@@ -21,16 +21,16 @@ public final class OtpPasswordResetDialogListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        OtpVerificationNewPasswordActivity this$0 = this.activity;
+        OtpVerificationNewPasswordActivity activity = this.activity;
         int i = OtpVerificationNewPasswordActivity.initMarker;
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         dialog.dismiss();
 
-        Intent intent = new Intent(this$0, SigninActivity.class);
+        Intent intent = new Intent(activity, SigninActivity.class);
         // The flag set matches OtpSignInRedirectListener.
         intent.addFlags(268468224);
-        this$0.startActivity(intent);
-        this$0.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 }

@@ -20,16 +20,16 @@ public final class OtpSignInRedirectListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        OtpVerificationActivity this$0 = activity;
+        OtpVerificationActivity otpVerificationActivity = activity;
         int initialValue = OtpVerificationActivity.initMarker;
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(otpVerificationActivity, "this$0");
         dialog.dismiss();
 
-        Intent intent = new Intent(this$0, SigninActivity.class);
+        Intent intent = new Intent(otpVerificationActivity, SigninActivity.class);
         intent.addFlags(268468224);
-        this$0.startActivity(intent);
+        otpVerificationActivity.startActivity(intent);
         // The sign-in screen slides in from the right while this one slides out to the left.
-        this$0.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        otpVerificationActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 }

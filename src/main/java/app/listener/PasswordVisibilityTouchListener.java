@@ -21,8 +21,8 @@ public final class PasswordVisibilityTouchListener implements View.OnTouchListen
     public final int kind;
     public final ActivityHost host;
 
-    public PasswordVisibilityTouchListener(ActivityHost activityHost, int i) {
-        this.kind = i;
+    public PasswordVisibilityTouchListener(ActivityHost activityHost, int kind) {
+        this.kind = kind;
         this.host = activityHost;
     }
 

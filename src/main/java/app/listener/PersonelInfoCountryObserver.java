@@ -33,8 +33,8 @@ public final class PersonelInfoCountryObserver implements Observer<Object> {
     public final int kind;
     public final PersonelInfoActivity activity;
 
-    public PersonelInfoCountryObserver(PersonelInfoActivity personelInfoActivity, int i) {
-        this.kind = i;
+    public PersonelInfoCountryObserver(PersonelInfoActivity personelInfoActivity, int kind) {
+        this.kind = kind;
         this.activity = personelInfoActivity;
     }
 

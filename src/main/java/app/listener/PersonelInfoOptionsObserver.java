@@ -35,8 +35,8 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
     public final int kind;
     public final PersonelInfoActivity activity;
 
-    public PersonelInfoOptionsObserver(PersonelInfoActivity personelInfoActivity, int i) {
-        this.kind = i;
+    public PersonelInfoOptionsObserver(PersonelInfoActivity personelInfoActivity, int kind) {
+        this.kind = kind;
         this.activity = personelInfoActivity;
     }
 

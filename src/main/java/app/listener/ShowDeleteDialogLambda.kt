@@ -12,16 +12,16 @@ class ShowDeleteDialogLambda(private val activity: CarProfileActivity) : Functio
     override fun invoke(carId: String) {
         // The view is inflated with no parent because the dialog owns it.
         val view = activity.layoutInflater.inflate(R.layout.dialog_delete_car, null);
-        val dialog = AlertDialog.Builder(activity, R.style.CustomAlertDialog);
-        dialog.setView(view);
-        val d1 = dialog.show();
+        val builder = AlertDialog.Builder(activity, R.style.CustomAlertDialog);
+        builder.setView(view);
+        val dialog = builder.show();
         // Touching outside cannot close the dialog, so the user must choose delete or cancel.
-        d1.setCanceledOnTouchOutside(false)
+        dialog.setCanceledOnTouchOutside(false)
         val delete = view.findViewById<View>(R.id.txt_delete) as TextView;
-        val logoutCancel = view.findViewById<View>(R.id.txt_logout_cancel) as TextView;
+        val cancel = view.findViewById<View>(R.id.txt_logout_cancel) as TextView;
         // The delete listener gets the dialog and the car id, so it can dismiss the dialog and act
         // on that car.
-        delete.setOnClickListener(CarProfileClickListener(d1, activity, carId))
-        logoutCancel.setOnClickListener(ActionClickListener2(d1, 2))
+        delete.setOnClickListener(CarProfileClickListener(dialog, activity, carId))
+        cancel.setOnClickListener(ActionClickListener2(dialog, 2))
     }
 }

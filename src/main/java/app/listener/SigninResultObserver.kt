@@ -84,13 +84,13 @@ class SigninResultObserver(val activity: SigninActivity, val kind: Int) : Observ
                         activity.showLoading(false)
                         // Null data hides loading but shows nothing and does not proceed. The
                         // progress view is not hidden on this path.
-                        val token = response.data as SingleSignOnModel?
-                        token?.let {
+                        val signOn = response.data as SingleSignOnModel?
+                        signOn?.let {
                             // Either a true success flag or an HTTP 200 code is enough. A null
                             // flag with any other code counts as failure.
                             if (it.success == true || it.code == HttpURLConnection.HTTP_OK) {
 
-                                CoroutineLauncher.putString(MainApplication.instance, "login_web", token.member_token)
+                                CoroutineLauncher.putString(MainApplication.instance, "login_web", signOn.member_token)
                                 // Offer biometric setup when it is available but not shown yet
                                 if (activity.isBiometricEnabled()) {
                                     // The prompt appears only while the biometric button is

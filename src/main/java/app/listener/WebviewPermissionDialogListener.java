@@ -19,14 +19,14 @@ public final class WebviewPermissionDialogListener implements DialogInterface.On
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         WebviewActivity webviewActivity = activity;
         int i2 = WebviewActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(webviewActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // One button value dismisses and another opens settings; any other value does nothing.
-        if (i != -2) {
-            if (i == -1) {
+        if (which != -2) {
+            if (which == -1) {
                 dialogInterface.dismiss();
             }
         } else {
