@@ -29,7 +29,7 @@ public final class LocationPermissionCallback implements PermissionRequest.Liste
             int i = DirectoryDetailActivity.DEFAULT_VALUE;
             directoryDetailActivity.loadLastLocation();
         } else {
-            Toast.makeText(activity, "Location permission denied", 0).show();
+            Toast.makeText(activity, "Location permission denied", Toast.LENGTH_SHORT).show();
         }
         // Unregisters after either outcome, so later results never call this again.
         request.removeListener(this);

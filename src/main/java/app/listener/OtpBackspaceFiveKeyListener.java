@@ -36,7 +36,7 @@ public final class OtpBackspaceFiveKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(otpVerificationActivity, "this$0");
                 // Only a Delete key press counts: action 0 is ACTION_DOWN and 67 is KEYCODE_DEL.
                 // Everything else returns false.
-                if (event.getAction() == 0 && keyCode == 67) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                     ActivityVerifyOtpBinding activityVerifyOtpBinding = otpVerificationActivity.binding;
                     if (activityVerifyOtpBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -70,7 +70,7 @@ public final class OtpBackspaceFiveKeyListener implements View.OnKeyListener {
                 int i2 = OtpVerificationNewPasswordActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationNewPasswordActivity, "this$0");
                 // Same key filter, but on this screen the box pair is four→three, not five→four.
-                if (event.getAction() == 0 && keyCode == 67) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                     OtpVerificationBinding otpVerificationBinding = otpVerificationNewPasswordActivity.binding;
                     if (otpVerificationBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -36,7 +36,7 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(otpVerificationActivity, "this$0");
                 // Reacts only to a Delete key press: action 0 is ACTION_DOWN and 67 is
                 // KEYCODE_DEL. Key-up events and other keys return false and get normal handling.
-                if (event.getAction() == 0 && keyCode == 67) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                     ActivityVerifyOtpBinding activityVerifyOtpBinding = otpVerificationActivity.binding;
                     if (activityVerifyOtpBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -72,7 +72,7 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
                 int i2 = OtpVerificationActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationActivity2, "this$0");
                 // Same rule for the last box: an empty sixth box sends backspace to the fifth.
-                if (event.getAction() == 0 && keyCode == 67) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                     ActivityVerifyOtpBinding activityVerifyOtpBinding4 = otpVerificationActivity2.binding;
                     if (activityVerifyOtpBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -104,7 +104,7 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
                 int i3 = OtpVerificationNewPasswordActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationNewPasswordActivity, "this$0");
                 // Same ACTION_DOWN and KEYCODE_DEL filter as mode 0.
-                if (event.getAction() == 0 && keyCode == 67) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                     OtpVerificationBinding otpVerificationBinding = otpVerificationNewPasswordActivity.binding;
                     if (otpVerificationBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

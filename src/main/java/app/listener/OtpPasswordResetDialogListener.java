@@ -29,7 +29,7 @@ public final class OtpPasswordResetDialogListener implements DialogInterface.OnC
 
         Intent intent = new Intent(activity, SigninActivity.class);
         // The flag set matches OtpSignInRedirectListener.
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }

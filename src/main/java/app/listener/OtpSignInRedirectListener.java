@@ -27,7 +27,7 @@ public final class OtpSignInRedirectListener implements DialogInterface.OnClickL
         dialog.dismiss();
 
         Intent intent = new Intent(otpVerificationActivity, SigninActivity.class);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         otpVerificationActivity.startActivity(intent);
         // The sign-in screen slides in from the right while this one slides out to the left.
         otpVerificationActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -27,7 +27,7 @@ public final class PasswordToggleListener implements View.OnTouchListener {
         int i = ChangePasswordActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(changePasswordActivity, "this$0");
         // Other actions skip the hit test and return false, leaving the event to the field.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // rawX is in screen coordinates while getRight is relative to the parent. For a field
             // whose right edge is 1000 with a 48-wide icon, taps at x of 952 or more count as
             // hits.

@@ -33,7 +33,7 @@ public final class PasswordVisibilityTouchListener implements View.OnTouchListen
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) this.host;
                 // Action 1 is MotionEvent.ACTION_UP, so the toggle fires on release. Other actions
                 // return false and the field handles them as usual.
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Index 2 of getCompoundDrawables() is the right drawable; the field must
                     // always have one or this throws. With getRight() 1000 and a 60-wide icon,
                     // taps at x 940 or more count.
@@ -59,7 +59,7 @@ public final class PasswordVisibilityTouchListener implements View.OnTouchListen
                 CreatePasswordActivity createPasswordActivity = (CreatePasswordActivity) this.host;
                 // Same hit test and toggle as the change password branch, applied to this screen's
                 // field and flag.
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (event.getRawX() >= createPasswordActivity.binding.passwordInput.getRight() - createPasswordActivity.binding.passwordInput.getCompoundDrawables()[2].getBounds().width()) {
                         if (createPasswordActivity.passwordHidden) {
                             createPasswordActivity.binding.passwordInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide_password, 0);

@@ -25,8 +25,8 @@ public final class WebviewPermissionDialogListener implements DialogInterface.On
         Intrinsics.checkNotNullParameter(webviewActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // One button value dismisses and another opens settings; any other value does nothing.
-        if (which != -2) {
-            if (which == -1) {
+        if (which != DialogInterface.BUTTON_NEGATIVE) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 dialogInterface.dismiss();
             }
         } else {
@@ -39,9 +39,9 @@ public final class WebviewPermissionDialogListener implements DialogInterface.On
             builder.append(webviewActivity.getPackageName());
             intent.setData(Uri.parse(builder.toString()));
             // addFlags combines with flags already set rather than replacing them.
-            intent.addFlags(268435456);
-            intent.addFlags(1073741824);
-            intent.addFlags(8388608);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             webviewActivity.startActivity(intent);
         }
     }
