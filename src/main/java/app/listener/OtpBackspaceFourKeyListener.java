@@ -2,7 +2,6 @@ package app.listener;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.cysavo.emas.emas.ui.OtpVerificationActivity;
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
@@ -42,7 +41,7 @@ public final class OtpBackspaceFourKeyListener implements View.OnKeyListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence text = ((EditText) activityVerifyOtpBinding.edtOtpDigitFour).getText();
+                    CharSequence text = activityVerifyOtpBinding.edtOtpDigitFour.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "binding.edtOtpDigitFour.text");
                     // A non-empty box returns false so the EditText deletes its own digit first.
                     if (text.length() == 0) {
@@ -53,10 +52,10 @@ public final class OtpBackspaceFourKeyListener implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((EditText) activityVerifyOtpBinding2.edtOtpDigitThree).getText().clear();
+                        activityVerifyOtpBinding2.edtOtpDigitThree.getText().clear();
                         ActivityVerifyOtpBinding activityVerifyOtpBinding3 = otpVerificationActivity.binding;
                         if (activityVerifyOtpBinding3 != null) {
-                            ((EditText) activityVerifyOtpBinding3.edtOtpDigitThree).requestFocus();
+                            activityVerifyOtpBinding3.edtOtpDigitThree.requestFocus();
                             // true marks the key as handled, so the default delete is skipped.
                             return true;
                         }

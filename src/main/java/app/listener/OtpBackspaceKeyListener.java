@@ -2,7 +2,6 @@ package app.listener;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.cysavo.emas.emas.ui.OtpVerificationActivity;
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
@@ -42,7 +41,7 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence text = ((EditText) activityVerifyOtpBinding.edtOtpDigitTwo).getText();
+                    CharSequence text = activityVerifyOtpBinding.edtOtpDigitTwo.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "binding.edtOtpDigitTwo.text");
                     // If this box still holds a digit, false lets the EditText delete it. The jump
                     // back happens only on a later backspace, once the box is empty.
@@ -54,10 +53,10 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((EditText) activityVerifyOtpBinding2.edtOtpDigitOne).getText().clear();
+                        activityVerifyOtpBinding2.edtOtpDigitOne.getText().clear();
                         ActivityVerifyOtpBinding activityVerifyOtpBinding3 = otpVerificationActivity.binding;
                         if (activityVerifyOtpBinding3 != null) {
-                            ((EditText) activityVerifyOtpBinding3.edtOtpDigitOne).requestFocus();
+                            activityVerifyOtpBinding3.edtOtpDigitOne.requestFocus();
                             // true marks the key as handled, so the default delete does not also
                             // run.
                             return true;
@@ -78,7 +77,7 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence text2 = ((EditText) activityVerifyOtpBinding4.edtOtpDigitSix).getText();
+                    CharSequence text2 = activityVerifyOtpBinding4.edtOtpDigitSix.getText();
                     Intrinsics.checkNotNullExpressionValue(text2, "binding.edtOtpDigitSix.text");
                     if (text2.length() == 0) {
                         // Clears the fifth digit and focuses it.
@@ -87,10 +86,10 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((EditText) activityVerifyOtpBinding5.edtOtpDigitFive).getText().clear();
+                        activityVerifyOtpBinding5.edtOtpDigitFive.getText().clear();
                         ActivityVerifyOtpBinding activityVerifyOtpBinding6 = otpVerificationActivity2.binding;
                         if (activityVerifyOtpBinding6 != null) {
-                            ((EditText) activityVerifyOtpBinding6.edtOtpDigitFive).requestFocus();
+                            activityVerifyOtpBinding6.edtOtpDigitFive.requestFocus();
                             return true;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -2,7 +2,6 @@ package app.listener;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.cysavo.emas.emas.ui.OtpVerificationActivity;
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
@@ -112,7 +111,7 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        CharSequence text = ((EditText)binding.edtOtpDigitThree).getText();
+                        CharSequence text = binding.edtOtpDigitThree.getText();
                         Intrinsics.checkNotNullExpressionValue(text, "binding.edtOtpDigitThree.text");
                         if (text.length() == 0) {
                             ActivityVerifyOtpBinding binding2 = activity.binding;
@@ -120,13 +119,13 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((EditText)binding2.edtOtpDigitTwo).getText().clear();
+                            binding2.edtOtpDigitTwo.getText().clear();
                             ActivityVerifyOtpBinding binding3 = activity.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((EditText)binding3.edtOtpDigitTwo).requestFocus();
+                            binding3.edtOtpDigitTwo.requestFocus();
                             return true;
                         }
                     }
