@@ -33,7 +33,6 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
         // written before completeSignin runs.
         CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "fingerprint_switch_status", "true");
         SigninActivity signinActivity = activity;
-        int i = SigninActivity.DEFAULT_VALUE;
         signinActivity.completeSignin();
     }
 }

@@ -20,7 +20,6 @@ public final class BiometricCancelListener implements CancellationSignal.OnCance
     @Override
     public final void onCancel() {
         SigninActivity signinActivity = activity;
-        int i = SigninActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(signinActivity, "this$0");
         Toast.makeText(signinActivity, "Authentication was cancelled by the user", Toast.LENGTH_SHORT).show();
     }

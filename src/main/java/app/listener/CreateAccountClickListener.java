@@ -26,7 +26,6 @@ public final class CreateAccountClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CreateNewAccountVerificationActivity createNewAccountVerificationActivity = activity;
-                int i = CreateNewAccountVerificationActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(createNewAccountVerificationActivity, "this$0");
                 // kind 0 opens WebviewActivity and passes the page address in the "url" extra.
                 Intent intent = new Intent(createNewAccountVerificationActivity, WebviewActivity.class);
@@ -38,7 +37,6 @@ public final class CreateAccountClickListener implements View.OnClickListener {
             // Any kind other than 0 behaves like the back button.
             default:
                 CreateNewAccountVerificationActivity createNewAccountVerificationActivity2 = activity;
-                int i2 = CreateNewAccountVerificationActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(createNewAccountVerificationActivity2, "this$0");
                 createNewAccountVerificationActivity2.onBackPressed();
                 return;

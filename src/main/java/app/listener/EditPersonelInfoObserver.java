@@ -31,7 +31,6 @@ public final class EditPersonelInfoObserver implements Observer {
             case 0: {
                 EditPersonelInfoActivity editPersonelInfoActivity = activity;
                 ApiResponse apiResponse = (ApiResponse) obj;
-                int i = EditPersonelInfoActivity.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editPersonelInfoActivity, "this$0");
                 // 0 is success, 1 is error and 2 is loading; other values are ignored.
                 int statusIndex = ResourceStatus.statusOf(apiResponse.status);
@@ -73,7 +72,6 @@ public final class EditPersonelInfoObserver implements Observer {
             default: {
                 EditPersonelInfoActivity editPersonelInfoActivity2 = activity;
                 ApiResponse apiResponse2 = (ApiResponse) obj;
-                int i2 = EditPersonelInfoActivity.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editPersonelInfoActivity2, "this$0");
                 int statusIndex2 = ResourceStatus.statusOf(apiResponse2.status);
                 if (statusIndex2 == 0) {

@@ -23,7 +23,6 @@ public final class FingerprintSwitchListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         FingerPrintSettingsActivity fingerPrintSettingsActivity = activity;
-        int i = FingerPrintSettingsActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fingerPrintSettingsActivity, "this$0");
         // Stored as the string "true" or "false", under the same key BiometricAuthCallback sets
         // after successful authentication.

@@ -26,7 +26,6 @@ public final class LocationPermissionCallback implements PermissionRequest.Liste
     public final void onPermissionsResult(List<? extends PermissionStatus> permissionsList) {
         if (PermissionStatusKt.allGranted(permissionsList)) {
             DirectoryDetailActivity directoryDetailActivity = activity;
-            int i = DirectoryDetailActivity.DEFAULT_VALUE;
             directoryDetailActivity.loadLastLocation();
         } else {
             Toast.makeText(activity, "Location permission denied", Toast.LENGTH_SHORT).show();

@@ -31,7 +31,6 @@ public final class OtpBackspaceFiveKeyListener implements View.OnKeyListener {
         switch (this.mode) {
             case 0:
                 OtpVerificationActivity otpVerificationActivity = (OtpVerificationActivity) this.host;
-                int i = OtpVerificationActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationActivity, "this$0");
                 // Only a Delete key press counts: action 0 is ACTION_DOWN and 67 is KEYCODE_DEL.
                 // Everything else returns false.
@@ -66,7 +65,6 @@ public final class OtpBackspaceFiveKeyListener implements View.OnKeyListener {
                 return false;
             default:
                 OtpVerificationNewPasswordActivity otpVerificationNewPasswordActivity = (OtpVerificationNewPasswordActivity) this.host;
-                int i2 = OtpVerificationNewPasswordActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationNewPasswordActivity, "this$0");
                 // Same key filter, but on this screen the box pair is four→three, not five→four.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {

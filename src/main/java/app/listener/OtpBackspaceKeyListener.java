@@ -31,7 +31,6 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
         switch (this.mode) {
             case 0:
                 OtpVerificationActivity otpVerificationActivity = (OtpVerificationActivity) this.host;
-                int i = OtpVerificationActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationActivity, "this$0");
                 // Reacts only to a Delete key press: action 0 is ACTION_DOWN and 67 is
                 // KEYCODE_DEL. Key-up events and other keys return false and get normal handling.
@@ -68,7 +67,6 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
                 return false;
             case 1:
                 OtpVerificationActivity otpVerificationActivity2 = (OtpVerificationActivity) this.host;
-                int i2 = OtpVerificationActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationActivity2, "this$0");
                 // Same rule for the last box: an empty sixth box sends backspace to the fifth.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
@@ -100,7 +98,6 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
             default:
                 // On this screen the binding fields are already EditText, so no cast is needed.
                 OtpVerificationNewPasswordActivity otpVerificationNewPasswordActivity = (OtpVerificationNewPasswordActivity) this.host;
-                int i3 = OtpVerificationNewPasswordActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationNewPasswordActivity, "this$0");
                 // Same ACTION_DOWN and KEYCODE_DEL filter as mode 0.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {

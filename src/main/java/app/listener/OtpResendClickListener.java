@@ -27,7 +27,6 @@ public final class OtpResendClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 OtpVerificationActivity otpVerificationActivity = this.activity;
-                int i = OtpVerificationActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationActivity, "this$0");
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
                 ActivityVerifyOtpBinding activityVerifyOtpBinding = otpVerificationActivity.binding;
@@ -47,7 +46,6 @@ public final class OtpResendClickListener implements View.OnClickListener {
                 return;
             default:
                 OtpVerificationActivity otpVerificationActivity2 = this.activity;
-                int i2 = OtpVerificationActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationActivity2, "this$0");
                 otpVerificationActivity2.onBackPressed();
                 return;

@@ -24,7 +24,6 @@ public final class PasswordToggleListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ChangePasswordActivity changePasswordActivity = activity;
-        int i = ChangePasswordActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(changePasswordActivity, "this$0");
         // Other actions skip the hit test and return false, leaving the event to the field.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {

@@ -50,7 +50,6 @@ public final class PersonelInfoObserver implements Observer {
             case 0: {
                 ApiResponse apiResponse = (ApiResponse) obj;
                 PersonelInfoActivity personelInfoActivity = activity;
-                int i = PersonelInfoActivity.NO_FLAGS;
                 // Fails fast if the activity reference is null.
                 Intrinsics.checkNotNullParameter(personelInfoActivity, "this$0");
                 int statusIndex = ResourceStatus.statusOf(apiResponse.status);

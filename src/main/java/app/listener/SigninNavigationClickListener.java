@@ -26,7 +26,6 @@ public final class SigninNavigationClickListener implements View.OnClickListener
         switch (kind) {
             case 0:
                 SigninActivity signinActivity = activity;
-                int i = SigninActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(signinActivity, "this$0");
                 signinActivity.startActivity(new Intent(signinActivity, ForgotPasswordActivity.class));
                 signinActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -36,7 +35,6 @@ public final class SigninNavigationClickListener implements View.OnClickListener
                 return;
             default:
                 SigninActivity signinActivity2 = activity;
-                int i2 = SigninActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(signinActivity2, "this$0");
                 signinActivity2.onBackPressed();
                 return;

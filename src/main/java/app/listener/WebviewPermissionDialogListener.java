@@ -21,7 +21,6 @@ public final class WebviewPermissionDialogListener implements DialogInterface.On
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         WebviewActivity webviewActivity = activity;
-        int i2 = WebviewActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(webviewActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // One button value dismisses and another opens settings; any other value does nothing.
