@@ -23,9 +23,7 @@ public final class CarBrandPickerCallback extends Lambda<Unit> implements Functi
     public final AlertDialog dialog;
 
     @Override
-    public Unit invoke(String p1, String p2) {
-        String keyList = (String) p1;
-        String listItems = (String) p2;
+    public Unit invoke(String keyList, String listItems) {
         Intrinsics.checkNotNullParameter(keyList, "keyList");
         Intrinsics.checkNotNullParameter(listItems, "listItems");
 

@@ -22,9 +22,7 @@ public final class ContactDetailsPickerAction extends Lambda<Unit> implements Fu
     }
 
     @Override
-    public final Unit invoke(String obj, String obj2) {
-        String keyList = (String) obj;
-        String listItems = (String) obj2;
+    public final Unit invoke(String keyList, String listItems) {
         Intrinsics.checkNotNullParameter(keyList, "keyList");
         Intrinsics.checkNotNullParameter(listItems, "listItems");
         EditPersonelInfoActivity editPersonelInfoActivity = activity;

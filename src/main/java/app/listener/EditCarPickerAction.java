@@ -24,9 +24,7 @@ public final class EditCarPickerAction extends Lambda<Unit> implements Function2
     }
 
     @Override
-    public final Unit invoke(String obj, String obj2) {
-        String keyList = (String) obj;
-        String listItems = (String) obj2;
+    public final Unit invoke(String keyList, String listItems) {
         Intrinsics.checkNotNullParameter(keyList, "keyList");
         Intrinsics.checkNotNullParameter(listItems, "listItems");
         EditCarActivity editCarActivity = activity;

@@ -23,9 +23,7 @@ public final class MaritalStatusPickerAction extends Lambda<Unit> implements Fun
     }
 
     @Override
-    public final Unit invoke(String obj, String obj2) {
-        String itemKeyList = (String) obj;
-        String listItems = (String) obj2;
+    public final Unit invoke(String itemKeyList, String listItems) {
         Intrinsics.checkNotNullParameter(itemKeyList, "itemKeyList");
         Intrinsics.checkNotNullParameter(listItems, "listItems");
         EditPersonelInfoActivity editPersonelInfoActivity = activity;
