@@ -100,7 +100,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat3, "binding.linearErrorMemberId");
                     ViewUtils.hide(linearLayoutCompat3);
                     ViewUtils.hideKeyboard(activity);
-                    SigninViewModel viewModel = (SigninViewModel) activity.viewModelDelegate.getValue();
+                    SigninViewModel viewModel = activity.viewModelDelegate.getValue();
                     ForgotPasswordBinding forgotPasswordBinding7 = activity.binding;
                     if (forgotPasswordBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -28,7 +28,7 @@ public final class GiftItemClickListener extends Lambda implements Function1 {
         // Any argument that is not a GiftListModelNew.Result throws ClassCastException here.
         GiftListModelNew.Result gift = (GiftListModelNew.Result) item;
 
-        Intent intent = new Intent(this.activity, (Class<?>) GiftRedemptionDetailActivity.class);
+        Intent intent = new Intent(this.activity, GiftRedemptionDetailActivity.class);
         // The detail screen must read the gift under this same "item" key.
         intent.putExtra("item", gift);
         this.activity.startActivity(intent);
