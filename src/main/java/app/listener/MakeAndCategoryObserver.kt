@@ -32,7 +32,7 @@ class MakeAndCategoryObserver: Observer<Any> {
         this.id = id;
     }
 
-    override fun onChanged(t: Any) {
+    override fun onChanged(value: Any) {
 
         // For id 0 the host must be a CarProfileActivity and extra a Ref.ObjectRef holding the car
         // map. For any other id the host must be a MembershipCardActivity and extra an Int or
@@ -41,7 +41,7 @@ class MakeAndCategoryObserver: Observer<Any> {
             0 -> {
                 val activity: CarProfileActivity = hostActivity as CarProfileActivity;
                 val carList: Ref.ObjectRef<Map<String, String>> = extra as Ref.ObjectRef<Map<String, String>>;
-                var response = t as ApiResponse<*>;
+                var response = value as ApiResponse<*>;
                 when(response.status){
                     ResourceStatus.LOADING -> {
                         ViewUtils.show(activity.binding.loadingView)
@@ -76,7 +76,7 @@ class MakeAndCategoryObserver: Observer<Any> {
                 val membershipCategoryList: MutableList<String>?;
                 val memberTypeList: MutableList<String>?;
                 val cardTypeId: Int? = extra as Int?;
-                var response = t as ApiResponse<*>;
+                var response = value as ApiResponse<*>;
                 when(response.status){
                     ResourceStatus.LOADING -> {
                         ViewUtils.show(activity.binding.progressBar)

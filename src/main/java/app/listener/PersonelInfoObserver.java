@@ -160,17 +160,17 @@ public final class PersonelInfoObserver implements Observer {
             }
             // Mirrors the gender branch: same status codes, same key-to-name pairing by position.
             default:
-                ApiResponse apiResponse2 = (ApiResponse) obj;
-                PersonelInfoActivity personelInfoActivity2 = activity;
-                Intrinsics.checkNotNullParameter(personelInfoActivity2, "this$0");
-                int statusIndex2 = ResourceStatus.statusOf(apiResponse2.status);
-                if (statusIndex2 == 0) {
-                    GetRaceListModel getRaceListModel = (GetRaceListModel) apiResponse2.data;
+                ApiResponse raceResponse = (ApiResponse) obj;
+                PersonelInfoActivity infoActivity = activity;
+                Intrinsics.checkNotNullParameter(infoActivity, "this$0");
+                int raceStatus = ResourceStatus.statusOf(raceResponse.status);
+                if (raceStatus == 0) {
+                    GetRaceListModel raceKeysModel = (GetRaceListModel) raceResponse.data;
                     Iterable raceKeys = null;
-                    if (getRaceListModel != null) {
-                        DataRace dataRace = getRaceListModel.getData();
-                        if (dataRace != null) {
-                            Map<String, String> race = dataRace.getRace();
+                    if (raceKeysModel != null) {
+                        DataRace raceKeysData = raceKeysModel.getData();
+                        if (raceKeysData != null) {
+                            Map<String, String> race = raceKeysData.getRace();
                             if (race != null) {
                                 Set<String> raceKeySet = race.keySet();
                                 if (raceKeySet != null) {
@@ -179,12 +179,12 @@ public final class PersonelInfoObserver implements Observer {
                             }
                         }
                     }
-                    GetRaceListModel getRaceListModel2 = (GetRaceListModel) apiResponse2.data;
+                    GetRaceListModel raceNamesModel = (GetRaceListModel) raceResponse.data;
                     ArrayList raceNames = null;
-                    if (getRaceListModel2 != null) {
-                        DataRace dataRace2 = getRaceListModel2.getData();
-                        if (dataRace2 != null) {
-                            Map<String, String> raceMap = dataRace2.getRace();
+                    if (raceNamesModel != null) {
+                        DataRace raceNamesData = raceNamesModel.getData();
+                        if (raceNamesData != null) {
+                            Map<String, String> raceMap = raceNamesData.getRace();
                             if (raceMap != null) {
                                 Collection values = raceMap.values();
                                 if (values != null) {
@@ -202,20 +202,20 @@ public final class PersonelInfoObserver implements Observer {
                                 throw null;
                             }
                             String key = (String) item;
-                            MemberInformationLoginModel.Result memberInfo2 = personelInfoActivity2.getProfileViewModel().getMemberInformation();
+                            MemberInformationLoginModel.Result member = infoActivity.getProfileViewModel().getMemberInformation();
                             Integer memberRace;
                             String memberRaceKey;
                             // The race id is compared as text: race 3 matches key "3".
-                            if (memberInfo2 != null && (memberRace = memberInfo2.getRace()) != null) {
+                            if (member != null && (memberRace = member.getRace()) != null) {
                                 memberRaceKey = memberRace.toString();
                             } else {
                                 memberRaceKey = null;
                             }
                             if (Intrinsics.areEqual(memberRaceKey, key)) {
-                                PersonelInfoBinding personelInfoBinding3 = personelInfoActivity2.binding;
-                                if (personelInfoBinding3 != null) {
-                                    personelInfoBinding3.raceText.setText(String.valueOf(raceNames != null ? (String) raceNames.get(index) : null));
-                                    personelInfoActivity2.getCarListViewModel();
+                                PersonelInfoBinding raceBinding = infoActivity.binding;
+                                if (raceBinding != null) {
+                                    raceBinding.raceText.setText(String.valueOf(raceNames != null ? (String) raceNames.get(index) : null));
+                                    infoActivity.getCarListViewModel();
                                     // The matched label is persisted under race_data.
                                     CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "race_data", String.valueOf(raceNames != null ? (String) raceNames.get(index) : null));
                                 } else {
@@ -226,22 +226,22 @@ public final class PersonelInfoObserver implements Observer {
                             index = nextIndex;
                         }
                     }
-                    personelInfoActivity2.getCarListViewModel();
+                    infoActivity.getCarListViewModel();
                     // Reached only after a successful race response. It starts the marital status
                     // request, observed by PersonelInfoOptionsObserver kind 2.
-                    personelInfoActivity2.getCarListViewModel().getMaritalStatusList().observe(personelInfoActivity2, new PersonelInfoOptionsObserver(personelInfoActivity2, 2));
-                } else if (statusIndex2 == 1) {
-                    String message = apiResponse2.message;
+                    infoActivity.getCarListViewModel().getMaritalStatusList().observe(infoActivity, new PersonelInfoOptionsObserver(infoActivity, 2));
+                } else if (raceStatus == 1) {
+                    String message = raceResponse.message;
                     if (message != null) {
-                        ViewUtils.showError(ViewUtils.INSTANCE, personelInfoActivity2, message);
+                        ViewUtils.showError(ViewUtils.INSTANCE, infoActivity, message);
                     }
-                } else if (statusIndex2 == 2) {
+                } else if (raceStatus == 2) {
                     ViewUtils viewUtils2 = ViewUtils.INSTANCE;
-                    PersonelInfoBinding personelInfoBinding4 = personelInfoActivity2.binding;
-                    if (personelInfoBinding4 != null) {
-                        ProgressBar progressBar2 = personelInfoBinding4.progressBar;
-                        Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.progressbar");
-                        ViewUtils.showProgress(progressBar2);
+                    PersonelInfoBinding progressBinding = infoActivity.binding;
+                    if (progressBinding != null) {
+                        ProgressBar progressBar = progressBinding.progressBar;
+                        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressbar");
+                        ViewUtils.showProgress(progressBar);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
