@@ -26,11 +26,11 @@ public final class EditPersonelInfoObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 EditPersonelInfoActivity editPersonelInfoActivity = activity;
-                ApiResponse apiResponse = (ApiResponse) obj;
+                ApiResponse apiResponse = (ApiResponse) value;
                 Intrinsics.checkNotNullParameter(editPersonelInfoActivity, "this$0");
                 // 0 is success, 1 is error and 2 is loading; other values are ignored.
                 int statusIndex = ResourceStatus.statusOf(apiResponse.status);
@@ -71,7 +71,7 @@ public final class EditPersonelInfoObserver implements Observer {
             // Same handling as kind 0, with the branches tested in a different order.
             default: {
                 EditPersonelInfoActivity editPersonelInfoActivity2 = activity;
-                ApiResponse apiResponse2 = (ApiResponse) obj;
+                ApiResponse apiResponse2 = (ApiResponse) value;
                 Intrinsics.checkNotNullParameter(editPersonelInfoActivity2, "this$0");
                 int statusIndex2 = ResourceStatus.statusOf(apiResponse2.status);
                 if (statusIndex2 == 0) {

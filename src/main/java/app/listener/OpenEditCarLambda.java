@@ -23,9 +23,9 @@ public final class OpenEditCarLambda extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        CarListModel.Result item = (CarListModel.Result) p1;
-        String carBrand = (String) p2;
+    public Object invoke(Object car, Object brand) {
+        CarListModel.Result item = (CarListModel.Result) car;
+        String carBrand = (String) brand;
         Intrinsics.checkNotNullParameter(carBrand, "carBrand");
 
         Intent intent = new Intent(this.activity, EditCarActivity.class);

@@ -43,12 +43,12 @@ public final class PersonelInfoObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Status 0 carries data, 1 shows the error message and 2 shows the progress bar. Any other
         // status does nothing.
         switch (kind) {
             case 0: {
-                ApiResponse apiResponse = (ApiResponse) obj;
+                ApiResponse apiResponse = (ApiResponse) value;
                 PersonelInfoActivity personelInfoActivity = activity;
                 // Fails fast if the activity reference is null.
                 Intrinsics.checkNotNullParameter(personelInfoActivity, "this$0");
@@ -160,7 +160,7 @@ public final class PersonelInfoObserver implements Observer {
             }
             // Mirrors the gender branch: same status codes, same key-to-name pairing by position.
             default:
-                ApiResponse raceResponse = (ApiResponse) obj;
+                ApiResponse raceResponse = (ApiResponse) value;
                 PersonelInfoActivity infoActivity = activity;
                 Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 int raceStatus = ResourceStatus.statusOf(raceResponse.status);
