@@ -14,11 +14,11 @@ import com.fondesa.kpermissions.request.PermissionRequest;
  * Handles one location permission result for the directory detail screen.
  */
 public final class LocationPermissionCallback implements PermissionRequest.Listener {
-    public final PermissionRequest listener;
+    public final PermissionRequest request;
     public final DirectoryDetailActivity activity;
 
-    public LocationPermissionCallback(PermissionRequest permissionHelper, DirectoryDetailActivity directoryDetailActivity) {
-        this.listener = permissionHelper;
+    public LocationPermissionCallback(PermissionRequest request, DirectoryDetailActivity directoryDetailActivity) {
+        this.request = request;
         this.activity = directoryDetailActivity;
     }
 
@@ -26,12 +26,11 @@ public final class LocationPermissionCallback implements PermissionRequest.Liste
     public final void onPermissionsResult(List<? extends PermissionStatus> permissionsList) {
         if (PermissionStatusKt.allGranted(permissionsList)) {
             DirectoryDetailActivity directoryDetailActivity = activity;
-            int i = DirectoryDetailActivity.DEFAULT_VALUE;
             directoryDetailActivity.loadLastLocation();
         } else {
-            Toast.makeText(activity, "Location permission denied", 0).show();
+            Toast.makeText(activity, "Location permission denied", Toast.LENGTH_SHORT).show();
         }
         // Unregisters after either outcome, so later results never call this again.
-        listener.removeListener(this);
+        request.removeListener(this);
     }
 }

@@ -2,7 +2,6 @@ package app.listener;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.cysavo.emas.emas.ui.OtpVerificationActivity;
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
@@ -32,17 +31,16 @@ public final class OtpBackspaceFourKeyListener implements View.OnKeyListener {
         switch (this.mode) {
             case 0:
                 OtpVerificationActivity otpVerificationActivity = (OtpVerificationActivity) this.host;
-                int i = OtpVerificationActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationActivity, "this$0");
                 // Only a Delete key press counts: action 0 is ACTION_DOWN and 67 is KEYCODE_DEL.
                 // Everything else returns false.
-                if (event.getAction() == 0 && keyCode == 67) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                     ActivityVerifyOtpBinding activityVerifyOtpBinding = otpVerificationActivity.binding;
                     if (activityVerifyOtpBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence text = ((EditText) activityVerifyOtpBinding.edtOtpDigitFour).getText();
+                    CharSequence text = activityVerifyOtpBinding.edtOtpDigitFour.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "binding.edtOtpDigitFour.text");
                     // A non-empty box returns false so the EditText deletes its own digit first.
                     if (text.length() == 0) {
@@ -53,10 +51,10 @@ public final class OtpBackspaceFourKeyListener implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((EditText) activityVerifyOtpBinding2.edtOtpDigitThree).getText().clear();
+                        activityVerifyOtpBinding2.edtOtpDigitThree.getText().clear();
                         ActivityVerifyOtpBinding activityVerifyOtpBinding3 = otpVerificationActivity.binding;
                         if (activityVerifyOtpBinding3 != null) {
-                            ((EditText) activityVerifyOtpBinding3.edtOtpDigitThree).requestFocus();
+                            activityVerifyOtpBinding3.edtOtpDigitThree.requestFocus();
                             // true marks the key as handled, so the default delete is skipped.
                             return true;
                         }
@@ -67,10 +65,9 @@ public final class OtpBackspaceFourKeyListener implements View.OnKeyListener {
                 return false;
             default:
                 OtpVerificationNewPasswordActivity otpVerificationNewPasswordActivity = (OtpVerificationNewPasswordActivity) this.host;
-                int i2 = OtpVerificationNewPasswordActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationNewPasswordActivity, "this$0");
                 // Same key filter, but on this screen the box pair is three→two, not four→three.
-                if (event.getAction() == 0 && keyCode == 67) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                     OtpVerificationBinding otpVerificationBinding = otpVerificationNewPasswordActivity.binding;
                     if (otpVerificationBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -2,7 +2,6 @@ package app.listener;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.cysavo.emas.emas.ui.OtpVerificationActivity;
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
@@ -32,17 +31,16 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
         switch (this.mode) {
             case 0:
                 OtpVerificationActivity otpVerificationActivity = (OtpVerificationActivity) this.host;
-                int i = OtpVerificationActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationActivity, "this$0");
                 // Reacts only to a Delete key press: action 0 is ACTION_DOWN and 67 is
                 // KEYCODE_DEL. Key-up events and other keys return false and get normal handling.
-                if (event.getAction() == 0 && keyCode == 67) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                     ActivityVerifyOtpBinding activityVerifyOtpBinding = otpVerificationActivity.binding;
                     if (activityVerifyOtpBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence text = ((EditText) activityVerifyOtpBinding.edtOtpDigitTwo).getText();
+                    CharSequence text = activityVerifyOtpBinding.edtOtpDigitTwo.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "binding.edtOtpDigitTwo.text");
                     // If this box still holds a digit, false lets the EditText delete it. The jump
                     // back happens only on a later backspace, once the box is empty.
@@ -54,10 +52,10 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((EditText) activityVerifyOtpBinding2.edtOtpDigitOne).getText().clear();
+                        activityVerifyOtpBinding2.edtOtpDigitOne.getText().clear();
                         ActivityVerifyOtpBinding activityVerifyOtpBinding3 = otpVerificationActivity.binding;
                         if (activityVerifyOtpBinding3 != null) {
-                            ((EditText) activityVerifyOtpBinding3.edtOtpDigitOne).requestFocus();
+                            activityVerifyOtpBinding3.edtOtpDigitOne.requestFocus();
                             // true marks the key as handled, so the default delete does not also
                             // run.
                             return true;
@@ -69,16 +67,15 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
                 return false;
             case 1:
                 OtpVerificationActivity otpVerificationActivity2 = (OtpVerificationActivity) this.host;
-                int i2 = OtpVerificationActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationActivity2, "this$0");
                 // Same rule for the last box: an empty sixth box sends backspace to the fifth.
-                if (event.getAction() == 0 && keyCode == 67) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                     ActivityVerifyOtpBinding activityVerifyOtpBinding4 = otpVerificationActivity2.binding;
                     if (activityVerifyOtpBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence text2 = ((EditText) activityVerifyOtpBinding4.edtOtpDigitSix).getText();
+                    CharSequence text2 = activityVerifyOtpBinding4.edtOtpDigitSix.getText();
                     Intrinsics.checkNotNullExpressionValue(text2, "binding.edtOtpDigitSix.text");
                     if (text2.length() == 0) {
                         // Clears the fifth digit and focuses it.
@@ -87,10 +84,10 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((EditText) activityVerifyOtpBinding5.edtOtpDigitFive).getText().clear();
+                        activityVerifyOtpBinding5.edtOtpDigitFive.getText().clear();
                         ActivityVerifyOtpBinding activityVerifyOtpBinding6 = otpVerificationActivity2.binding;
                         if (activityVerifyOtpBinding6 != null) {
-                            ((EditText) activityVerifyOtpBinding6.edtOtpDigitFive).requestFocus();
+                            activityVerifyOtpBinding6.edtOtpDigitFive.requestFocus();
                             return true;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -101,10 +98,9 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
             default:
                 // On this screen the binding fields are already EditText, so no cast is needed.
                 OtpVerificationNewPasswordActivity otpVerificationNewPasswordActivity = (OtpVerificationNewPasswordActivity) this.host;
-                int i3 = OtpVerificationNewPasswordActivity.initialValue;
                 Intrinsics.checkNotNullParameter(otpVerificationNewPasswordActivity, "this$0");
                 // Same ACTION_DOWN and KEYCODE_DEL filter as mode 0.
-                if (event.getAction() == 0 && keyCode == 67) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                     OtpVerificationBinding otpVerificationBinding = otpVerificationNewPasswordActivity.binding;
                     if (otpVerificationBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

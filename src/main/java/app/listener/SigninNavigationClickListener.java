@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * kind 0 opens forgot password, and any other kind acts as back.
  */
-public final class SigninClickListener2 implements View.OnClickListener {
+public final class SigninNavigationClickListener implements View.OnClickListener {
     public final int kind;
     public final SigninActivity activity;
 
-    public SigninClickListener2(SigninActivity signinActivity, int kind) {
+    public SigninNavigationClickListener(SigninActivity signinActivity, int kind) {
         this.kind = kind;
         this.activity = signinActivity;
     }
@@ -26,7 +26,6 @@ public final class SigninClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 SigninActivity signinActivity = activity;
-                int i = SigninActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(signinActivity, "this$0");
                 signinActivity.startActivity(new Intent(signinActivity, ForgotPasswordActivity.class));
                 signinActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -36,7 +35,6 @@ public final class SigninClickListener2 implements View.OnClickListener {
                 return;
             default:
                 SigninActivity signinActivity2 = activity;
-                int i2 = SigninActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(signinActivity2, "this$0");
                 signinActivity2.onBackPressed();
                 return;

@@ -9,32 +9,30 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Marital status picker callback: the key goes to maritalId and the label goes to the marital
- * field.
+ * Occupation picker callback: the key is stored in occupationText and the label is shown in
+ * occupationInput.
  */
-public final class PersonalDetailsKeyPicker extends Lambda<Unit> implements Function2<String, String, Unit> {
+public final class OccupationPickerAction extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final EditPersonelInfoActivity activity;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public PersonalDetailsKeyPicker(androidx.appcompat.app.AlertDialog alertDialog, EditPersonelInfoActivity editPersonelInfoActivity) {
+    public OccupationPickerAction(androidx.appcompat.app.AlertDialog alertDialog, EditPersonelInfoActivity editPersonelInfoActivity) {
         super(2);
         this.activity = editPersonelInfoActivity;
         this.dialog = alertDialog;
     }
 
     @Override
-    public final Unit invoke(String obj, String obj2) {
-        String itemKeyList = (String) obj;
-        String listItems = (String) obj2;
+    public final Unit invoke(String itemKeyList, String listItems) {
         Intrinsics.checkNotNullParameter(itemKeyList, "itemKeyList");
         Intrinsics.checkNotNullParameter(listItems, "listItems");
         EditPersonelInfoActivity editPersonelInfoActivity = activity;
-        // Set before the binding check. If the binding is unset, maritalId still changes, the
+        // Set before the binding check. If the binding is unset, the stored key still changes, the
         // dialog stays open and the call throws.
-        editPersonelInfoActivity.maritalId = itemKeyList;
+        editPersonelInfoActivity.occupationText = itemKeyList;
         PersonalDetailsBinding personalDetailsBinding = activity.personalDetailsBinding;
         if (personalDetailsBinding != null) {
-            personalDetailsBinding.maritalStatus.setText(listItems);
+            personalDetailsBinding.occupation.setText(listItems);
             dialog.dismiss();
             return Unit.INSTANCE;
         }

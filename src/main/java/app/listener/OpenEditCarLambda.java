@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens EditCarActivity for the chosen car and brand, then closes the profile screen.
  */
-public final class EditCarResultCallback extends Lambda implements Function2 {
+public final class OpenEditCarLambda extends Lambda implements Function2 {
     public final CarProfileActivity activity;
 
-    public EditCarResultCallback(CarProfileActivity activity) {
+    public OpenEditCarLambda(CarProfileActivity activity) {
         super(2);
         this.activity = activity;
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        CarListModel.Result item = (CarListModel.Result) p1;
-        String carBrand = (String) p2;
+    public Object invoke(Object car, Object brand) {
+        CarListModel.Result item = (CarListModel.Result) car;
+        String carBrand = (String) brand;
         Intrinsics.checkNotNullParameter(carBrand, "carBrand");
 
         Intent intent = new Intent(this.activity, EditCarActivity.class);

@@ -9,32 +9,30 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Occupation picker callback: the key is stored in occupationText and the label is shown in
- * occupationInput.
+ * Marital status picker callback: the key goes to maritalId and the label goes to the marital
+ * field.
  */
-public final class PersonalDetailsListPicker extends Lambda<Unit> implements Function2<String, String, Unit> {
+public final class MaritalStatusPickerAction extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final EditPersonelInfoActivity activity;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public PersonalDetailsListPicker(androidx.appcompat.app.AlertDialog alertDialog, EditPersonelInfoActivity editPersonelInfoActivity) {
+    public MaritalStatusPickerAction(androidx.appcompat.app.AlertDialog alertDialog, EditPersonelInfoActivity editPersonelInfoActivity) {
         super(2);
         this.activity = editPersonelInfoActivity;
         this.dialog = alertDialog;
     }
 
     @Override
-    public final Unit invoke(String obj, String obj2) {
-        String itemKeyList = (String) obj;
-        String listItems = (String) obj2;
+    public final Unit invoke(String itemKeyList, String listItems) {
         Intrinsics.checkNotNullParameter(itemKeyList, "itemKeyList");
         Intrinsics.checkNotNullParameter(listItems, "listItems");
         EditPersonelInfoActivity editPersonelInfoActivity = activity;
-        // Set before the binding check. If the binding is unset, the stored key still changes, the
+        // Set before the binding check. If the binding is unset, maritalId still changes, the
         // dialog stays open and the call throws.
-        editPersonelInfoActivity.occupationText = itemKeyList;
+        editPersonelInfoActivity.maritalId = itemKeyList;
         PersonalDetailsBinding personalDetailsBinding = activity.personalDetailsBinding;
         if (personalDetailsBinding != null) {
-            personalDetailsBinding.occupation.setText(listItems);
+            personalDetailsBinding.maritalStatus.setText(listItems);
             dialog.dismiss();
             return Unit.INSTANCE;
         }
