@@ -11,13 +11,15 @@ import android.view.inputmethod.InputContentInfo;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /**
  * Wraps an input connection so content committed by an input method goes first to the view held by
  * the callback's target. The wrapped connection gets it only when that view does not take it.
  */
 public final class InputContentConnection extends InputConnectionWrapper {
-    public final ResultObserver callback;
+    public final ResourceObserver callback;
 
     /**
      * The callback must be a ResourceObserver whose target is a View, because commitContent casts
@@ -31,24 +33,24 @@ public final class InputContentConnection extends InputConnectionWrapper {
 
     @Override
     public final boolean commitContent(InputContentInfo contentInfo, int flags, Bundle opts) {
-        ResultObserver callback2;
+        ResourceObserver callback2;
         boolean supported;
-        MakeSelectionCallback wrapper;
+        InputContentInfoCompat wrapper;
 
         callback2 = this.callback;
         if (contentInfo == null) {
             wrapper = null;
         } else {
-            wrapper = new MakeSelectionCallback(new MakeSelectionCallback.ContentInfoHolder(contentInfo));
+            wrapper = InputContentInfoCompat.wrap(contentInfo);
         }
 
-        View target = (View) ((ResourceObserver) callback2).target;
+        View target = (View) callback2.target;
         // Flag 1 asks for a read grant on the content URI before the content is passed on.
-        boolean fromPermArgs = (flags & 1) != 0;
+        boolean fromPermArgs = (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0;
 
         if (fromPermArgs) {
             try {
-                ((MakeSelectionCallback.ContentInfoHolder) wrapper.holder).requestPermission();
+                wrapper.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 // If the read grant cannot be obtained, the content goes straight to the wrapped
@@ -59,7 +61,7 @@ public final class InputContentConnection extends InputConnectionWrapper {
 
         Bundle bundle;
         if (fromPermArgs) {
-            InputContentInfo info = (InputContentInfo) ((MakeSelectionCallback.ContentInfoHolder) wrapper.holder).getContentInfo();
+            InputContentInfo info = (InputContentInfo) wrapper.unwrap();
             // opts is copied, not modified, before the content info is added. A null opts yields a
             // new bundle.
             if (opts == null) {
@@ -72,11 +74,10 @@ public final class InputContentConnection extends InputConnectionWrapper {
             bundle = opts;
         }
 
-        ClipData clip = new ClipData(((MakeSelectionCallback.ContentInfoHolder) wrapper.holder).info.getDescription(), new ClipData.Item(((MakeSelectionCallback.ContentInfoHolder) wrapper.holder).info.getContentUri()));
-        // Source 2 is ContentInfoCompat.SOURCE_INPUT_METHOD.
-        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, 2);
+        ClipData clip = new ClipData(wrapper.getDescription(), new ClipData.Item(wrapper.getContentUri()));
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
 
-        Uri linkUri = ((MakeSelectionCallback.ContentInfoHolder) wrapper.holder).info.getLinkUri();
+        Uri linkUri = wrapper.getLinkUri();
         builder.setLinkUri(linkUri);
 
         builder.setExtras(bundle);

@@ -58,7 +58,7 @@ import app.prefs.PreferenceHelper;
 /**
  * One callback class shared by several call sites; {@code kind} selects the screen handled in {@link #onChanged}.
  */
-public final class ResourceObserver implements ResultObserver, Continuation, Observer {
+public final class ResourceObserver implements Continuation, Observer {
     /**
      * kind picks the branch in onChanged: 7, 6, 5 and 8 each have their own screen, and every
      * other value falls to the OTP verification branch. target must match that branch's activity

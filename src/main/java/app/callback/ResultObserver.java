@@ -1,8 +1,0 @@
-package app.callback;
-
-/**
- * Marks a listener that {@link InputContentConnection} hands committed content to; it declares
- * nothing of its own.
- */
-public interface ResultObserver {
-}
