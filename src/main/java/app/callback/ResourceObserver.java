@@ -94,8 +94,8 @@ public final class ResourceObserver implements Continuation, Observer {
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 int status = ResourceStatus.ordinal(resp.status);
-                if (status != 0) {
-                    if (status == 1) {
+                if (status != ResourceStatus.SUCCESS.ordinal()) {
+                    if (status == ResourceStatus.ERROR.ordinal()) {
                         activity.setLoading(false);
 
                         ForgotPasswordBinding binding = activity.binding;
@@ -107,12 +107,12 @@ public final class ResourceObserver implements Continuation, Observer {
                             throw null;
                         }
 
-                        binding.progressBar.setVisibility(8);
+                        binding.progressBar.setVisibility(View.GONE);
                         String message = resp.message;
                         if (message != null) {
                             ViewUtils.showMessage(ViewUtils.INSTANCE, activity, message);
                         }
-                    } else if (status == 2) {
+                    } else if (status == ResourceStatus.LOADING.ordinal()) {
                         activity.setLoading(true);
                     }
                 } else {
@@ -155,22 +155,22 @@ public final class ResourceObserver implements Continuation, Observer {
                 break;
 
             case 6:
-                EditPersonelInfoActivity activity2 = (EditPersonelInfoActivity) this.target;
-                ApiResponse resp2 = (ApiResponse) resource;
+                EditPersonelInfoActivity editActivity = (EditPersonelInfoActivity) this.target;
+                ApiResponse editResponse = (ApiResponse) resource;
 
                 int noReq = EditPersonelInfoActivity.NO_REQUEST_CODE;
 
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
-                int status2 = ResourceStatus.ordinal(resp2.status);
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
+                int editStatus = ResourceStatus.ordinal(editResponse.status);
 
-                if (status2 == 0) {
-                    MainBinding editBinding = activity2.binding;
+                if (editStatus == ResourceStatus.SUCCESS.ordinal()) {
+                    MainBinding editBinding = editActivity.binding;
                     if (editBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewUtils.INSTANCE.hide((ProgressBar) editBinding.progressBar);
-                    GetMaritalStatusListModel statusModel = (GetMaritalStatusListModel) resp2.data;
+                    GetMaritalStatusListModel statusModel = (GetMaritalStatusListModel) editResponse.data;
                     DataMaritalStatus statusData;
 
                     // maritalList stays null when the model, its data or its map is absent.
@@ -191,21 +191,21 @@ public final class ResourceObserver implements Continuation, Observer {
 
                     // Keys and values are copied separately. They line up by index only if both
                     // reads see the same map with the same iteration order.
-                    activity2.maritalStatusKeys = new ArrayList<>(((GetMaritalStatusListModel) resp2.data).getData().getMarital_status().keySet());
-                    activity2.maritalStatusValues = new ArrayList<>(((GetMaritalStatusListModel) resp2.data).getData().getMarital_status().values());
-                } else if (status2 == 1) {
-                    MainBinding editBinding = activity2.binding;
+                    editActivity.maritalStatusKeys = new ArrayList<>(((GetMaritalStatusListModel) editResponse.data).getData().getMarital_status().keySet());
+                    editActivity.maritalStatusValues = new ArrayList<>(((GetMaritalStatusListModel) editResponse.data).getData().getMarital_status().values());
+                } else if (editStatus == ResourceStatus.ERROR.ordinal()) {
+                    MainBinding editBinding = editActivity.binding;
                     if (editBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewUtils.INSTANCE.hide((ProgressBar) editBinding.progressBar);
-                    String message2 = resp2.message;
+                    String message2 = editResponse.message;
                     if (message2 != null) {
-                        ViewUtils.showMessage(ViewUtils.INSTANCE, activity2, message2);
+                        ViewUtils.showMessage(ViewUtils.INSTANCE, editActivity, message2);
                     }
-                } else if (status2 == 2) {
-                    MainBinding editBinding = activity2.binding;
+                } else if (editStatus == ResourceStatus.LOADING.ordinal()) {
+                    MainBinding editBinding = editActivity.binding;
                     if (editBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -215,32 +215,32 @@ public final class ResourceObserver implements Continuation, Observer {
                 break;
 
             case 5:
-                CarProfileActivity activity3 = (CarProfileActivity) this.target;
-                ApiResponse resp3 = (ApiResponse) resource;
+                CarProfileActivity carActivity = (CarProfileActivity) this.target;
+                ApiResponse carResponse = (ApiResponse) resource;
 
                 int carReq = CarProfileActivity.REQUEST_CODE;
 
-                Intrinsics.checkNotNullParameter(activity3, "this$0");
-                int status3 = ResourceStatus.ordinal(resp3.status);
+                Intrinsics.checkNotNullParameter(carActivity, "this$0");
+                int carStatus = ResourceStatus.ordinal(carResponse.status);
                 View progressTarget;
 
-                if (status3 == 0) {
+                if (carStatus == ResourceStatus.SUCCESS.ordinal()) {
                     // Each result is wrapped in its own CarListModel, so the adapter receives one
                     // model per car.
                     ArrayList carList = new ArrayList<>();
-                    CarListModel carListData = (CarListModel) resp3.data;
+                    CarListModel carListData = (CarListModel) carResponse.data;
 
                     // A null model, null results or an empty list all lead to the empty state.
-                    if (carListData != null && carListData.getResults() != null && !((CarListModel) resp3.data).getResults().isEmpty()) {
-                        Iterable collection = ((CarListModel) resp3.data).getResults();
+                    if (carListData != null && carListData.getResults() != null && !((CarListModel) carResponse.data).getResults().isEmpty()) {
+                        Iterable collection = ((CarListModel) carResponse.data).getResults();
                         ArrayList flatCarList = new ArrayList<>();
-                        Iterator iterator2 = collection.iterator();
+                        Iterator resultIterator = collection.iterator();
 
-                        while (iterator2.hasNext()) {
-                            flatCarList.add(carList.add(new CarListModel(null, null, (CarListModel.Result) iterator2.next())));
+                        while (resultIterator.hasNext()) {
+                            flatCarList.add(carList.add(new CarListModel(null, null, (CarListModel.Result) resultIterator.next())));
                         }
 
-                        CarListAdapter adapter = activity3.carListAdapter;
+                        CarListAdapter adapter = carActivity.carListAdapter;
 
                         if (adapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("carListAdapter");
@@ -250,7 +250,7 @@ public final class ResourceObserver implements Continuation, Observer {
                         // The adapter's list is replaced, not appended to.
                         adapter.carList = carList;
                         adapter.notifyDataSetChanged();
-                        ProgressListBinding binding2 = activity3.binding;
+                        ProgressListBinding binding2 = carActivity.binding;
 
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -261,32 +261,32 @@ public final class ResourceObserver implements Continuation, Observer {
                         ViewUtils.INSTANCE.show(binding2.titleText);
                         ViewUtils.INSTANCE.show(binding2.subtitleText);
                     } else {
-                        activity3.showEmptyState();
+                        carActivity.showEmptyState();
                     }
 
                     // After success, whether filled or empty, the loading view becomes the view
                     // hidden by the shared call at the end.
-                    ProgressListBinding loadingBinding = activity3.binding;
+                    ProgressListBinding loadingBinding = carActivity.binding;
                     if (loadingBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     progressTarget = (ProgressBar) loadingBinding.loadingView;
-                } else if (status3 == 1) {
+                } else if (carStatus == ResourceStatus.ERROR.ordinal()) {
                     // Failure shows the empty state and leaves the loading view as it is, because
                     // break skips the final hide.
-                    activity3.showEmptyState();
+                    carActivity.showEmptyState();
                     break;
-                } else if (status3 == 2) {
+                } else if (carStatus == ResourceStatus.LOADING.ordinal()) {
                     // While loading, the loading view is shown and the content list becomes the
                     // view hidden at the end.
-                    ProgressListBinding loadingBinding = activity3.binding;
+                    ProgressListBinding loadingBinding = carActivity.binding;
                     if (loadingBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewUtils.INSTANCE.show((ProgressBar) loadingBinding.loadingView);
-                    ProgressListBinding listBinding = activity3.binding;
+                    ProgressListBinding listBinding = carActivity.binding;
                     if (listBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -302,68 +302,68 @@ public final class ResourceObserver implements Continuation, Observer {
                 break;
 
             case 8:
-                MembershipCardActivity activity4 = (MembershipCardActivity) this.target;
-                ApiResponse resp4 = (ApiResponse) resource;
+                MembershipCardActivity cardActivity = (MembershipCardActivity) this.target;
+                ApiResponse cardResponse = (ApiResponse) resource;
 
                 int cardReq = MembershipCardActivity.REQUEST_CODE;
 
-                Intrinsics.checkNotNullParameter(activity4, "this$0");
-                int status4 = ResourceStatus.ordinal(resp4.status);
+                Intrinsics.checkNotNullParameter(cardActivity, "this$0");
+                int cardStatus = ResourceStatus.ordinal(cardResponse.status);
 
-                MembershipCardBinding binding3;
+                MembershipCardBinding cardBinding;
 
                 // On success the submit button is enabled and the progress bar hidden, with or
                 // without results. The failure and loading paths both leave the button disabled.
-                if (status4 == 0) {
-                    binding3 = activity4.binding;
+                if (cardStatus == ResourceStatus.SUCCESS.ordinal()) {
+                    cardBinding = cardActivity.binding;
 
-                    if (binding3 == null) {
+                    if (cardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    MemberECardModel cardData = (MemberECardModel) resp4.data;
+                    MemberECardModel cardData = (MemberECardModel) cardResponse.data;
 
                     // Only the first result is used. The list must hold at least one entry, since
                     // get(0) throws on an empty list.
                     if (cardData != null && cardData.getResults() != null && !cardData.getResults().isEmpty()) {
-                        List<MemberECardModel.Result> results = ((MemberECardModel) resp4.data).getResults();
+                        List<MemberECardModel.Result> results = ((MemberECardModel) cardResponse.data).getResults();
 
-                        activity4.cardResult = results.get(0);
+                        cardActivity.cardResult = results.get(0);
 
                         MemberECardModel.Result nameResult = results.get(0);
-                        binding3.fullNameText.setText(nameResult != null ? nameResult.getFullName() : null);
+                        cardBinding.fullNameText.setText(nameResult != null ? nameResult.getFullName() : null);
                         MemberECardModel.Result idResult = results.get(0);
-                        binding3.membershipIdText.setText(idResult != null ? idResult.getMembershipId() : null);
+                        cardBinding.membershipIdText.setText(idResult != null ? idResult.getMembershipId() : null);
                         MemberECardModel.Result joinResult = results.get(0);
-                        binding3.joinDateText.setText(joinResult != null ? joinResult.getJoinDate() : null);
+                        cardBinding.joinDateText.setText(joinResult != null ? joinResult.getJoinDate() : null);
                         MemberECardModel.Result expiryResult = results.get(0);
-                        binding3.expiryDateText.setText(expiryResult != null ? expiryResult.getExpiryDate() : null);
+                        cardBinding.expiryDateText.setText(expiryResult != null ? expiryResult.getExpiryDate() : null);
 
-                        String fullName = activity4.cardResult != null ? activity4.cardResult.getFullName() : null;
-                        String membershipId = activity4.cardResult != null ? activity4.cardResult.getMembershipId() : null;
-                        String joinDate = activity4.cardResult != null ? activity4.cardResult.getJoinDate() : null;
-                        String expiryDate = activity4.cardResult != null ? activity4.cardResult.getExpiryDate() : null;
+                        String fullName = cardActivity.cardResult != null ? cardActivity.cardResult.getFullName() : null;
+                        String membershipId = cardActivity.cardResult != null ? cardActivity.cardResult.getMembershipId() : null;
+                        String joinDate = cardActivity.cardResult != null ? cardActivity.cardResult.getJoinDate() : null;
+                        String expiryDate = cardActivity.cardResult != null ? cardActivity.cardResult.getExpiryDate() : null;
 
                         // Each card field is stored only when non-null, so a missing field leaves
                         // the earlier stored value in place.
                         if (fullName != null) {
-                            activity4.getViewModel();
+                            cardActivity.getViewModel();
                             boolean initialized = MainApplication.initialized;
                             PreferenceHelper.putString(MainApplication.PreferenceHolder.getPreferences(), "membership_card_full_name", fullName);
                         }
                         if (membershipId != null) {
-                            activity4.getViewModel();
+                            cardActivity.getViewModel();
                             boolean initialized = MainApplication.initialized;
                             PreferenceHelper.putString(MainApplication.PreferenceHolder.getPreferences(), "membership_card_id", membershipId);
                         }
                         if (joinDate != null) {
-                            activity4.getViewModel();
+                            cardActivity.getViewModel();
                             boolean initialized = MainApplication.initialized;
                             PreferenceHelper.putString(MainApplication.PreferenceHolder.getPreferences(), "membership_card_since", joinDate);
                         }
                         if (expiryDate != null) {
-                            activity4.getViewModel();
+                            cardActivity.getViewModel();
                             boolean initialized = MainApplication.initialized;
                             PreferenceHelper.putString(MainApplication.PreferenceHolder.getPreferences(), "membership_card_valid_thru", expiryDate);
                         }
@@ -373,71 +373,71 @@ public final class ResourceObserver implements Continuation, Observer {
                         MemberECardModel.Result categoryResult = results.get(0);
                         Integer categoryCode = categoryResult != null ? categoryResult.getMembershipCategory() : null;
 
-                        activity4.getViewModel();
-                        activity4.getViewModel().getMembershipCategory().observe(activity4, new app.listener.ResultObserver(activity4, categoryCode, 1));
+                        cardActivity.getViewModel();
+                        cardActivity.getViewModel().getMembershipCategory().observe(cardActivity, new app.listener.ResultObserver(cardActivity, categoryCode, 1));
                     } else {
                         // Without results, every card field shows the "--" placeholder.
-                        binding3.fullNameText.setText("--");
-                        binding3.membershipIdText.setText("--");
-                        binding3.joinDateText.setText("--");
-                        binding3.expiryDateText.setText("--");
+                        cardBinding.fullNameText.setText("--");
+                        cardBinding.membershipIdText.setText("--");
+                        cardBinding.joinDateText.setText("--");
+                        cardBinding.expiryDateText.setText("--");
                     }
 
-                    binding3 = activity4.binding;
-                    if (binding3 == null) {
+                    cardBinding = cardActivity.binding;
+                    if (cardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.submitButton.setEnabled(true);
-                    binding3 = activity4.binding;
-                    if (binding3 == null) {
+                    cardBinding.submitButton.setEnabled(true);
+                    cardBinding = cardActivity.binding;
+                    if (cardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ViewUtils.INSTANCE.hide(binding3.progressBar);
-                } else if (status4 == 1) {
-                    binding3 = activity4.binding;
+                    ViewUtils.INSTANCE.hide(cardBinding.progressBar);
+                } else if (cardStatus == ResourceStatus.ERROR.ordinal()) {
+                    cardBinding = cardActivity.binding;
 
-                    if (binding3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-
-                    ViewUtils.INSTANCE.hide(binding3.progressBar);
-                    binding3 = activity4.binding;
-
-                    if (binding3 == null) {
+                    if (cardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    binding3.submitButton.setEnabled(false);
-                } else if (status4 == 2) {
-                    binding3 = activity4.binding;
+                    ViewUtils.INSTANCE.hide(cardBinding.progressBar);
+                    cardBinding = cardActivity.binding;
 
-                    if (binding3 == null) {
+                    if (cardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    binding3.submitButton.setEnabled(false);
-                    ViewUtils.INSTANCE.show(binding3.progressBar);
+                    cardBinding.submitButton.setEnabled(false);
+                } else if (cardStatus == ResourceStatus.LOADING.ordinal()) {
+                    cardBinding = cardActivity.binding;
+
+                    if (cardBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+
+                    cardBinding.submitButton.setEnabled(false);
+                    ViewUtils.INSTANCE.show(cardBinding.progressBar);
                 }
                 break;
 
             // Any kind other than 5 to 8 lands here.
             default:
-                OtpVerificationActivity activity5 = (OtpVerificationActivity) this.target;
-                ApiResponse resp5 = (ApiResponse) resource;
+                OtpVerificationActivity otpActivity = (OtpVerificationActivity) this.target;
+                ApiResponse otpResponse = (ApiResponse) resource;
 
                 int otpReq = OtpVerificationActivity.REQUEST_CODE;
 
-                Intrinsics.checkNotNullParameter(activity5, "this$0");
-                int status5 = ResourceStatus.ordinal(resp5.status);
-                if (status5 != 0) {
-                    if (status5 == 1) {
-                        activity5.setLoading(false);
-                        ActivityVerifyOtpBinding otpBinding = activity5.binding;
+                Intrinsics.checkNotNullParameter(otpActivity, "this$0");
+                int otpStatus = ResourceStatus.ordinal(otpResponse.status);
+                if (otpStatus != ResourceStatus.SUCCESS.ordinal()) {
+                    if (otpStatus == ResourceStatus.ERROR.ordinal()) {
+                        otpActivity.setLoading(false);
+                        ActivityVerifyOtpBinding otpBinding = otpActivity.binding;
                         if (otpBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -445,53 +445,53 @@ public final class ResourceObserver implements Continuation, Observer {
                         // The resend text is hidden on every failure, even one without a message.
                         ViewUtils.INSTANCE.hide(otpBinding.txtResendCode);
 
-                        String otpMessage = resp5.message;
+                        String otpMessage = otpResponse.message;
                         if (otpMessage != null) {
                             // Status code "429" is HTTP Too Many Requests. The timer stops and a
                             // dialog is built from the message, the "Ok" label and
                             // OtpSignInRedirectListener.
-                            if (Intrinsics.areEqual(resp5.statusCode, "429")) {
-                                activity5.cancelTimer();
-                                AlertDialog.Builder builder = new AlertDialog.Builder(activity5);
+                            if (Intrinsics.areEqual(otpResponse.statusCode, "429")) {
+                                otpActivity.cancelTimer();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(otpActivity);
 
                                 builder.setTitle("");
                                 builder.setMessage(otpMessage);
                                 builder.setCancelable(false);
 
-                                OtpSignInRedirectListener listener = new OtpSignInRedirectListener(activity5);
+                                OtpSignInRedirectListener listener = new OtpSignInRedirectListener(otpActivity);
                                 builder.setPositiveButton("Ok", listener);
 
                                 builder.show();
                             } else {
                                 // Other failures show the resend row and put the message both in
                                 // the error text and through ViewUtils.showMessage.
-                                activity5.resendHidden = false;
-                                ActivityVerifyOtpBinding layoutBinding = activity5.binding;
+                                otpActivity.resendHidden = false;
+                                ActivityVerifyOtpBinding layoutBinding = otpActivity.binding;
                                 if (layoutBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((LinearLayout) layoutBinding.lvOtpRoot).setVisibility(0);
-                                ActivityVerifyOtpBinding errorBinding = activity5.binding;
+                                layoutBinding.lvOtpRoot.setVisibility(View.VISIBLE);
+                                ActivityVerifyOtpBinding errorBinding = otpActivity.binding;
                                 if (errorBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 errorBinding.errorText.setText(otpMessage);
 
-                                ViewUtils.showMessage(ViewUtils.INSTANCE, activity5, otpMessage);
+                                ViewUtils.showMessage(ViewUtils.INSTANCE, otpActivity, otpMessage);
                             }
                         }
-                    } else if (status5 == 2) {
-                        activity5.setLoading(true);
+                    } else if (otpStatus == ResourceStatus.LOADING.ordinal()) {
+                        otpActivity.setLoading(true);
                     }
                 } else {
                     // Success starts the countdown first, then updates the resend state.
-                    activity5.resendHidden = false;
-                    activity5.setLoading(false);
+                    otpActivity.resendHidden = false;
+                    otpActivity.setLoading(false);
 
-                    activity5.startCountdown();
-                    activity5.updateResendState(true);
+                    otpActivity.startCountdown();
+                    otpActivity.updateResendState(true);
                 }
         }
     }
