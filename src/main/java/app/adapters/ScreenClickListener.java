@@ -83,7 +83,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 1: {
                 DirectoryFragment directoryFragment = (DirectoryFragment)target;
-                int argPosition = DirectoryFragment.ARG_POSITION;
                 Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
                 HomeFragment fragment = new HomeFragment();
                 // Uses the host activity's fragment manager, not the fragment's child manager, so
@@ -99,7 +98,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 2: {
                 HighwayFragment highwayFragment = (HighwayFragment) target;
-                int argPosition = HighwayFragment.ARG_POSITION;
                 Intrinsics.checkNotNullParameter(highwayFragment, "this$0");
                 HomeFragment fragment2 = new HomeFragment();
                 FragmentManager fm2 = highwayFragment.requireActivity().getSupportFragmentManager();
@@ -112,7 +110,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 3: {
                 HomeFragment homeFragment = (HomeFragment) target;
-                int initialState = HomeFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call,
                 // so the app needs no call permission.
@@ -121,21 +118,18 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 4: {
                 CarProfileActivity activity = (CarProfileActivity)target;
-                int initialState = CarProfileActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 5: {
                 ChangePasswordActivity activity = (ChangePasswordActivity) target;
-                int initialState = ChangePasswordActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 6: {
                 CreateNewAccountVerificationActivity activity = (CreateNewAccountVerificationActivity) target;
-                int initialState = CreateNewAccountVerificationActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding = activity.binding;
                 if (activityCreateNewAccountVerificationBinding == null) {
@@ -149,7 +143,7 @@ public final class ScreenClickListener implements View.OnClickListener{
                 if (memberIdText.length() == 0) {
                     ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding2 = activity.binding;
                     if (activityCreateNewAccountVerificationBinding2 != null) {
-                        activityCreateNewAccountVerificationBinding2.errorMemberId.setVisibility(0);
+                        activityCreateNewAccountVerificationBinding2.errorMemberId.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -163,7 +157,7 @@ public final class ScreenClickListener implements View.OnClickListener{
                         if (activityCreateNewAccountVerificationBinding3.edtVerifyMemberId.getText().length() < 7) {
                             ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding4 = activity.binding;
                             if (activityCreateNewAccountVerificationBinding4 != null) {
-                                activityCreateNewAccountVerificationBinding4.errorMemberId.setVisibility(0);
+                                activityCreateNewAccountVerificationBinding4.errorMemberId.setVisibility(View.VISIBLE);
                                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding5 = activity.binding;
                                 if (activityCreateNewAccountVerificationBinding5 != null) {
                                     activityCreateNewAccountVerificationBinding5.errorText.setText(activity.getString(R.string.error_enter_7digit_member_id));
@@ -189,7 +183,7 @@ public final class ScreenClickListener implements View.OnClickListener{
                                 if (valueMemberid == null ? true : !MEMBERID_REGEX.matcher(valueMemberid).matches()) {
                                     ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding7 = activity.binding;
                                     if (activityCreateNewAccountVerificationBinding7 != null) {
-                                        activityCreateNewAccountVerificationBinding7.errorMemberId.setVisibility(0);
+                                        activityCreateNewAccountVerificationBinding7.errorMemberId.setVisibility(View.VISIBLE);
                                         ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding8 = activity.binding;
                                         if (activityCreateNewAccountVerificationBinding8 != null) {
                                             activityCreateNewAccountVerificationBinding8.errorText.setText(activity.getString(R.string.error_invalid_member_id));
@@ -213,10 +207,10 @@ public final class ScreenClickListener implements View.OnClickListener{
                                         if (text.length() == 0) {
                                             ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding10 = activity.binding;
                                             if (activityCreateNewAccountVerificationBinding10 != null) {
-                                                activityCreateNewAccountVerificationBinding10.errorMemberId.setVisibility(4);
+                                                activityCreateNewAccountVerificationBinding10.errorMemberId.setVisibility(View.INVISIBLE);
                                                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding11 = activity.binding;
                                                 if (activityCreateNewAccountVerificationBinding11 != null) {
-                                                    activityCreateNewAccountVerificationBinding11.errorNric.setVisibility(0);
+                                                    activityCreateNewAccountVerificationBinding11.errorNric.setVisibility(View.VISIBLE);
                                                     return;
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -270,10 +264,10 @@ public final class ScreenClickListener implements View.OnClickListener{
                                             if (flag) {
                                                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding13 = activity.binding;
                                                 if (activityCreateNewAccountVerificationBinding13 != null) {
-                                                    activityCreateNewAccountVerificationBinding13.errorMemberId.setVisibility(4);
+                                                    activityCreateNewAccountVerificationBinding13.errorMemberId.setVisibility(View.INVISIBLE);
                                                     ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding14 = activity.binding;
                                                     if (activityCreateNewAccountVerificationBinding14 != null) {
-                                                        activityCreateNewAccountVerificationBinding14.errorNric.setVisibility(4);
+                                                        activityCreateNewAccountVerificationBinding14.errorNric.setVisibility(View.INVISIBLE);
                                                         ViewUtils viewUtils2 = ViewUtils.INSTANCE;
                                                         ViewUtils.hideKeyboard(activity);
                                                         // The request is sent only when a network is
@@ -326,10 +320,10 @@ public final class ScreenClickListener implements View.OnClickListener{
                                             } else {
                                                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding17 = activity.binding;
                                                 if (activityCreateNewAccountVerificationBinding17 != null) {
-                                                    activityCreateNewAccountVerificationBinding17.errorMemberId.setVisibility(4);
+                                                    activityCreateNewAccountVerificationBinding17.errorMemberId.setVisibility(View.INVISIBLE);
                                                     ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding18 = activity.binding;
                                                     if (activityCreateNewAccountVerificationBinding18 != null) {
-                                                        activityCreateNewAccountVerificationBinding18.errorNric.setVisibility(0);
+                                                        activityCreateNewAccountVerificationBinding18.errorNric.setVisibility(View.VISIBLE);
                                                         return;
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -359,42 +353,36 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 7: {
                 CreatePasswordActivity activity = (CreatePasswordActivity) target;
-                int initialState = CreatePasswordActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 8: {
                 EditCarActivity activity = (EditCarActivity) target;
-                int initialState = EditCarActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 9: {
                 ForgotPasswordActivity activity = (ForgotPasswordActivity) target;
-                int initialState = ForgotPasswordActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ViewUtils.openResetPassword(activity);
                 return;
             }
             case 10: {
                 GiftRedemptionListActivity activity = (GiftRedemptionListActivity) target;
-                int initialState = GiftRedemptionListActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 11: {
                 ManageSubscriptionActivity activity = (ManageSubscriptionActivity) target;
-                int initialState = ManageSubscriptionActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 12: {
                 MembershipCardHorizontalActivity activity = (MembershipCardHorizontalActivity) target;
-                int initialState = MembershipCardHorizontalActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 MembershipCardHorizontalActivity membershipCardHorizontalActivity = activity;
                 membershipCardHorizontalActivity.startActivity(new Intent(membershipCardHorizontalActivity, PersonelInfoActivity.class));
@@ -406,7 +394,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 13: {
                 OtpVerificationActivity activity = (OtpVerificationActivity) target;
-                int initialState = OtpVerificationActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityVerifyOtpBinding activityVerifyOtpBinding = activity.binding;
                 if (activityVerifyOtpBinding == null) {
@@ -452,13 +439,13 @@ public final class ScreenClickListener implements View.OnClickListener{
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        activityVerifyOtpBinding7.errorText.setVisibility(8);
+                                        activityVerifyOtpBinding7.errorText.setVisibility(View.GONE);
                                         ActivityVerifyOtpBinding activityVerifyOtpBinding8 = activity.binding;
                                         if (activityVerifyOtpBinding8 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((LinearLayoutCompat)activityVerifyOtpBinding8.layoutProgress).setVisibility(4);
+                                        activityVerifyOtpBinding8.layoutProgress.setVisibility(View.INVISIBLE);
                                         // The code is the six box texts joined in box order, so
                                         // boxes holding 1, 2, 3, 4, 5 and 6 give "123456". The
                                         // result is stored in otpCode before it is sent.
@@ -530,26 +517,23 @@ public final class ScreenClickListener implements View.OnClickListener{
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayoutCompat)activityVerifyOtpBinding15.layoutProgress).setVisibility(0);
+                activityVerifyOtpBinding15.layoutProgress.setVisibility(View.VISIBLE);
                 return;
             }
             case 14: {
                 SettingsActivity activity = (SettingsActivity) target;
-                int initialState = SettingsActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 15: {
                 WebviewActivity activity = (WebviewActivity) target;
-                int initialState = WebviewActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 16: {
                 GuestBillingDetailsActivity activity = (GuestBillingDetailsActivity)target;
-                int initialState = GuestBillingDetailsActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This screen is not finished, so Back from the status screen returns here.
                 activity.startActivity(new Intent(activity, TowServiceLocationStatusActivity.class));
@@ -558,20 +542,18 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 17: {
                 ResqmeServiceActivity activity = (ResqmeServiceActivity) target;
-                int initialState = ResqmeServiceActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 18: {
                 TowBookingDetailsActivity activity = (TowBookingDetailsActivity) target;
-                int initialState = TowBookingDetailsActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, MainActivity.class);
                 // This is FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is brought forward and
                 // every activity above it is closed. Finishing this screen as well removes it from
                 // the back stack.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 // Uses the left-slide pair, the opposite direction to the forward screens that
                 // slide in from the right.
@@ -581,7 +563,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             default: {
                 TowLocationDetailsActivity activity = (TowLocationDetailsActivity) target;
-                int initialState = TowLocationDetailsActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, TowChooseLocationActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -112,7 +112,7 @@ class CallbackDispatcher(
                         val intent = Intent(activity, SigninActivity::class.java)
                         // Flags are added to the intent here. Kind 6 starts the same sign-in
                         // screen without them.
-                        intent.addFlags(268468224)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         activity.startActivity(intent)
                         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                         activity.finish()
