@@ -42,32 +42,32 @@ public final class CarListAdapter extends RecyclerView.Adapter {
      * editCarResultCallback is stored as onDeleteCar and showDeleteDialogLambda as
      * onRegistrationSelected. carList starts empty, so the count is 0 until it is replaced.
      */
-    public CarListAdapter(Map map, EditCarResultCallback editCarResultCallback, ShowDeleteDialogLambda showDeleteDialogLambda) {
-        Intrinsics.checkNotNullParameter(map, "make");
-        this.makeNames = map;
+    public CarListAdapter(Map makeNames, EditCarResultCallback editCarResultCallback, ShowDeleteDialogLambda showDeleteDialogLambda) {
+        Intrinsics.checkNotNullParameter(makeNames, "make");
+        this.makeNames = makeNames;
         this.onDeleteCar = editCarResultCallback;
         this.onRegistrationSelected = showDeleteDialogLambda;
         this.carList = CollectionsKt.emptyList();
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        Context context = recyclerView.getContext();
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View inflate = inflater.inflate(R.layout.item_carlist, recyclerView, false);
+        View itemView = inflater.inflate(R.layout.item_carlist, parent, false);
         int i;
         // The four views are looked up in order, and the first null leaves its ID in i. A missing
         // view ends in a NullPointerException naming that resource.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_delete_car);
-        if (imageView != null) {
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_car_details);
-            if (textView != null) {
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_car_model);
-                if (textView2 != null) {
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_car_name);
-                    if (textView3 != null) {
-                        return new CarViewHolder(new HighwayBinding((CardView) inflate, imageView, textView, textView2, textView3));
+        ImageView deleteIcon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.img_delete_car);
+        if (deleteIcon != null) {
+            TextView detailsText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_car_details);
+            if (detailsText != null) {
+                TextView modelText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_car_model);
+                if (modelText != null) {
+                    TextView nameText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_car_name);
+                    if (nameText != null) {
+                        return new CarViewHolder(new HighwayBinding((CardView) itemView, deleteIcon, detailsText, modelText, nameText));
                     }
                     i = R.id.txt_car_name;
                 } else {
@@ -79,46 +79,46 @@ public final class CarListAdapter extends RecyclerView.Adapter {
         } else {
             i = R.id.img_delete_car;
         }
-        String str = "Missing required view with ID: ";
-        throw new NullPointerException(str.concat(inflate.getResources().getResourceName(i)));
+        String message = "Missing required view with ID: ";
+        throw new NullPointerException(message.concat(itemView.getResources().getResourceName(i)));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        CarViewHolder carViewHolder = (CarViewHolder) viewHolder;
-        CarListModel carListModel = this.carList.get(i);
-        Map<String, String> map = this.makeNames;
-        Intrinsics.checkNotNullParameter(map, "make");
-        HighwayBinding highwayBinding = carViewHolder.binding;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        CarViewHolder holder = (CarViewHolder) viewHolder;
+        CarListModel car = this.carList.get(position);
+        Map<String, String> makes = this.makeNames;
+        Intrinsics.checkNotNullParameter(makes, "make");
+        HighwayBinding binding = holder.binding;
         // A null row binds nothing, so a recycled holder keeps its previous text and listeners.
-        if (carListModel != null) {
-            Ref.ObjectRef<String> mutableRef = new Ref.ObjectRef<>();
-            mutableRef.element = "";
+        if (car != null) {
+            Ref.ObjectRef<String> brand = new Ref.ObjectRef<>();
+            brand.element = "";
             // Look up the brand name for the car's make code
-            for (Map.Entry<String, String> entry : map.entrySet()) {
-                CarListModel.Result carListData = carListModel.getCarListData();
+            for (Map.Entry<String, String> entry : makes.entrySet()) {
+                CarListModel.Result carListData = car.getCarListData();
                 // The make is compared as text, so make 5 matches key "5". A null make becomes
                 // "null". The loop does not stop early, so the last matching entry wins, and with
                 // no match the brand stays "".
                 if (Intrinsics.areEqual(entry.getKey(), String.valueOf(carListData != null ? carListData.getMake() : null))) {
-                    mutableRef.element = entry.getValue();
+                    brand.element = entry.getValue();
                 }
             }
-            TextView textView = (TextView) highwayBinding.webView;
+            TextView nameText = (TextView) binding.webView;
             // For brand "X" and model "Y" this shows "X Y". An empty brand gives " Y", and a null
             // model appends "null".
-            StringBuilder stringBuilder = new StringBuilder().append(mutableRef.element).append(' ');
-            CarListModel.Result carListData2 = carListModel.getCarListData();
-            stringBuilder.append(carListData2 != null ? carListData2.getModel() : null);
-            textView.setText(stringBuilder.toString());
-            TextView textView2 = (TextView) highwayBinding.toolbar;
-            CarListModel.Result carListData3 = carListModel.getCarListData();
-            textView2.setText(carListData3 != null ? carListData3.getRegistrationNo() : null);
+            StringBuilder stringBuilder = new StringBuilder().append(brand.element).append(' ');
+            CarListModel.Result modelData = car.getCarListData();
+            stringBuilder.append(modelData != null ? modelData.getModel() : null);
+            nameText.setText(stringBuilder.toString());
+            TextView registrationText = (TextView) binding.toolbar;
+            CarListModel.Result registrationData = car.getCarListData();
+            registrationText.setText(registrationData != null ? registrationData.getRegistrationNo() : null);
             CarListAdapter adapter = this;
             // The title text sends the data and the brand name. The icon uses DialogActionListener
             // case 0, which sends only the registration number.
-            highwayBinding.titleText.setOnClickListener(new CarDeleteListener(adapter, carListModel, mutableRef));
-            ((ImageView) highwayBinding.icon).setOnClickListener(new DialogActionListener(0, adapter, carListModel));
+            binding.titleText.setOnClickListener(new CarDeleteListener(adapter, car, brand));
+            ((ImageView) binding.icon).setOnClickListener(new DialogActionListener(0, adapter, car));
             return;
         }
     }
@@ -130,9 +130,9 @@ public final class CarListAdapter extends RecyclerView.Adapter {
 
     public final class CarViewHolder extends RecyclerView.ViewHolder {
         public final HighwayBinding binding;
-        public CarViewHolder(HighwayBinding highwayBinding) {
-            super((CardView) highwayBinding.container);
-            this.binding = highwayBinding;
+        public CarViewHolder(HighwayBinding binding) {
+            super((CardView) binding.container);
+            this.binding = binding;
         }
     }
 }

@@ -31,40 +31,40 @@ public final class DialogListAdapter extends RecyclerView.Adapter {
     public List<String> listItems;
     public final Function2<String, String, Unit> onItemClick;
 
-    public DialogListAdapter(Function2<? super String, ? super String, Unit> twoArgFunction) {
-        this.onItemClick = (Function2<String, String, Unit>) twoArgFunction;
+    public DialogListAdapter(Function2<? super String, ? super String, Unit> onItemClick) {
+        this.onItemClick = (Function2<String, String, Unit>) onItemClick;
         this.listItems = CollectionsKt.emptyList();
         this.keyList = CollectionsKt.emptyList();
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        Context context = recyclerView.getContext();
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View inflate = inflater.inflate(R.layout.item_dialog_list, recyclerView, false);
-        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_item_name);
-        if (textView != null) {
-            return new DialogViewHolder(new ToolbarSigninBinding(constraintLayout, constraintLayout, textView, 0));
+        View itemView = inflater.inflate(R.layout.item_dialog_list, parent, false);
+        ConstraintLayout rootLayout = (ConstraintLayout) itemView;
+        TextView nameText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_item_name);
+        if (nameText != null) {
+            return new DialogViewHolder(new ToolbarSigninBinding(rootLayout, rootLayout, nameText, 0));
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.txt_item_name)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.txt_item_name)));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        DialogViewHolder dialogViewHolder = (DialogViewHolder) viewHolder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        DialogViewHolder holder = (DialogViewHolder) viewHolder;
         // The count comes from keyList, so listItems must be at least as long or binding throws
         // IndexOutOfBoundsException. A null entry in either list fails the checks below.
-        String str = this.keyList.get(i);
-        String str2 = this.listItems.get(i);
-        Intrinsics.checkNotNullParameter(str, "keyList");
-        Intrinsics.checkNotNullParameter(str2, "listItems");
-        ToolbarSigninBinding toolbarSigninBinding = dialogViewHolder.binding;
-        toolbarSigninBinding.titleText.setText(str2);
+        String key = this.keyList.get(position);
+        String item = this.listItems.get(position);
+        Intrinsics.checkNotNullParameter(key, "keyList");
+        Intrinsics.checkNotNullParameter(item, "listItems");
+        ToolbarSigninBinding binding = holder.binding;
+        binding.titleText.setText(item);
         // A new listener replaces the old one on every bind, so a recycled row sends its current
         // pair.
-        toolbarSigninBinding.titleText.setOnClickListener(new CarProfileClickListener(this, str, str2));
+        binding.titleText.setOnClickListener(new CarProfileClickListener(this, key, item));
     }
 
     @Override
@@ -76,18 +76,18 @@ public final class DialogListAdapter extends RecyclerView.Adapter {
      * Both lists are stored as given, not copied, and no change is reported. The caller must
      * notify the adapter before new rows appear.
      */
-    public final void setItems(ArrayList<String> arrayList, ArrayList<String> arrayList2) {
-        Intrinsics.checkNotNullParameter(arrayList, "keyList");
-        Intrinsics.checkNotNullParameter(arrayList2, "listItems");
-        this.keyList = arrayList;
-        this.listItems = arrayList2;
+    public final void setItems(ArrayList<String> keys, ArrayList<String> items) {
+        Intrinsics.checkNotNullParameter(keys, "keyList");
+        Intrinsics.checkNotNullParameter(items, "listItems");
+        this.keyList = keys;
+        this.listItems = items;
     }
 
     public final class DialogViewHolder extends RecyclerView.ViewHolder {
         public final ToolbarSigninBinding binding;
-        public DialogViewHolder(ToolbarSigninBinding toolbarSigninBinding) {
-            super((ConstraintLayout) toolbarSigninBinding.root);
-            this.binding = toolbarSigninBinding;
+        public DialogViewHolder(ToolbarSigninBinding binding) {
+            super((ConstraintLayout) binding.root);
+            this.binding = binding;
         }
     }
 }

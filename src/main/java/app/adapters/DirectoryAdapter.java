@@ -50,38 +50,38 @@ public final class DirectoryAdapter extends RecyclerView.Adapter {
         DirectoryListModel item = (DirectoryListModel)this.items.get(position);
         DirectoryItemBinding binding = viewHolder.binding;
         if (item != null) {
-            TextView textView = binding.txtDirectoryTitle;
-            DirectoryListModel.Result directoryListData = item.getDirectoryListData();
-            String str = null;
-            textView.setText(directoryListData != null ? directoryListData.getWorkshopName() : null);
-            TextView textView2 = binding.txtDirectoryAddress;
-            DirectoryListModel.Result directoryListData2 = item.getDirectoryListData();
-            textView2.setText(directoryListData2 != null ? directoryListData2.getWorkshopAddress() : null);
-            DirectoryListModel.Result directoryListData3 = item.getDirectoryListData();
+            TextView titleText = binding.txtDirectoryTitle;
+            DirectoryListModel.Result titleData = item.getDirectoryListData();
+            String phoneNumber = null;
+            titleText.setText(titleData != null ? titleData.getWorkshopName() : null);
+            TextView addressText = binding.txtDirectoryAddress;
+            DirectoryListModel.Result addressData = item.getDirectoryListData();
+            addressText.setText(addressData != null ? addressData.getWorkshopAddress() : null);
+            DirectoryListModel.Result contactData = item.getDirectoryListData();
             // The phone label is hidden when the contact list is null or empty. Otherwise only the
             // first contact's number is shown.
-            if (!((directoryListData3 != null ? directoryListData3.getWorkshopContact() : null) != null) || ((directoryListData3.getWorkshopContact()).isEmpty())) {
+            if (!((contactData != null ? contactData.getWorkshopContact() : null) != null) || ((contactData.getWorkshopContact()).isEmpty())) {
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
                 TextView txtDirectoryPhone = binding.txtDirectoryPhone;
                 Intrinsics.checkNotNullExpressionValue(txtDirectoryPhone, "txtDirectoryPhone");
                 ViewUtils.hide(txtDirectoryPhone);
             } else {
-                TextView textView3 = binding.txtDirectoryPhone;
-                DirectoryListModel.Result directoryListData4 = item.getDirectoryListData();
-                if (directoryListData4 != null) {
-                    List<DirectoryListModel.Result.WorkshopContact> workshopContact = directoryListData4.getWorkshopContact();
+                TextView phoneText = binding.txtDirectoryPhone;
+                DirectoryListModel.Result phoneData = item.getDirectoryListData();
+                if (phoneData != null) {
+                    List<DirectoryListModel.Result.WorkshopContact> workshopContact = phoneData.getWorkshopContact();
                     if (workshopContact != null) {
-                        DirectoryListModel.Result.WorkshopContact workshopContact2 = (DirectoryListModel.Result.WorkshopContact)workshopContact.get(0);
-                        if (workshopContact2 != null) {
-                            str = workshopContact2.getNumber();
+                        DirectoryListModel.Result.WorkshopContact firstContact = (DirectoryListModel.Result.WorkshopContact)workshopContact.get(0);
+                        if (firstContact != null) {
+                            phoneNumber = firstContact.getNumber();
                         }
                     }
                 }
-                textView3.setText(str);
-                ViewUtils.show(textView3);
-                String number = str;
+                phoneText.setText(phoneNumber);
+                ViewUtils.show(phoneText);
+                String number = phoneNumber;
                 // A tap on the phone line hands the number to the host, which dials it.
-                textView3.setOnClickListener(v -> this.onPhoneClick.invoke(number));
+                phoneText.setOnClickListener(v -> this.onPhoneClick.invoke(number));
             }
             binding.viewDirectory.setOnClickListener(new MenuActionListener(0, this, item));
             // Tapping the distance label runs case 0 of ScreenClickListener for this adapter.
@@ -91,26 +91,26 @@ public final class DirectoryAdapter extends RecyclerView.Adapter {
             // with a known adapter distance hides it. Any other case, such as a null status or a
             // null adapter distance, shows the label without changing its text.
             if (Intrinsics.areEqual(item.getDistanceStatus(), Boolean.TRUE)) {
-                ViewUtils viewUtils3 = ViewUtils.INSTANCE;
+                ViewUtils viewUtils = ViewUtils.INSTANCE;
                 TextView txtDirectoryDistance = binding.txtDirectoryDistance;
                 Intrinsics.checkNotNullExpressionValue(txtDirectoryDistance, "txtDirectoryDistance");
                 ViewUtils.show(txtDirectoryDistance);
-                TextView textView4 = binding.txtDirectoryDistance;
+                TextView distanceText = binding.txtDirectoryDistance;
                 // "%.2f" uses the default locale, so 3.456 becomes "3.46", or "3,46" where the
                 // decimal separator is a comma.
                 String format = String.format("%.2f", Arrays.copyOf(new Object[]{item.getDistance()}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                textView4.setText(format + " km away from you");
+                distanceText.setText(format + " km away from you");
             } else if (!(this.distance == null) && Intrinsics.areEqual(item.getDistanceStatus(), Boolean.FALSE)) {
-                ViewUtils viewUtils4 = ViewUtils.INSTANCE;
-                TextView txtDirectoryDistance2 = binding.txtDirectoryDistance;
-                Intrinsics.checkNotNullExpressionValue(txtDirectoryDistance2, "txtDirectoryDistance");
-                ViewUtils.hide(txtDirectoryDistance2);
+                ViewUtils viewUtils = ViewUtils.INSTANCE;
+                TextView txtDirectoryDistance = binding.txtDirectoryDistance;
+                Intrinsics.checkNotNullExpressionValue(txtDirectoryDistance, "txtDirectoryDistance");
+                ViewUtils.hide(txtDirectoryDistance);
             } else {
-                ViewUtils viewUtils5 = ViewUtils.INSTANCE;
-                TextView txtDirectoryDistance3 = binding.txtDirectoryDistance;
-                Intrinsics.checkNotNullExpressionValue(txtDirectoryDistance3, "txtDirectoryDistance");
-                ViewUtils.show(txtDirectoryDistance3);
+                ViewUtils viewUtils = ViewUtils.INSTANCE;
+                TextView txtDirectoryDistance = binding.txtDirectoryDistance;
+                Intrinsics.checkNotNullExpressionValue(txtDirectoryDistance, "txtDirectoryDistance");
+                ViewUtils.show(txtDirectoryDistance);
             }
         }
     }
@@ -119,34 +119,34 @@ public final class DirectoryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ViewUtils viewUtils = ViewUtils.INSTANCE;
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(this)");
-        View inflate = from.inflate(R.layout.item_directory, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(this)");
+        View itemView = inflater.inflate(R.layout.item_directory, parent, false);
         // i holds the id currently being looked up, so the exception names the first required view
         // that is missing.
         int i = R.id.txt_directory_address;
-        TextView textView = (TextView)ViewBindings.findChildViewById(inflate, R.id.txt_directory_address);
-        if (textView != null) {
+        TextView addressText = (TextView)ViewBindings.findChildViewById(itemView, R.id.txt_directory_address);
+        if (addressText != null) {
             i = R.id.txt_directory_distance;
-            TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, R.id.txt_directory_distance);
-            if (textView2 != null) {
+            TextView distanceText = (TextView)ViewBindings.findChildViewById(itemView, R.id.txt_directory_distance);
+            if (distanceText != null) {
                 i = R.id.txt_directory_phone;
-                TextView textView3 = (TextView)ViewBindings.findChildViewById(inflate, R.id.txt_directory_phone);
-                if (textView3 != null) {
+                TextView phoneText = (TextView)ViewBindings.findChildViewById(itemView, R.id.txt_directory_phone);
+                if (phoneText != null) {
                     i = R.id.txt_directory_title;
-                    TextView textView4 = (TextView)ViewBindings.findChildViewById(inflate, R.id.txt_directory_title);
-                    if (textView4 != null) {
+                    TextView titleText = (TextView)ViewBindings.findChildViewById(itemView, R.id.txt_directory_title);
+                    if (titleText != null) {
                         i = R.id.view_directroy;
                         // view_directroy is only checked for presence and is not passed into the
                         // binding.
-                        if (ViewBindings.findChildViewById(inflate, R.id.view_directroy) != null) {
-                            return new ViewHolder(new DirectoryItemBinding((ConstraintLayout)inflate, (ConstraintLayout)inflate, textView, textView2, textView3, textView4));
+                        if (ViewBindings.findChildViewById(itemView, R.id.view_directroy) != null) {
+                            return new ViewHolder(new DirectoryItemBinding((ConstraintLayout)itemView, (ConstraintLayout)itemView, addressText, distanceText, phoneText, titleText));
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i)));
     }
     public final class ViewHolder extends RecyclerView.ViewHolder {
         public final DirectoryItemBinding binding;

@@ -65,18 +65,18 @@ public final class GiftListAdapter extends RecyclerView.Adapter {
         // A null item binds nothing, so a recycled row keeps whatever an earlier position set on
         // it.
         if (item != null) {
-            TextView textView = binding.validity;
-            GiftListModelNew.Result giftListData = item.getGiftListData();
-            textView.setText(giftListData != null ? giftListData.getValidTill() : null);
-            TextView textView1 = binding.detail;
-            GiftListModelNew.Result giftListData2 = item.getGiftListData();
-            textView1.setText(giftListData2 != null ? giftListData2.getDesciption() : null);
-            GiftListModelNew.Result giftListData3 = item.getGiftListData();
-            if (String.valueOf(giftListData3 != null ? giftListData3.getVoucherImage() : null).length() > 0) {
+            TextView validityText = binding.validity;
+            GiftListModelNew.Result validityData = item.getGiftListData();
+            validityText.setText(validityData != null ? validityData.getValidTill() : null);
+            TextView detailText = binding.detail;
+            GiftListModelNew.Result detailData = item.getGiftListData();
+            detailText.setText(detailData != null ? detailData.getDesciption() : null);
+            GiftListModelNew.Result imageData = item.getGiftListData();
+            if (String.valueOf(imageData != null ? imageData.getVoucherImage() : null).length() > 0) {
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
                 ImageView imageView = binding.image;
-                GiftListModelNew.Result giftListData4 = item.getGiftListData();
-                String byteImage = giftListData4 != null ? giftListData4.getVoucherImage() : null;
+                GiftListModelNew.Result voucherData = item.getGiftListData();
+                String byteImage = voucherData != null ? voucherData.getVoucherImage() : null;
                 try {
                     // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException,
                     // which is caught below and clears the image view.
@@ -102,23 +102,23 @@ public final class GiftListAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // attachToRoot is false because RecyclerView adds the row itself.
-        View v = inflater.inflate(R.layout.item_giftlist, parent, false);
+        View itemView = inflater.inflate(R.layout.item_giftlist, parent, false);
         // i holds the id of the view being checked, so the exception names the first one missing.
         int i = R.id.img_gift_redemption;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, R.id.img_gift_redemption);
-        if (imageView != null) {
+        ImageView giftImage = (ImageView) ViewBindings.findChildViewById(itemView, R.id.img_gift_redemption);
+        if (giftImage != null) {
             i = R.id.txt_gift_detail;
-            TextView textView = (TextView) ViewBindings.findChildViewById(v, R.id.txt_gift_detail);
-            if (textView != null) {
+            TextView detailText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_gift_detail);
+            if (detailText != null) {
                 i = R.id.txt_validity;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(v, R.id.txt_validity);
-                if (textView2 != null) {
-                    CardView cardView = (CardView) v;
-                    GiftItemBinding binding = new GiftItemBinding(cardView, imageView, textView, textView2);
+                TextView validityText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_validity);
+                if (validityText != null) {
+                    CardView cardView = (CardView) itemView;
+                    GiftItemBinding binding = new GiftItemBinding(cardView, giftImage, detailText, validityText);
                     return new GiftViewHolder(binding);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i)));
     }
 }

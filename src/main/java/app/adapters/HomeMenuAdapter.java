@@ -72,25 +72,25 @@ public final class HomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // attachToRoot is false because RecyclerView adds the row itself.
-        View v = inflater.inflate(R.layout.item_home_menu, parent, false);
+        View itemView = inflater.inflate(R.layout.item_home_menu, parent, false);
         // The layout root must be a ConstraintLayout. It is passed twice to HighwayBinding.
-        ConstraintLayout rootView = (ConstraintLayout) v;
+        ConstraintLayout rootView = (ConstraintLayout) itemView;
 
         // i tracks the id under check, so the exception message names the first view missing.
         int i = R.id.img_home_menu_icon;
-        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(v, R.id.img_home_menu_icon);
-        if (imageView1 != null) {
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(itemView, R.id.img_home_menu_icon);
+        if (iconImage != null) {
             i = R.id.img_home_menu_root;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(v, R.id.img_home_menu_root);
-            if (imageView2 != null) {
+            ImageView rootImage = (ImageView) ViewBindings.findChildViewById(itemView, R.id.img_home_menu_root);
+            if (rootImage != null) {
                 i = R.id.txt_welcome_line;
-                TextView textView = (TextView) ViewBindings.findChildViewById(v, R.id.txt_welcome_line);
-                if (textView != null) {
-                    HighwayBinding binding = new HighwayBinding(rootView, rootView, imageView1, imageView2, textView);
+                TextView labelText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_welcome_line);
+                if (labelText != null) {
+                    HighwayBinding binding = new HighwayBinding(rootView, rootView, iconImage, rootImage, labelText);
                     return new HomeMenuViewHolder(binding);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i)));
     }
 }

@@ -51,38 +51,38 @@ public final class TransactionListAdapter extends RecyclerView.Adapter {
         TransactionListModel item = items.get(position);
         CardBinding binding = holder.binding;
         if (item != null) {
-            TextView textView = (TextView) binding.footerView;
-            TransactionListModel.Result transactionListData = item.getTransactionListData();
+            TextView receiptText = (TextView) binding.footerView;
+            TransactionListModel.Result receiptData = item.getTransactionListData();
             // The receipt gets a leading '#', so receipt 1042 shows as "#1042".
-            textView.setText(new StringBuilder().append('#')
-                    .append(transactionListData != null ? transactionListData.getReceiptNumber() : null)
+            receiptText.setText(new StringBuilder().append('#')
+                    .append(receiptData != null ? receiptData.getReceiptNumber() : null)
                     .toString());
-            TextView textView1 = (TextView) binding.toolbarBinding;
-            TransactionListModel.Result transactionListData2 = item.getTransactionListData();
+            TextView totalText = (TextView) binding.toolbarBinding;
+            TransactionListModel.Result totalData = item.getTransactionListData();
             // The same total is also shown unrounded through String.valueOf.
-            textView1.setText(String.valueOf(
-                    transactionListData2 != null ? transactionListData2.getTotalMountWithgst() : null));
-            TextView textView2 = (TextView) binding.contentView;
-            TransactionListModel.Result transactionListData3 = item.getTransactionListData();
-            textView2.setText(transactionListData3 != null ? transactionListData3.getTransactionDate() : null);
-            TextView textView3 = (TextView) binding.headerView;
+            totalText.setText(String.valueOf(
+                    totalData != null ? totalData.getTotalMountWithgst() : null));
+            TextView dateText = (TextView) binding.contentView;
+            TransactionListModel.Result dateData = item.getTransactionListData();
+            dateText.setText(dateData != null ? dateData.getTransactionDate() : null);
+            TextView amountText = (TextView) binding.headerView;
             StringBuilder sb = new StringBuilder();
             sb.append('$');
-            TransactionListModel.Result transactionListData4 = item.getTransactionListData();
+            TransactionListModel.Result amountData = item.getTransactionListData();
             // Without a total there is nothing to show or round, so both amounts are left blank.
-            if (transactionListData4 == null || transactionListData4.getTotalMountWithgst() == null) {
-                textView1.setText("");
-                textView3.setText("");
+            if (amountData == null || amountData.getTotalMountWithgst() == null) {
+                totalText.setText("");
+                amountText.setText("");
                 return;
             }
             // A fixed locale keeps the decimal point that Double.parseDouble expects
             String format = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{
-                    transactionListData4 != null ? transactionListData4.getTotalMountWithgst() : null}, 1));
+                    amountData != null ? amountData.getTotalMountWithgst() : null}, 1));
             // Rounding to two places and then parsing back drops trailing zeros. For example,
             // 3.456 shows as "$3.46", but 12.5 shows as "$12.5".
-            double parseDouble = Double.parseDouble(format);
-            sb.append(parseDouble);
-            textView3.setText(sb.toString());
+            double rounded = Double.parseDouble(format);
+            sb.append(rounded);
+            amountText.setText(sb.toString());
         }
     }
 
@@ -93,27 +93,27 @@ public final class TransactionListAdapter extends RecyclerView.Adapter {
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        View v = inflater.inflate(R.layout.item_transactionlist, parent, false);
+        View itemView = inflater.inflate(R.layout.item_transactionlist, parent, false);
         // i tracks the id under check, so the exception message names the first view missing.
         int i = R.id.txt_trans_amount;
-        TextView textView1 = (TextView) ViewBindings.findChildViewById(v, R.id.txt_trans_amount);
-        if (textView1 != null) {
+        TextView amountText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_trans_amount);
+        if (amountText != null) {
             i = R.id.txt_trans_date;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(v, R.id.txt_trans_date);
-            if (textView2 != null) {
+            TextView dateText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_trans_date);
+            if (dateText != null) {
                 i = R.id.txt_trans_id;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(v, R.id.txt_trans_id);
-                if (textView3 != null) {
+                TextView idText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_trans_id);
+                if (idText != null) {
                     i = R.id.txt_trans_total_items;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(v, R.id.txt_trans_total_items);
-                    if (textView4 != null) {
-                        CardView cardView = (CardView) v;
-                        CardBinding binding = new CardBinding(cardView, textView1, textView2, textView3, textView4, 1);
+                    TextView totalItemsText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_trans_total_items);
+                    if (totalItemsText != null) {
+                        CardView cardView = (CardView) itemView;
+                        CardBinding binding = new CardBinding(cardView, amountText, dateText, idText, totalItemsText, 1);
                         return new TransactionViewHolder(binding);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i)));
     }
 }
