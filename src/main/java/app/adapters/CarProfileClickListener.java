@@ -31,11 +31,11 @@ public final class CarProfileClickListener implements View.OnClickListener {
      * The dialog goes into owner and the activity into target, the reverse of what the field names
      * suggest.
      */
-    public CarProfileClickListener(AlertDialog alertDialog, CarProfileActivity owner, String targetRegistration) {
+    public CarProfileClickListener(AlertDialog dialog, CarProfileActivity activity, String registration) {
         this.mode = 1;
-        this.owner = alertDialog;
-        this.target = owner;
-        this.key = targetRegistration;
+        this.owner = dialog;
+        this.target = activity;
+        this.key = registration;
     }
 
     public CarProfileClickListener(DialogListAdapter owner, String key, String target) {
@@ -48,27 +48,27 @@ public final class CarProfileClickListener implements View.OnClickListener {
     @Override public void onClick(View it) {
         switch (mode) {
             case 0: {
-                DialogListAdapter owner = (DialogListAdapter) this.owner;
+                DialogListAdapter adapter = (DialogListAdapter) this.owner;
                 String keyList = key;
                 String listItems = (String) target;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(keyList, "$keyList");
                 Intrinsics.checkNotNullParameter(listItems, "$listItems");
-                owner.onItemClick.invoke(keyList, listItems);
+                adapter.onItemClick.invoke(keyList, listItems);
                 return;
             }
             default: {
                 AlertDialog alertDialog = (AlertDialog) owner;
-                CarProfileActivity owner = (CarProfileActivity) target;
+                CarProfileActivity activity = (CarProfileActivity) target;
                 String targetRegistration = key;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 alertDialog.dismiss();
-                owner.viewModel.getValue();
+                activity.viewModel.getValue();
                 // A missing token is sent as "". A null registration becomes the text "null".
                 String token = String.valueOf(MainApplication.Companion.getPreferences().getString("user_member_token", ""));
                 String registration = String.valueOf(targetRegistration);
-                owner.viewModel.getValue().deleteVehicle(token, registration)
-                        .observe(owner, new LoginResultObserver(2, owner));
+                activity.viewModel.getValue().deleteVehicle(token, registration)
+                        .observe(activity, new LoginResultObserver(2, activity));
                 return;
             }
         }

@@ -64,14 +64,14 @@ public final class MenuActionListener implements View.OnClickListener {
             }
             case 2: {
                 AlertDialog alertDialog = (AlertDialog) host;
-                DirectoryDetailActivity owner = (DirectoryDetailActivity) target;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                DirectoryDetailActivity activity = (DirectoryDetailActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 alertDialog.dismiss();
                 // Coarse and fine location are requested together.
-                PermissionRequest locationPermission = PermissionsBuilderKt.permissionsBuilder(owner,
+                PermissionRequest locationPermission = PermissionsBuilderKt.permissionsBuilder(activity,
                         "android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION").build();
-                LocationPermissionCallback callback = new LocationPermissionCallback(locationPermission, owner);
+                LocationPermissionCallback callback = new LocationPermissionCallback(locationPermission, activity);
                 locationPermission.addListener(callback);
                 locationPermission.send();
                 return;

@@ -99,13 +99,13 @@ public final class ScreenClickListener implements View.OnClickListener{
             case 2: {
                 HighwayFragment highwayFragment = (HighwayFragment) target;
                 Intrinsics.checkNotNullParameter(highwayFragment, "this$0");
-                HomeFragment fragment2 = new HomeFragment();
-                FragmentManager fm2 = highwayFragment.requireActivity().getSupportFragmentManager();
-                fm2.getClass();
-                FragmentTransaction ft2 = fm2.beginTransaction();
-                ft2.replace(R.id.container, fragment2, "HomeFragment");
-                ft2.disallowAddToBackStack();
-                ft2.commit();
+                HomeFragment fragment = new HomeFragment();
+                FragmentManager fm = highwayFragment.requireActivity().getSupportFragmentManager();
+                fm.getClass();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.container, fragment, "HomeFragment");
+                ft.disallowAddToBackStack();
+                ft.commit();
                 return;
             }
             case 3: {
@@ -174,13 +174,13 @@ public final class ScreenClickListener implements View.OnClickListener{
                             ViewUtils viewUtils = ViewUtils.INSTANCE;
                             ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding6 = activity.binding;
                             if (activityCreateNewAccountVerificationBinding6 != null) {
-                                String valueMemberid = activityCreateNewAccountVerificationBinding6.edtVerifyMemberId.getText().toString();
+                                String memberIdValue = activityCreateNewAccountVerificationBinding6.edtVerifyMemberId.getText().toString();
                                 // Pattern for the member id: at least one uppercase letter A to Z,
                                 // at least one digit, no whitespace anywhere and seven or more
                                 // characters. "AB12345" passes, while "ab12345" (no uppercase) and
                                 // "1234567" (no letter) fail and show error_invalid_member_id.
-                                Pattern MEMBERID_REGEX = Pattern.compile("^(?=.*[A-Z])(?=.*[0-9])(?=\\S+$).{7,}$");
-                                if (valueMemberid == null ? true : !MEMBERID_REGEX.matcher(valueMemberid).matches()) {
+                                Pattern memberIdPattern = Pattern.compile("^(?=.*[A-Z])(?=.*[0-9])(?=\\S+$).{7,}$");
+                                if (memberIdValue == null ? true : !memberIdPattern.matcher(memberIdValue).matches()) {
                                     ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding7 = activity.binding;
                                     if (activityCreateNewAccountVerificationBinding7 != null) {
                                         activityCreateNewAccountVerificationBinding7.errorMemberId.setVisibility(View.VISIBLE);
@@ -199,12 +199,12 @@ public final class ScreenClickListener implements View.OnClickListener{
                                 } else {
                                     ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding9 = activity.binding;
                                     if (activityCreateNewAccountVerificationBinding9 != null) {
-                                        CharSequence text = activityCreateNewAccountVerificationBinding9.edtVerifyNricNumber.getText();
-                                        Intrinsics.checkNotNullExpressionValue(text, "binding.edtVerifyNricNumber.text");
+                                        CharSequence nricText = activityCreateNewAccountVerificationBinding9.edtVerifyNricNumber.getText();
+                                        Intrinsics.checkNotNullExpressionValue(nricText, "binding.edtVerifyNricNumber.text");
                                         // A member id that passes hides its own error with
                                         // INVISIBLE (4), which keeps its space in the layout, and
                                         // then the NRIC is checked.
-                                        if (text.length() == 0) {
+                                        if (nricText.length() == 0) {
                                             ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding10 = activity.binding;
                                             if (activityCreateNewAccountVerificationBinding10 != null) {
                                                 activityCreateNewAccountVerificationBinding10.errorMemberId.setVisibility(View.INVISIBLE);
@@ -231,23 +231,23 @@ public final class ScreenClickListener implements View.OnClickListener{
                                             // counters are static fields on ViewUtils and keep
                                             // their values between clicks, so both are reset to
                                             // zero before every count.
-                                            String valueNRIC = StringsKt.trim(activityCreateNewAccountVerificationBinding12.edtVerifyNricNumber.getText().toString()).toString();
+                                            String nricValue = StringsKt.trim(activityCreateNewAccountVerificationBinding12.edtVerifyNricNumber.getText().toString()).toString();
                                             ViewUtils.letterCount = 0;
                                             ViewUtils.digitCount = 0;
-                                            Intrinsics.checkNotNull(valueNRIC);
-                                            int length2 = valueNRIC.length();
-                                            boolean flag = false;
+                                            Intrinsics.checkNotNull(nricValue);
+                                            int nricLength = nricValue.length();
+                                            boolean valid = false;
                                             // A character that is neither a letter nor a digit is
                                             // skipped and never fails the check. "S123" and
                                             // "S-123" both count as one letter and three digits
                                             // and pass. "S1234" has four digits and fails.
                                             // Character.isLetter also accepts letters outside A to
                                             // Z.
-                                            for (int index = 0; index < length2; index++) {
-                                                char currenChar = valueNRIC.charAt(index);
-                                                ViewUtils.currentChar = currenChar;
+                                            for (int index = 0; index < nricLength; index++) {
+                                                char currentChar = nricValue.charAt(index);
+                                                ViewUtils.currentChar = currentChar;
 
-                                                if (Character.isLetter(currenChar)) {
+                                                if (Character.isLetter(currentChar)) {
                                                     ViewUtils.letterCount += 1;
                                                 } else if (Character.isDigit(ViewUtils.currentChar)) {
                                                     ViewUtils.digitCount = ViewUtils.digitCount + 1;
@@ -255,13 +255,13 @@ public final class ScreenClickListener implements View.OnClickListener{
                                             }
                                             // Valid only with exactly one letter and three digits
                                             if (ViewUtils.letterCount == 1 && ViewUtils.digitCount == 3) {
-                                                flag = true;
+                                                valid = true;
                                             }
 
                                             // Logs digit count, then letter count, then the
                                             // result, for example "3_1_true" for "S123".
-                                            Log.e("Count Value-->", ViewUtils.digitCount + "_" + ViewUtils.letterCount + "_" + flag);
-                                            if (flag) {
+                                            Log.e("Count Value-->", ViewUtils.digitCount + "_" + ViewUtils.letterCount + "_" + valid);
+                                            if (valid) {
                                                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding13 = activity.binding;
                                                 if (activityCreateNewAccountVerificationBinding13 != null) {
                                                     activityCreateNewAccountVerificationBinding13.errorMemberId.setVisibility(View.INVISIBLE);
@@ -304,9 +304,9 @@ public final class ScreenClickListener implements View.OnClickListener{
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            String string = activity.getString(R.string.error_no_internet);
-                                                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_no_internet)");
-                                                            ViewUtils.showError(viewUtils2, activity, string);
+                                                            String message = activity.getString(R.string.error_no_internet);
+                                                            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_no_internet)");
+                                                            ViewUtils.showError(viewUtils2, activity, message);
                                                             return;
                                                         }
                                                     } else {
@@ -469,16 +469,16 @@ public final class ScreenClickListener implements View.OnClickListener{
                                                             if (activityVerifyOtpBinding14 != null) {
                                                                 sb.append(((EditText) activityVerifyOtpBinding14.edtOtpDigitSix).getText());
                                                                 activity.otpCode = sb.toString();
-                                                                SigninViewModel viewModel2 = activity.getViewModel();
+                                                                SigninViewModel viewModel = activity.getViewModel();
                                                                 // A null token is sent as an empty string, so the
                                                                 // validation task always gets a non-null token.
-                                                                String str = activity.token;
-                                                                if (str == null) {
-                                                                    str = "";
+                                                                String token = activity.token;
+                                                                if (token == null) {
+                                                                    token = "";
                                                                 }
-                                                                String obj = String.valueOf(activity.otpCode);
-                                                                viewModel2.getClass();
-                                                                viewModel2.validateOtp(str, obj).observe(activity, new ResultObserver(12, activity));
+                                                                String otp = String.valueOf(activity.otpCode);
+                                                                viewModel.getClass();
+                                                                viewModel.validateOtp(token, otp).observe(activity, new ResultObserver(12, activity));
                                                                 return;
                                                             } else {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -200,9 +200,9 @@ public final class ResourceObserver implements Continuation, Observer {
                         throw null;
                     }
                     ViewUtils.INSTANCE.hide((ProgressBar) editBinding.progressBar);
-                    String message2 = editResponse.message;
-                    if (message2 != null) {
-                        ViewUtils.showMessage(ViewUtils.INSTANCE, editActivity, message2);
+                    String editMessage = editResponse.message;
+                    if (editMessage != null) {
+                        ViewUtils.showMessage(ViewUtils.INSTANCE, editActivity, editMessage);
                     }
                 } else if (editStatus == ResourceStatus.LOADING.ordinal()) {
                     MainBinding editBinding = editActivity.binding;

@@ -24,16 +24,16 @@ public final class ForgotPasswordBinding implements ViewBinding {
     public final ToolbarSigninBinding toolbarSignin;
     public final TextView txtBackToLogin, txtError, txtResetByEmail, txtSubmit;
 
-    private ForgotPasswordBinding(ConstraintLayout root, View[] v) {
+    private ForgotPasswordBinding(ConstraintLayout root, View[] views) {
         this.root = root;
-        edtMemberId = (EditText) v[0];
-        linearErrorMemberId = (LinearLayoutCompat) v[1];
-        progressBar = (ProgressBar) v[2];
-        toolbarSignin = ToolbarSigninBinding.bind(v[3]);
-        txtBackToLogin = (TextView) v[4];
-        txtError = (TextView) v[5];
-        txtResetByEmail = (TextView) v[6];
-        txtSubmit = (TextView) v[7];
+        edtMemberId = (EditText) views[0];
+        linearErrorMemberId = (LinearLayoutCompat) views[1];
+        progressBar = (ProgressBar) views[2];
+        toolbarSignin = ToolbarSigninBinding.bind(views[3]);
+        txtBackToLogin = (TextView) views[4];
+        txtError = (TextView) views[5];
+        txtResetByEmail = (TextView) views[6];
+        txtSubmit = (TextView) views[7];
     }
 
     public static ForgotPasswordBinding inflate(LayoutInflater inflater) {

@@ -50,9 +50,9 @@ class CallbackDispatcher(
     /**
      * Hands the location result to the fragment regardless of kind.
      */
-    override fun onComplete(h: Task<Location>) {
+    override fun onComplete(task: Task<Location>) {
         val fragment = target as DirectoryFragment
-        fragment.onLocationResult(h)
+        fragment.onLocationResult(task)
     }
 
     /**
