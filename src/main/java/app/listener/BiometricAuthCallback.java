@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.SigninActivity;
 
-import app.launcher.CoroutineLauncher;
+import app.launcher.PrefsAndAnalytics;
 
 /**
  * Handles biometric prompt results on the sign-in screen.
@@ -31,7 +31,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
         super.onAuthenticationSucceeded(authenticationResult);
         // Stored as the string "true" under the same key FingerprintSwitchListener writes. This is
         // written before completeSignin runs.
-        CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "fingerprint_switch_status", "true");
+        PrefsAndAnalytics.putString(MainApplication.Companion.getInstance(), "fingerprint_switch_status", "true");
         SigninActivity signinActivity = activity;
         int i = SigninActivity.DEFAULT_VALUE;
         signinActivity.completeSignin();

@@ -7,7 +7,7 @@ import com.cysavo.emas.emas.MainApplication;
 import com.cysavo.emas.emas.ui.FingerPrintSettingsActivity;
 
 import app.ui.binding.SwitchBinding;
-import app.launcher.CoroutineLauncher;
+import app.launcher.PrefsAndAnalytics;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +28,7 @@ public final class FingerprintSwitchListener implements CompoundButton.OnChecked
         // Stored as the string "true" or "false", under the same key BiometricAuthCallback sets
         // after successful authentication.
         if (isChecked) {
-            CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "fingerprint_switch_status", "true");
+            PrefsAndAnalytics.putString(MainApplication.Companion.getInstance(), "fingerprint_switch_status", "true");
             // The preference is already written before an unset binding throws here.
             SwitchBinding switchBinding = fingerPrintSettingsActivity.binding;
             if (switchBinding != null) {
@@ -38,7 +38,7 @@ public final class FingerprintSwitchListener implements CompoundButton.OnChecked
                 throw null;
             }
         } else {
-            CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "fingerprint_switch_status", "false");
+            PrefsAndAnalytics.putString(MainApplication.Companion.getInstance(), "fingerprint_switch_status", "false");
             SwitchBinding switchBinding2 = fingerPrintSettingsActivity.binding;
             if (switchBinding2 != null) {
                 switchBinding2.titleText.setText(fingerPrintSettingsActivity.getText(R.string.fingerprint_authentication_disable));

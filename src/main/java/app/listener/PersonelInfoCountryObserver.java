@@ -3,7 +3,7 @@ package app.listener;
 import androidx.lifecycle.Observer;
 
 import app.api.network.ApiResponse;
-import app.launcher.CoroutineLauncher;
+import app.launcher.PrefsAndAnalytics;
 import app.api.network.ResourceStatus;
 import app.ui.observers.ValueObserver;
 import app.utils.ViewUtils;
@@ -108,7 +108,7 @@ public final class PersonelInfoCountryObserver implements Observer<Object> {
                                 if (Objects.equals(countryCode, code)) {
                                     String name = String.valueOf(names.get(index));
                                     activity.binding.country.setText(name);
-                                    CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "country_data", name);
+                                    PrefsAndAnalytics.putString(MainApplication.Companion.getInstance(), "country_data", name);
                                     activity.countryName = name;
                                     activity.countryCode = code.toString();
                                 }

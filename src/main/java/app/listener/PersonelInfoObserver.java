@@ -17,7 +17,7 @@ import com.cysavo.emas.emas.models.GetRaceListModel;
 import com.cysavo.emas.emas.models.MemberInformationLoginModel;
 import com.cysavo.emas.emas.ui.PersonelInfoActivity;
 
-import app.launcher.CoroutineLauncher;
+import app.launcher.PrefsAndAnalytics;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.api.network.ResourceStatus;
@@ -140,7 +140,7 @@ public final class PersonelInfoObserver implements Observer {
                                     personelInfoActivity.getCarListViewModel();
                                     // The matched label is persisted under gender_data as well as
                                     // shown.
-                                    CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "gender_data", String.valueOf(genderNames != null ? (String) genderNames.get(index) : null));
+                                    PrefsAndAnalytics.putString(MainApplication.Companion.getInstance(), "gender_data", String.valueOf(genderNames != null ? (String) genderNames.get(index) : null));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -218,7 +218,7 @@ public final class PersonelInfoObserver implements Observer {
                                     personelInfoBinding3.raceText.setText(String.valueOf(raceNames != null ? (String) raceNames.get(index) : null));
                                     personelInfoActivity2.getCarListViewModel();
                                     // The matched label is persisted under race_data.
-                                    CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "race_data", String.valueOf(raceNames != null ? (String) raceNames.get(index) : null));
+                                    PrefsAndAnalytics.putString(MainApplication.Companion.getInstance(), "race_data", String.valueOf(raceNames != null ? (String) raceNames.get(index) : null));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;

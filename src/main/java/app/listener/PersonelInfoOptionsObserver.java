@@ -3,7 +3,7 @@ package app.listener;
 import androidx.lifecycle.Observer;
 
 import app.api.network.ApiResponse;
-import app.launcher.CoroutineLauncher;
+import app.launcher.PrefsAndAnalytics;
 import app.api.network.ResourceStatus;
 import app.utils.ViewUtils;
 import app.viewmodel.coroutines.CountryListLoader;
@@ -80,7 +80,7 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                                     // A null name becomes the text "null" through String.valueOf.
                                     String name = String.valueOf(names.get(index));
                                     activity.binding.salutation.setText(name);
-                                    CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "salutation_data", name);
+                                    PrefsAndAnalytics.putString(MainApplication.Companion.getInstance(), "salutation_data", name);
                                 }
                                 index++;
                             }
@@ -129,7 +129,7 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                                 if (Objects.equals(nationalityCode, code)) {
                                     String name = String.valueOf(names.get(index));
                                     activity.binding.nationality.setText(name);
-                                    CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "nationality_data", name);
+                                    PrefsAndAnalytics.putString(MainApplication.Companion.getInstance(), "nationality_data", name);
                                 }
                                 index++;
                             }
@@ -178,7 +178,7 @@ public final class PersonelInfoOptionsObserver implements Observer<Object> {
                                 if (Objects.equals(maritalStatus, code)) {
                                     String name = String.valueOf(names.get(index));
                                     activity.binding.maritalStatus.setText(name);
-                                    CoroutineLauncher.putString(MainApplication.Companion.getInstance(), "marital_status_data", name);
+                                    PrefsAndAnalytics.putString(MainApplication.Companion.getInstance(), "marital_status_data", name);
                                     // Besides the label, the chosen name and code are kept on the
                                     // activity.
                                     activity.maritalStatusName = name;

@@ -8,7 +8,7 @@ import app.api.network.ApiResponse
 import app.api.network.ResourceStatus
 import app.base.ActivityHost
 import app.utils.ViewUtils
-import app.launcher.CoroutineLauncher
+import app.launcher.PrefsAndAnalytics
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.GetMakeModel
 import com.cysavo.emas.emas.models.GetMemberCategoryListModel
@@ -100,7 +100,7 @@ class ResultObserver: Observer<Any> {
                                     activity.binding.cardType.text = activity.selectedCardType
                                     // The chosen type is stored in preferences under
                                     // "membership_card_type" as well as shown on screen.
-                                    CoroutineLauncher.putString(MainApplication.instance, "membership_card_type", activity.selectedCardType)
+                                    PrefsAndAnalytics.putString(MainApplication.instance, "membership_card_type", activity.selectedCardType)
                                 }
                             }
                         }

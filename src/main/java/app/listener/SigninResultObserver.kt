@@ -14,7 +14,7 @@ import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.AuthModel
 import com.cysavo.emas.emas.models.SingleSignOnModel
 import com.cysavo.emas.emas.ui.SigninActivity
-import app.launcher.CoroutineLauncher
+import app.launcher.PrefsAndAnalytics
 import app.api.network.ApiResponse
 import app.api.network.ResourceStatus
 import app.emas.observers.LoginResultObserver
@@ -38,8 +38,8 @@ class SigninResultObserver(val activity: SigninActivity, val kind: Int) : Observ
                         val token = response.data as AuthModel?
 
                         token?.apply {
-                            CoroutineLauncher.putString(MainApplication.instance, "user_access_token", token.accessToken)
-                            CoroutineLauncher.putString(MainApplication.instance, "user_refresh_token", token.refreshToken)
+                            PrefsAndAnalytics.putString(MainApplication.instance, "user_access_token", token.accessToken)
+                            PrefsAndAnalytics.putString(MainApplication.instance, "user_refresh_token", token.refreshToken)
                         }
 
                         // An empty user name counts as not an email without running the pattern.
@@ -90,7 +90,7 @@ class SigninResultObserver(val activity: SigninActivity, val kind: Int) : Observ
                             // flag with any other code counts as failure.
                             if (it.success == true || it.code == HttpURLConnection.HTTP_OK) {
 
-                                CoroutineLauncher.putString(MainApplication.instance, "login_web", token.member_token)
+                                PrefsAndAnalytics.putString(MainApplication.instance, "login_web", token.member_token)
                                 // Offer biometric setup when it is available but not shown yet
                                 if (activity.isBiometricEnabled()) {
                                     // The prompt appears only while the biometric button is

@@ -36,7 +36,7 @@ import com.cysavo.emas.emas.ui.resqme.TowServiceLocationStatusActivity
 
 import app.adapters.DialogListAdapter
 import app.dispatch.CallbackDispatcher
-import app.launcher.CoroutineLauncher
+import app.launcher.PrefsAndAnalytics
 import app.ui.click.HomeFragment
 import app.listener.CarBrandPickerCallback
 import app.listener.ContactDetailsPickerAction
@@ -231,7 +231,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
             13 -> {
                 val owner = target as SplashActivity
                 // The entry event is logged before leaving the splash screen.
-                CoroutineLauncher.logEvent(
+                PrefsAndAnalytics.logEvent(
                     MainApplication.PreferenceHolder.getPreferences(),
                     "entry count",
                     "1"

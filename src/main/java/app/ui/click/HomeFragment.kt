@@ -22,7 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.cysavo.emas.emas.MainApplication
 import com.cysavo.emas.emas.models.HomeMenuModel
 import com.cysavo.emas.emas.ui.resqme.ResqmeServiceActivity
-import app.launcher.CoroutineLauncher
+import app.launcher.PrefsAndAnalytics
 import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
 import app.utils.ViewUtils
@@ -93,16 +93,16 @@ class HomeFragment : Fragment() {
         // "Membership\nBenefits" is logged as "Membership Benefits".
         homeMenuAdapter = HomeMenuAdapter { menuItem ->
             when (menuItem.text) {
-                "ResQMe" -> CoroutineLauncher.logEvent(firebaseAnalytics, "ResQMe")
-                "Membership\nBenefits" -> CoroutineLauncher.logEvent(firebaseAnalytics, "Membership Benefits")
-                "IDP / Carnet" -> CoroutineLauncher.logEvent(firebaseAnalytics, "IDP / Carnet")
-                "Insurance" -> CoroutineLauncher.logEvent(firebaseAnalytics, "Insurance")
-                "Motoring Services" -> CoroutineLauncher.logEvent(firebaseAnalytics, "Motoring Services")
-                "AA Shop" -> CoroutineLauncher.logEvent(firebaseAnalytics, "AA Shop")
-                "Motoring Info" -> CoroutineLauncher.logEvent(firebaseAnalytics, "Motoring Info")
-                "Events & Activities" -> CoroutineLauncher.logEvent(firebaseAnalytics, "Events & Activities")
-                "Autoventure" -> CoroutineLauncher.logEvent(firebaseAnalytics, "Autoventure")
-                "Recreational\nFacilities" -> CoroutineLauncher.logEvent(firebaseAnalytics, "Recreational Facilities")
+                "ResQMe" -> PrefsAndAnalytics.logEvent(firebaseAnalytics, "ResQMe")
+                "Membership\nBenefits" -> PrefsAndAnalytics.logEvent(firebaseAnalytics, "Membership Benefits")
+                "IDP / Carnet" -> PrefsAndAnalytics.logEvent(firebaseAnalytics, "IDP / Carnet")
+                "Insurance" -> PrefsAndAnalytics.logEvent(firebaseAnalytics, "Insurance")
+                "Motoring Services" -> PrefsAndAnalytics.logEvent(firebaseAnalytics, "Motoring Services")
+                "AA Shop" -> PrefsAndAnalytics.logEvent(firebaseAnalytics, "AA Shop")
+                "Motoring Info" -> PrefsAndAnalytics.logEvent(firebaseAnalytics, "Motoring Info")
+                "Events & Activities" -> PrefsAndAnalytics.logEvent(firebaseAnalytics, "Events & Activities")
+                "Autoventure" -> PrefsAndAnalytics.logEvent(firebaseAnalytics, "Autoventure")
+                "Recreational\nFacilities" -> PrefsAndAnalytics.logEvent(firebaseAnalytics, "Recreational Facilities")
             }
             if(menuItem.text == "ResQMe"){
                 //open the resqme rescue service screen
@@ -142,7 +142,7 @@ class HomeFragment : Fragment() {
             // Uses the same user-type check as the header text, so the label shown and the
             // destination stay in step: normal users link a card, everyone else goes to sign-in.
             this?.txtHomeMembercard?.setOnClickListener {
-                CoroutineLauncher.logEvent(firebaseAnalytics, "Home Membership Card")
+                PrefsAndAnalytics.logEvent(firebaseAnalytics, "Home Membership Card")
                 // Membership card for a member, the join page for anyone else.
                 ViewClickHandler(1, this@HomeFragment).onClick(it)
             }

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 /**
  * Preference writes and event logging used by the screens.
  */
-object CoroutineLauncher {
+object PrefsAndAnalytics {
 
     // Writes into the app's preferences file, the one MainApplication opens.
     @JvmStatic
