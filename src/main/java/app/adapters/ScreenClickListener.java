@@ -83,7 +83,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 1: {
                 DirectoryFragment directoryFragment = (DirectoryFragment)target;
-                int argPosition = DirectoryFragment.ARG_POSITION;
                 Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
                 HomeFragment fragment = new HomeFragment();
                 // Uses the host activity's fragment manager, not the fragment's child manager, so
@@ -99,20 +98,18 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 2: {
                 HighwayFragment highwayFragment = (HighwayFragment) target;
-                int argPosition = HighwayFragment.ARG_POSITION;
                 Intrinsics.checkNotNullParameter(highwayFragment, "this$0");
-                HomeFragment fragment2 = new HomeFragment();
-                FragmentManager fm2 = highwayFragment.requireActivity().getSupportFragmentManager();
-                fm2.getClass();
-                FragmentTransaction ft2 = fm2.beginTransaction();
-                ft2.replace(R.id.container, fragment2, "HomeFragment");
-                ft2.disallowAddToBackStack();
-                ft2.commit();
+                HomeFragment fragment = new HomeFragment();
+                FragmentManager fm = highwayFragment.requireActivity().getSupportFragmentManager();
+                fm.getClass();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.container, fragment, "HomeFragment");
+                ft.disallowAddToBackStack();
+                ft.commit();
                 return;
             }
             case 3: {
                 HomeFragment homeFragment = (HomeFragment) target;
-                int initialState = HomeFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call,
                 // so the app needs no call permission.
@@ -121,21 +118,18 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 4: {
                 CarProfileActivity activity = (CarProfileActivity)target;
-                int initialState = CarProfileActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 5: {
                 ChangePasswordActivity activity = (ChangePasswordActivity) target;
-                int initialState = ChangePasswordActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 6: {
                 CreateNewAccountVerificationActivity activity = (CreateNewAccountVerificationActivity) target;
-                int initialState = CreateNewAccountVerificationActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding = activity.binding;
                 if (activityCreateNewAccountVerificationBinding == null) {
@@ -149,7 +143,7 @@ public final class ScreenClickListener implements View.OnClickListener{
                 if (memberIdText.length() == 0) {
                     ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding2 = activity.binding;
                     if (activityCreateNewAccountVerificationBinding2 != null) {
-                        activityCreateNewAccountVerificationBinding2.errorMemberId.setVisibility(0);
+                        activityCreateNewAccountVerificationBinding2.errorMemberId.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -163,7 +157,7 @@ public final class ScreenClickListener implements View.OnClickListener{
                         if (activityCreateNewAccountVerificationBinding3.edtVerifyMemberId.getText().length() < 7) {
                             ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding4 = activity.binding;
                             if (activityCreateNewAccountVerificationBinding4 != null) {
-                                activityCreateNewAccountVerificationBinding4.errorMemberId.setVisibility(0);
+                                activityCreateNewAccountVerificationBinding4.errorMemberId.setVisibility(View.VISIBLE);
                                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding5 = activity.binding;
                                 if (activityCreateNewAccountVerificationBinding5 != null) {
                                     activityCreateNewAccountVerificationBinding5.errorText.setText(activity.getString(R.string.error_enter_7digit_member_id));
@@ -180,16 +174,16 @@ public final class ScreenClickListener implements View.OnClickListener{
                             ViewUtils viewUtils = ViewUtils.INSTANCE;
                             ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding6 = activity.binding;
                             if (activityCreateNewAccountVerificationBinding6 != null) {
-                                String valueMemberid = activityCreateNewAccountVerificationBinding6.edtVerifyMemberId.getText().toString();
+                                String memberIdValue = activityCreateNewAccountVerificationBinding6.edtVerifyMemberId.getText().toString();
                                 // Pattern for the member id: at least one uppercase letter A to Z,
                                 // at least one digit, no whitespace anywhere and seven or more
                                 // characters. "AB12345" passes, while "ab12345" (no uppercase) and
                                 // "1234567" (no letter) fail and show error_invalid_member_id.
-                                Pattern MEMBERID_REGEX = Pattern.compile("^(?=.*[A-Z])(?=.*[0-9])(?=\\S+$).{7,}$");
-                                if (valueMemberid == null ? true : !MEMBERID_REGEX.matcher(valueMemberid).matches()) {
+                                Pattern memberIdPattern = Pattern.compile("^(?=.*[A-Z])(?=.*[0-9])(?=\\S+$).{7,}$");
+                                if (memberIdValue == null ? true : !memberIdPattern.matcher(memberIdValue).matches()) {
                                     ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding7 = activity.binding;
                                     if (activityCreateNewAccountVerificationBinding7 != null) {
-                                        activityCreateNewAccountVerificationBinding7.errorMemberId.setVisibility(0);
+                                        activityCreateNewAccountVerificationBinding7.errorMemberId.setVisibility(View.VISIBLE);
                                         ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding8 = activity.binding;
                                         if (activityCreateNewAccountVerificationBinding8 != null) {
                                             activityCreateNewAccountVerificationBinding8.errorText.setText(activity.getString(R.string.error_invalid_member_id));
@@ -205,18 +199,18 @@ public final class ScreenClickListener implements View.OnClickListener{
                                 } else {
                                     ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding9 = activity.binding;
                                     if (activityCreateNewAccountVerificationBinding9 != null) {
-                                        CharSequence text = activityCreateNewAccountVerificationBinding9.edtVerifyNricNumber.getText();
-                                        Intrinsics.checkNotNullExpressionValue(text, "binding.edtVerifyNricNumber.text");
+                                        CharSequence nricText = activityCreateNewAccountVerificationBinding9.edtVerifyNricNumber.getText();
+                                        Intrinsics.checkNotNullExpressionValue(nricText, "binding.edtVerifyNricNumber.text");
                                         // A member id that passes hides its own error with
                                         // INVISIBLE (4), which keeps its space in the layout, and
                                         // then the NRIC is checked.
-                                        if (text.length() == 0) {
+                                        if (nricText.length() == 0) {
                                             ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding10 = activity.binding;
                                             if (activityCreateNewAccountVerificationBinding10 != null) {
-                                                activityCreateNewAccountVerificationBinding10.errorMemberId.setVisibility(4);
+                                                activityCreateNewAccountVerificationBinding10.errorMemberId.setVisibility(View.INVISIBLE);
                                                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding11 = activity.binding;
                                                 if (activityCreateNewAccountVerificationBinding11 != null) {
-                                                    activityCreateNewAccountVerificationBinding11.errorNric.setVisibility(0);
+                                                    activityCreateNewAccountVerificationBinding11.errorNric.setVisibility(View.VISIBLE);
                                                     return;
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -237,23 +231,23 @@ public final class ScreenClickListener implements View.OnClickListener{
                                             // counters are static fields on ViewUtils and keep
                                             // their values between clicks, so both are reset to
                                             // zero before every count.
-                                            String valueNRIC = StringsKt.trim(activityCreateNewAccountVerificationBinding12.edtVerifyNricNumber.getText().toString()).toString();
+                                            String nricValue = StringsKt.trim(activityCreateNewAccountVerificationBinding12.edtVerifyNricNumber.getText().toString()).toString();
                                             ViewUtils.letterCount = 0;
                                             ViewUtils.digitCount = 0;
-                                            Intrinsics.checkNotNull(valueNRIC);
-                                            int length2 = valueNRIC.length();
-                                            boolean flag = false;
+                                            Intrinsics.checkNotNull(nricValue);
+                                            int nricLength = nricValue.length();
+                                            boolean valid = false;
                                             // A character that is neither a letter nor a digit is
                                             // skipped and never fails the check. "S123" and
                                             // "S-123" both count as one letter and three digits
                                             // and pass. "S1234" has four digits and fails.
                                             // Character.isLetter also accepts letters outside A to
                                             // Z.
-                                            for (int index = 0; index < length2; index++) {
-                                                char currenChar = valueNRIC.charAt(index);
-                                                ViewUtils.currentChar = currenChar;
+                                            for (int index = 0; index < nricLength; index++) {
+                                                char currentChar = nricValue.charAt(index);
+                                                ViewUtils.currentChar = currentChar;
 
-                                                if (Character.isLetter(currenChar)) {
+                                                if (Character.isLetter(currentChar)) {
                                                     ViewUtils.letterCount += 1;
                                                 } else if (Character.isDigit(ViewUtils.currentChar)) {
                                                     ViewUtils.digitCount = ViewUtils.digitCount + 1;
@@ -261,19 +255,19 @@ public final class ScreenClickListener implements View.OnClickListener{
                                             }
                                             // Valid only with exactly one letter and three digits
                                             if (ViewUtils.letterCount == 1 && ViewUtils.digitCount == 3) {
-                                                flag = true;
+                                                valid = true;
                                             }
 
                                             // Logs digit count, then letter count, then the
                                             // result, for example "3_1_true" for "S123".
-                                            Log.e("Count Value-->", ViewUtils.digitCount + "_" + ViewUtils.letterCount + "_" + flag);
-                                            if (flag) {
+                                            Log.e("Count Value-->", ViewUtils.digitCount + "_" + ViewUtils.letterCount + "_" + valid);
+                                            if (valid) {
                                                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding13 = activity.binding;
                                                 if (activityCreateNewAccountVerificationBinding13 != null) {
-                                                    activityCreateNewAccountVerificationBinding13.errorMemberId.setVisibility(4);
+                                                    activityCreateNewAccountVerificationBinding13.errorMemberId.setVisibility(View.INVISIBLE);
                                                     ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding14 = activity.binding;
                                                     if (activityCreateNewAccountVerificationBinding14 != null) {
-                                                        activityCreateNewAccountVerificationBinding14.errorNric.setVisibility(4);
+                                                        activityCreateNewAccountVerificationBinding14.errorNric.setVisibility(View.INVISIBLE);
                                                         ViewUtils viewUtils2 = ViewUtils.INSTANCE;
                                                         ViewUtils.hideKeyboard(activity);
                                                         // The request is sent only when a network is
@@ -310,9 +304,9 @@ public final class ScreenClickListener implements View.OnClickListener{
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            String string = activity.getString(R.string.error_no_internet);
-                                                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_no_internet)");
-                                                            ViewUtils.showError(viewUtils2, activity, string);
+                                                            String message = activity.getString(R.string.error_no_internet);
+                                                            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_no_internet)");
+                                                            ViewUtils.showError(viewUtils2, activity, message);
                                                             return;
                                                         }
                                                     } else {
@@ -326,10 +320,10 @@ public final class ScreenClickListener implements View.OnClickListener{
                                             } else {
                                                 ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding17 = activity.binding;
                                                 if (activityCreateNewAccountVerificationBinding17 != null) {
-                                                    activityCreateNewAccountVerificationBinding17.errorMemberId.setVisibility(4);
+                                                    activityCreateNewAccountVerificationBinding17.errorMemberId.setVisibility(View.INVISIBLE);
                                                     ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding18 = activity.binding;
                                                     if (activityCreateNewAccountVerificationBinding18 != null) {
-                                                        activityCreateNewAccountVerificationBinding18.errorNric.setVisibility(0);
+                                                        activityCreateNewAccountVerificationBinding18.errorNric.setVisibility(View.VISIBLE);
                                                         return;
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -359,42 +353,36 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 7: {
                 CreatePasswordActivity activity = (CreatePasswordActivity) target;
-                int initialState = CreatePasswordActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 8: {
                 EditCarActivity activity = (EditCarActivity) target;
-                int initialState = EditCarActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 9: {
                 ForgotPasswordActivity activity = (ForgotPasswordActivity) target;
-                int initialState = ForgotPasswordActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ViewUtils.openResetPassword(activity);
                 return;
             }
             case 10: {
                 GiftRedemptionListActivity activity = (GiftRedemptionListActivity) target;
-                int initialState = GiftRedemptionListActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 11: {
                 ManageSubscriptionActivity activity = (ManageSubscriptionActivity) target;
-                int initialState = ManageSubscriptionActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 12: {
                 MembershipCardHorizontalActivity activity = (MembershipCardHorizontalActivity) target;
-                int initialState = MembershipCardHorizontalActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 MembershipCardHorizontalActivity membershipCardHorizontalActivity = activity;
                 membershipCardHorizontalActivity.startActivity(new Intent(membershipCardHorizontalActivity, PersonelInfoActivity.class));
@@ -406,7 +394,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 13: {
                 OtpVerificationActivity activity = (OtpVerificationActivity) target;
-                int initialState = OtpVerificationActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityVerifyOtpBinding activityVerifyOtpBinding = activity.binding;
                 if (activityVerifyOtpBinding == null) {
@@ -452,13 +439,13 @@ public final class ScreenClickListener implements View.OnClickListener{
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        activityVerifyOtpBinding7.errorText.setVisibility(8);
+                                        activityVerifyOtpBinding7.errorText.setVisibility(View.GONE);
                                         ActivityVerifyOtpBinding activityVerifyOtpBinding8 = activity.binding;
                                         if (activityVerifyOtpBinding8 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((LinearLayoutCompat)activityVerifyOtpBinding8.layoutProgress).setVisibility(4);
+                                        activityVerifyOtpBinding8.layoutProgress.setVisibility(View.INVISIBLE);
                                         // The code is the six box texts joined in box order, so
                                         // boxes holding 1, 2, 3, 4, 5 and 6 give "123456". The
                                         // result is stored in otpCode before it is sent.
@@ -482,16 +469,16 @@ public final class ScreenClickListener implements View.OnClickListener{
                                                             if (activityVerifyOtpBinding14 != null) {
                                                                 sb.append(((EditText) activityVerifyOtpBinding14.edtOtpDigitSix).getText());
                                                                 activity.otpCode = sb.toString();
-                                                                SigninViewModel viewModel2 = activity.getViewModel();
+                                                                SigninViewModel viewModel = activity.getViewModel();
                                                                 // A null token is sent as an empty string, so the
                                                                 // validation task always gets a non-null token.
-                                                                String str = activity.token;
-                                                                if (str == null) {
-                                                                    str = "";
+                                                                String token = activity.token;
+                                                                if (token == null) {
+                                                                    token = "";
                                                                 }
-                                                                String obj = String.valueOf(activity.otpCode);
-                                                                viewModel2.getClass();
-                                                                viewModel2.validateOtp(str, obj).observe(activity, new ResultObserver(12, activity));
+                                                                String otp = String.valueOf(activity.otpCode);
+                                                                viewModel.getClass();
+                                                                viewModel.validateOtp(token, otp).observe(activity, new ResultObserver(12, activity));
                                                                 return;
                                                             } else {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -530,26 +517,23 @@ public final class ScreenClickListener implements View.OnClickListener{
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayoutCompat)activityVerifyOtpBinding15.layoutProgress).setVisibility(0);
+                activityVerifyOtpBinding15.layoutProgress.setVisibility(View.VISIBLE);
                 return;
             }
             case 14: {
                 SettingsActivity activity = (SettingsActivity) target;
-                int initialState = SettingsActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 15: {
                 WebviewActivity activity = (WebviewActivity) target;
-                int initialState = WebviewActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 16: {
                 GuestBillingDetailsActivity activity = (GuestBillingDetailsActivity)target;
-                int initialState = GuestBillingDetailsActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This screen is not finished, so Back from the status screen returns here.
                 activity.startActivity(new Intent(activity, TowServiceLocationStatusActivity.class));
@@ -558,20 +542,18 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             case 17: {
                 ResqmeServiceActivity activity = (ResqmeServiceActivity) target;
-                int initialState = ResqmeServiceActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 18: {
                 TowBookingDetailsActivity activity = (TowBookingDetailsActivity) target;
-                int initialState = TowBookingDetailsActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, MainActivity.class);
                 // This is FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is brought forward and
                 // every activity above it is closed. Finishing this screen as well removes it from
                 // the back stack.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 // Uses the left-slide pair, the opposite direction to the forward screens that
                 // slide in from the right.
@@ -581,7 +563,6 @@ public final class ScreenClickListener implements View.OnClickListener{
             }
             default: {
                 TowLocationDetailsActivity activity = (TowLocationDetailsActivity) target;
-                int initialState = TowLocationDetailsActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, TowChooseLocationActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -50,9 +50,9 @@ class CallbackDispatcher(
     /**
      * Hands the location result to the fragment regardless of kind.
      */
-    override fun onComplete(h: Task<Location>) {
+    override fun onComplete(task: Task<Location>) {
         val fragment = target as DirectoryFragment
-        fragment.onLocationResult(h)
+        fragment.onLocationResult(task)
     }
 
     /**
@@ -112,7 +112,7 @@ class CallbackDispatcher(
                         val intent = Intent(activity, SigninActivity::class.java)
                         // Flags are added to the intent here. Kind 6 starts the same sign-in
                         // screen without them.
-                        intent.addFlags(268468224)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         activity.startActivity(intent)
                         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                         activity.finish()
