@@ -38,7 +38,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.owner;
                 ChangePasswordActivity activity = (ChangePasswordActivity) this.item;
-                int i = ChangePasswordActivity.DEFAULT_FLAGS;
                 // The dialog is dismissed before the activity finishes, so its window does not
                 // outlive the activity.
                 dialog.dismiss();

@@ -63,7 +63,6 @@ public final class CarProfileClickListener implements View.OnClickListener {
                 String targetRegistration = key;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 alertDialog.dismiss();
-                activity.viewModel.getValue();
                 // A missing token is sent as "". A null registration becomes the text "null".
                 String token = String.valueOf(MainApplication.Companion.getPreferences().getString("user_member_token", ""));
                 String registration = String.valueOf(targetRegistration);

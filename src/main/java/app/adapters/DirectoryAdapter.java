@@ -61,7 +61,6 @@ public final class DirectoryAdapter extends RecyclerView.Adapter {
             // The phone label is hidden when the contact list is null or empty. Otherwise only the
             // first contact's number is shown.
             if (!((contactData != null ? contactData.getWorkshopContact() : null) != null) || ((contactData.getWorkshopContact()).isEmpty())) {
-                ViewUtils viewUtils = ViewUtils.INSTANCE;
                 TextView txtDirectoryPhone = binding.txtDirectoryPhone;
                 Intrinsics.checkNotNullExpressionValue(txtDirectoryPhone, "txtDirectoryPhone");
                 ViewUtils.hide(txtDirectoryPhone);

@@ -73,7 +73,6 @@ public final class GiftListAdapter extends RecyclerView.Adapter {
             detailText.setText(detailData != null ? detailData.getDesciption() : null);
             GiftListModelNew.Result imageData = item.getGiftListData();
             if (String.valueOf(imageData != null ? imageData.getVoucherImage() : null).length() > 0) {
-                ViewUtils viewUtils = ViewUtils.INSTANCE;
                 ImageView imageView = binding.image;
                 GiftListModelNew.Result voucherData = item.getGiftListData();
                 String byteImage = voucherData != null ? voucherData.getVoucherImage() : null;
@@ -96,7 +95,6 @@ public final class GiftListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewUtils viewUtils = ViewUtils.INSTANCE;
         Context context = parent.getContext();
 
         LayoutInflater inflater = LayoutInflater.from(context);

@@ -66,7 +66,6 @@ public final class HomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        ViewUtils viewUtils = ViewUtils.INSTANCE;
         Context context = parent.getContext();
 
         LayoutInflater inflater = LayoutInflater.from(context);

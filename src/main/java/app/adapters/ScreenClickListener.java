@@ -89,7 +89,6 @@ public final class ScreenClickListener implements View.OnClickListener{
                 // the new HomeFragment goes into the activity's R.id.container under the tag
                 // "HomeFragment".
                 FragmentManager fm = directoryFragment.requireActivity().getSupportFragmentManager();
-                fm.getClass();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.replace(R.id.container, fragment, "HomeFragment");
                 ft.addToBackStack(null);
@@ -171,7 +170,6 @@ public final class ScreenClickListener implements View.OnClickListener{
                                 throw null;
                             }
                         } else {
-                            ViewUtils viewUtils = ViewUtils.INSTANCE;
                             ActivityCreateNewAccountVerificationBinding activityCreateNewAccountVerificationBinding6 = activity.binding;
                             if (activityCreateNewAccountVerificationBinding6 != null) {
                                 String memberIdValue = activityCreateNewAccountVerificationBinding6.edtVerifyMemberId.getText().toString();
@@ -287,7 +285,6 @@ public final class ScreenClickListener implements View.OnClickListener{
                                                                     // ends with no message shown.
                                                                     try {
                                                                         SigninViewModel signinViewModel = (SigninViewModel) activity.viewModel.getValue();
-                                                                        signinViewModel.getClass();
                                                                         Intrinsics.checkNotNullParameter(memberId, "memberId");
                                                                         Intrinsics.checkNotNullParameter(nric, "nric");
                                                                         signinViewModel.existingMemberLogin(memberId, nric).observe(activity, new ResultObserver(8, activity));
@@ -477,7 +474,6 @@ public final class ScreenClickListener implements View.OnClickListener{
                                                                     token = "";
                                                                 }
                                                                 String otp = String.valueOf(activity.otpCode);
-                                                                viewModel.getClass();
                                                                 viewModel.validateOtp(token, otp).observe(activity, new ResultObserver(12, activity));
                                                                 return;
                                                             } else {

@@ -88,7 +88,6 @@ public final class TransactionListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewUtils viewUtils = ViewUtils.INSTANCE;
         Context context = parent.getContext();
 
         LayoutInflater inflater = LayoutInflater.from(context);

@@ -348,23 +348,15 @@ public final class ResourceObserver implements Continuation, Observer {
                         // Each card field is stored only when non-null, so a missing field leaves
                         // the earlier stored value in place.
                         if (fullName != null) {
-                            cardActivity.getViewModel();
-                            boolean initialized = MainApplication.initialized;
                             PreferenceHelper.putString(MainApplication.PreferenceHolder.getPreferences(), "membership_card_full_name", fullName);
                         }
                         if (membershipId != null) {
-                            cardActivity.getViewModel();
-                            boolean initialized = MainApplication.initialized;
                             PreferenceHelper.putString(MainApplication.PreferenceHolder.getPreferences(), "membership_card_id", membershipId);
                         }
                         if (joinDate != null) {
-                            cardActivity.getViewModel();
-                            boolean initialized = MainApplication.initialized;
                             PreferenceHelper.putString(MainApplication.PreferenceHolder.getPreferences(), "membership_card_since", joinDate);
                         }
                         if (expiryDate != null) {
-                            cardActivity.getViewModel();
-                            boolean initialized = MainApplication.initialized;
                             PreferenceHelper.putString(MainApplication.PreferenceHolder.getPreferences(), "membership_card_valid_thru", expiryDate);
                         }
 
@@ -373,7 +365,6 @@ public final class ResourceObserver implements Continuation, Observer {
                         MemberECardModel.Result categoryResult = results.get(0);
                         Integer categoryCode = categoryResult != null ? categoryResult.getMembershipCategory() : null;
 
-                        cardActivity.getViewModel();
                         cardActivity.getViewModel().getMembershipCategory().observe(cardActivity, new app.listener.MakeAndCategoryObserver(cardActivity, categoryCode, 1));
                     } else {
                         // Without results, every card field shows the "--" placeholder.

@@ -10,6 +10,5 @@ import com.cysavo.emas.emas.ui.AddNewCarActivity;
 public final class EmptyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int n = AddNewCarActivity.initMarker;
     }
 }

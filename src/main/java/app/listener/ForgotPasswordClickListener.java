@@ -54,7 +54,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 // Empty and too-short IDs both show the same error row and differ only in the
                 // message. The text is written once, after the branches.
                 if (memberID.length() == 0) {
-                    ViewUtils viewUtils = ViewUtils.INSTANCE;
                     ForgotPasswordBinding forgotPasswordBinding2 = activity.binding;
                     if (forgotPasswordBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -71,7 +70,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     textView = forgotPasswordBinding3.txtError;
                     string = activity.getResources().getString(R.string.error_enter_member_id);
                 } else if (memberID.length() < 7) {
-                    ViewUtils viewUtils = ViewUtils.INSTANCE;
                     ForgotPasswordBinding forgotPasswordBinding4 = activity.binding;
                     if (forgotPasswordBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -90,7 +88,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 } else {
                     // A valid ID hides any earlier error and closes the keyboard before the
                     // request starts.
-                    ViewUtils viewUtils2 = ViewUtils.INSTANCE;
                     ForgotPasswordBinding forgotPasswordBinding6 = activity.binding;
                     if (forgotPasswordBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -106,7 +103,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    viewModel.getClass();
                     // The ID is read again from the field instead of reusing memberID. The loader
                     // runs on the IO dispatcher, and the result is observed with this activity as
                     // owner.

@@ -35,7 +35,6 @@ public final class MembershipCardClickListener implements View.OnClickListener {
                 MembershipCardHorizontalActivity cardActivity = this.activity;
                 int i2 = MembershipCardHorizontalActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(cardActivity, "this$0");
-                ViewUtils viewUtils = ViewUtils.INSTANCE;
                 // The stored "login_web" value is appended as-is as member_token. If nothing is
                 // stored, the parameter is sent empty.
                 ViewUtils.openUrl(cardActivity, "https://www.loyalty.example?member_token=" + MainApplication.PreferenceHolder.getPreferences().getString("login_web", ""));

@@ -202,7 +202,6 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
                         try {
                             SigninViewModel signinViewModel = activity.getViewModel();
 
-                            boolean initMarker = MainApplication.initialized;
                             // The token comes from preferences under "user_member_token", falling
                             // back to "".
                             String token = String.valueOf(MainApplication.PreferenceHolder.getPreferences()

@@ -28,7 +28,6 @@ public final class OtpResendClickListener implements View.OnClickListener {
             case 0:
                 OtpVerificationActivity otpVerificationActivity = this.activity;
                 Intrinsics.checkNotNullParameter(otpVerificationActivity, "this$0");
-                ViewUtils viewUtils = ViewUtils.INSTANCE;
                 ActivityVerifyOtpBinding activityVerifyOtpBinding = otpVerificationActivity.binding;
                 if (activityVerifyOtpBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

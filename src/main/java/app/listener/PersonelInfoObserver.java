@@ -61,7 +61,6 @@ public final class PersonelInfoObserver implements Observer {
                             ViewUtils.showError(ViewUtils.INSTANCE, personelInfoActivity, message);
                         }
                     } else if (statusIndex == 2) {
-                        ViewUtils viewUtils = ViewUtils.INSTANCE;
                         PersonelInfoBinding personelInfoBinding = personelInfoActivity.binding;
                         if (personelInfoBinding != null) {
                             ProgressBar progressBar = personelInfoBinding.progressBar;

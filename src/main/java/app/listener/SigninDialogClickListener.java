@@ -7,6 +7,5 @@ import com.cysavo.emas.emas.ui.SigninActivity;
 public final class SigninDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int i = SigninActivity.DEFAULT_VALUE;
     }
 }

@@ -175,7 +175,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                             // Progress is shown only after every check has passed, just before the
                             // request starts.
                             ViewUtils.showProgress(activity);
-                            activity.viewModel.getValue();
                             String token = "";
                             // A null saved token is sent as an empty string rather than failing.
                             String savedToken = activity.token;
@@ -222,7 +221,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                         message = activity.getString(R.string.error_enter_car_make);
                     } else if (binding.modelText.getText().length() != 0) {
                         ViewUtils.showProgress(activity);
-                        activity.viewModel.getValue();
                         String memberToken = String.valueOf(
                                 MainApplication.Companion.getPreferences().getString("user_member_token", ""));
                         String registrationNo = binding.registrationNo.getText().toString();
@@ -273,7 +271,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 12:
                 {
                     ManageSubscriptionActivity activity = (ManageSubscriptionActivity) this.target;
-                    activity.viewModel.getValue();
                     String memberToken = String.valueOf(
                             MainApplication.Companion.getPreferences().getString("user_member_token", ""));
                     ManageSubscriptionBinding binding = activity.binding;
