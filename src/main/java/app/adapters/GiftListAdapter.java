@@ -42,7 +42,6 @@ public final class GiftListAdapter extends RecyclerView.Adapter {
     }
 
     public final class GiftViewHolder extends RecyclerView.ViewHolder {
-        public static final int DEFAULT_FLAGS = 0;
         public final GiftItemBinding binding;
 
         public GiftViewHolder(GiftItemBinding binding) {

@@ -31,7 +31,6 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class WorkshopChooserSheet extends BottomSheetDialogFragment {
 
-    public static final int DEFAULT_FLAG = 0;
     public TitleBinding binding;
     public final Lazy<BottomSheetDialog> dialog;
     public final Function0<Unit> dialogFactory;

@@ -328,8 +328,4 @@ class DirectoryFragment : Fragment() {
 
     private var viewCache = LinkedHashMap<Any, Any>()
 
-    companion object {
-        const val ARG_POSITION = 0
-    }
-
 }

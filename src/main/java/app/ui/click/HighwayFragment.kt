@@ -18,10 +18,6 @@ class HighwayFragment : Fragment() {
     private var binding: HighwayBinding? = null
     private var toolbarBinding: ToolbarSigninBinding? = null
 
-    companion object {
-        const val ARG_POSITION = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

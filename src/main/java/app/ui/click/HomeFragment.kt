@@ -39,9 +39,6 @@ class HomeFragment : Fragment() {
     private val bannerViewModel : BannerViewModel by viewModels()
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    companion object{
-        const val INITIAL_STATE = 0
-    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())

@@ -31,8 +31,6 @@ class CarProfileActivity : ActivityHost() {
     private var emptyView: EmptyViewBinding? = null
 
     companion object {
-        const val CODE = 0
-        const val INITIAL_STATE = 0
         const val REQUEST_CODE = 0
     }
 

@@ -35,13 +35,6 @@ class ChangePasswordActivity : ActivityHost() {
     // PasswordVisibilityTouchListener).
     @JvmField var passwordHidden = true
 
-    companion object {
-        const val CODE = 0
-        const val DEFAULT_FLAGS = 0
-        const val INITIAL_STATE = 0
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.activity_change_password, null, false) as ConstraintLayout

@@ -17,11 +17,6 @@ import databinding.ActivityCreateNewAccountVerificationBinding
 
 /** Activation of an existing member: member id and NRIC fragment (member/migratelogin). */
 class CreateNewAccountVerificationActivity : ActivityHost() {
-    companion object {
-        const val INITIAL_STATE = 0
-        const val DEFAULT_VALUE = 0
-    }
-
     lateinit var binding: ActivityCreateNewAccountVerificationBinding
 
     @JvmField

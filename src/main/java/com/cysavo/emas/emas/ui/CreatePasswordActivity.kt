@@ -20,10 +20,6 @@ import com.aas.aaapp.R
  * "mobile_number" and "otp".
  */
 class CreatePasswordActivity : ActivityHost() {
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     lateinit var binding: CreatePasswordBinding
 
     @JvmField

@@ -63,7 +63,6 @@ class DirectoryDetailActivity : AppCompatActivity() {
     }
 
     companion object{
-        const val DEFAULT_VALUE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,11 +30,6 @@ class EditCarActivity : AppCompatActivity() {
     @JvmField var selectedMake = ""
     @JvmField var car: CarListModel.Result? = null
 
-    companion object {
-        const val CODE = 0
-        const val INITIAL_STATE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityEditCarBinding.inflate(layoutInflater)

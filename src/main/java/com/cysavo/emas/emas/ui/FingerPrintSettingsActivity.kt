@@ -20,10 +20,6 @@ class FingerPrintSettingsActivity : ActivityHost() {
 
     lateinit var binding: SwitchBinding
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.activity_fingerprint_settings, null, false) as ConstraintLayout

@@ -18,7 +18,6 @@ import com.aas.aaapp.R
 /** Forgot password: the member id gets an OTP (member/passwordrecovery), then the OTP screen opens. */
 class ForgotPasswordActivity : ActivityHost() {
     companion object {
-        const val INITIAL_STATE = 0
         const val REQUEST_CODE = 0
     }
 

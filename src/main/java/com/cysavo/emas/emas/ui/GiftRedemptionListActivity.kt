@@ -23,10 +23,6 @@ class GiftRedemptionListActivity : AppCompatActivity() {
     lateinit var giftListAdapter: GiftListAdapter
     private val viewModel by viewModels<SigninViewModel>()
 
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityGiftRedemptionListBinding.inflate(layoutInflater)

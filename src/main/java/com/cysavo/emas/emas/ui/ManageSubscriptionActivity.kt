@@ -28,10 +28,6 @@ class ManageSubscriptionActivity : ActivityHost() {
     // A field, so DispatchClickListener can read it for the save call.
     @JvmField val viewModel: Lazy<SigninViewModel> = viewModels()
 
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ManageSubscriptionBinding.inflate(layoutInflater)

@@ -29,7 +29,6 @@ class MembershipCardActivity : ActivityHost() {
     var selectedCardType = ""
 
     companion object {
-        const val CODE = 0
         const val REQUEST_CODE = 0
     }
 

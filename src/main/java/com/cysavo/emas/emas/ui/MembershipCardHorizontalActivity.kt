@@ -29,7 +29,6 @@ class MembershipCardHorizontalActivity : ActivityHost() {
 
     companion object {
         const val REQUEST_CODE = 0
-        const val INITIAL_STATE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -50,9 +50,7 @@ class OtpVerificationActivity : ActivityHost() {
 
     companion object {
         private const val timeFormat = "%02d:%02d"
-        const val INITIAL_STATE = 0
         const val REQUEST_CODE = 0
-        const val initialValue = 0
         const val initMarker = 0
     }
 

@@ -59,7 +59,6 @@ class OtpVerificationNewPasswordActivity : ActivityHost() {
 
     companion object {
         const val initMarker = 0
-        const val initialValue = 0
     }
 
     /**

@@ -35,10 +35,6 @@ class PersonelInfoActivity : ActivityHost() {
     @JvmField var maritalStatusName = ""
     @JvmField var maritalStatusCode = ""
 
-    companion object {
-        const val NO_FLAGS = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = PersonelInfoBinding.inflate(layoutInflater)

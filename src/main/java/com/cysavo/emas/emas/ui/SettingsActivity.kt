@@ -13,11 +13,6 @@ import com.aas.aaapp.R
 /** Settings: fingerprint sign-in and the marketing-consent subscriptions. */
 class SettingsActivity : ActivityHost() {
 
-    companion object {
-        const val CODE = 0
-        const val INITIAL_STATE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.activity_settings, null, false)

@@ -28,11 +28,6 @@ import com.cysavo.emas.emas.MainApplication
  */
 class SigninActivity : AppCompatActivity() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-        const val CODE = 0
-    }
-
     lateinit var binding: ActivitySigninBinding
     val viewModel: SigninViewModel by viewModels()
     var cancellationSignal: CancellationSignal? = null

@@ -25,10 +25,6 @@ class TransactionHistoryActivity : AppCompatActivity() {
     lateinit var transactionListAdapter: TransactionListAdapter
     private val viewModel by viewModels<SigninViewModel>()
 
-    companion object {
-        const val CODE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_transaction_history, null, false)

@@ -16,11 +16,6 @@ import com.aas.aaapp.R
 /** Shows the web page given in the "url" extra inside the app. */
 class WebviewActivity : AppCompatActivity() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-        const val INITIAL_STATE = 0
-    }
-
     lateinit var webView: WebView
 
     override fun onCreate(savedInstanceState: Bundle?) {

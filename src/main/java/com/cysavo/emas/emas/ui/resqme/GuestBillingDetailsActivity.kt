@@ -16,8 +16,4 @@ class GuestBillingDetailsActivity : AppCompatActivity() {
         findViewById<View>(R.id.txt_guest_billing_next).setOnClickListener(ScreenClickListener(16, this))
     }
 
-    companion object {
-        const val CODE = 0
-        const val INITIAL_STATE = 0
-    }
 }

@@ -54,8 +54,4 @@ class ResqmeServiceActivity : AppCompatActivity() {
         sheet.value.show()
     }
 
-    companion object {
-        const val CODE = 0
-        const val INITIAL_STATE = 0
-    }
 }

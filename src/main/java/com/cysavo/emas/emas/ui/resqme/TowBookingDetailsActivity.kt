@@ -16,8 +16,4 @@ class TowBookingDetailsActivity : AppCompatActivity() {
         findViewById<View>(R.id.txt_booking_done).setOnClickListener(ScreenClickListener(18, this))
     }
 
-    companion object {
-        const val CODE = 0
-        const val INITIAL_STATE = 0
-    }
 }

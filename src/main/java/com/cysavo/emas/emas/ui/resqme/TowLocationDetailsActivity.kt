@@ -18,8 +18,4 @@ class TowLocationDetailsActivity : AppCompatActivity() {
         findViewById<View>(R.id.txt_location_details_done).setOnClickListener(ViewClickHandler(17, this))
     }
 
-    companion object {
-        const val CODE = 0
-        const val INITIAL_STATE = 0
-    }
 }

@@ -16,7 +16,4 @@ class TowServiceConfirmLocationActivity : AppCompatActivity() {
         findViewById<View>(R.id.txt_confirm_location).setOnClickListener(ScreenActionClickListener(this, 15))
     }
 
-    companion object {
-        const val CODE = 0
-    }
 }

@@ -18,7 +18,4 @@ class TowServiceLocationActivity : AppCompatActivity() {
         findViewById<View>(R.id.txt_tow_location_next).setOnClickListener(ScreenActionClickListener(this, 16))
     }
 
-    companion object {
-        const val CODE = 0
-    }
 }
