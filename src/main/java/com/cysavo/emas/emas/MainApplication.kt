@@ -20,7 +20,7 @@ class MainApplication : Application() {
         val Companion = this
 
         @JvmField
-        var initialized = false
+        var otpRequestPending = false
     }
 
     override fun onCreate() {

@@ -99,7 +99,7 @@ class OtpVerificationActivity : ActivityHost() {
         } else {
             updateResendState(false)
             // No code has been sent for this screen yet, so the next resume requests one.
-            MainApplication.initialized = true
+            MainApplication.otpRequestPending = true
         }
 
         binding.txtVerifyOtp.setOnClickListener(ScreenClickListener(13, this))
@@ -200,8 +200,8 @@ class OtpVerificationActivity : ActivityHost() {
         super.onResume()
         // The flag is consumed on read, so the status fetch runs on only one resume until
         // something sets it again.
-        if (MainApplication.initialized) {
-            MainApplication.initialized = false
+        if (MainApplication.otpRequestPending) {
+            MainApplication.otpRequestPending = false
             fetchOtpStatus()
         }
     }

@@ -399,9 +399,9 @@ class OtpVerificationNewPasswordActivity : ActivityHost() {
     override fun onResume() {
         super.onResume()
         // The flag is cleared before sending, so later resumes do not request another code. A code
-        // is sent only while MainApplication.initialized is true.
-        if (MainApplication.initialized) {
-            MainApplication.initialized = false
+        // is sent only while MainApplication.otpRequestPending is true.
+        if (MainApplication.otpRequestPending) {
+            MainApplication.otpRequestPending = false
             sendOtp(mobileNumber)
         }
     }
