@@ -76,9 +76,9 @@ public final class GiftListAdapter extends RecyclerView.Adapter {
                 GiftListModelNew.Result voucherData = item.getGiftListData();
                 String byteImage = voucherData != null ? voucherData.getVoucherImage() : null;
                 try {
-                    // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException,
+                    // Malformed input throws IllegalArgumentException,
                     // which is caught below and clears the image view.
-                    byte[] image = Base64.decode(byteImage, 0);
+                    byte[] image = Base64.decode(byteImage, Base64.DEFAULT);
                     // decodeByteArray returns null for bytes that are not an image, and setting
                     // that clears the view.
                     Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);

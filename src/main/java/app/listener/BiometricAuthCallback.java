@@ -23,7 +23,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
         super.onAuthenticationError(errorCode, errString);
         SigninActivity signinActivity = activity;
         // A null message appears as "null" through string concatenation.
-        Toast.makeText(signinActivity, "Authentication error: " + ((Object) errString), Toast.LENGTH_SHORT).show();
+        Toast.makeText(signinActivity, "Authentication error: " + errString, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class CarBrandPickerCallback extends Lambda<Unit> implements Functi
         ActivityAddNewCarBinding binding = this.activity.binding;
         if (binding != null) {
             // Only the label is shown; the key stays in searchText.
-            binding.edtCarMake.setText((CharSequence) listItems);
+            binding.edtCarMake.setText(listItems);
             AlertDialog dialog = this.dialog;
             if (dialog == null) {
                 throw null;

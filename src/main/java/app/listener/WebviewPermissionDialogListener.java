@@ -3,6 +3,7 @@ package app.listener;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.cysavo.emas.emas.ui.WebviewActivity;
 
@@ -31,8 +32,8 @@ public final class WebviewPermissionDialogListener implements DialogInterface.On
         } else {
             // Open this app's system settings page
             Intent intent = new Intent();
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             // The data URI is "package:" followed by this app's package name.
             StringBuilder builder = new StringBuilder("package:");
             builder.append(webviewActivity.getPackageName());

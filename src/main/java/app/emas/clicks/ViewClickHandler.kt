@@ -87,8 +87,8 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                         )
                     )
                 }
-                (owner.activity as MainActivity?)!!.startActivity(intent)
-                (owner.activity as MainActivity?)!!.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                owner.activity!!.startActivity(intent)
+                owner.activity!!.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             }
             2 -> {
                 val owner = target as AddNewCarActivity
@@ -103,7 +103,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                     builder.setView(dialogView)
                     val dialog = builder.show()
                     dialog.setCanceledOnTouchOutside(false)
-                    val rvList = dialogView.findViewById<View>(R.id.rv_list) as RecyclerView
+                    val rvList = dialogView.findViewById<RecyclerView>(R.id.rv_list)
                     val brandPickerCallback = CarBrandPickerCallback(dialog, owner)
                     // A new adapter is stored on the owner on each click, replacing any earlier
                     // one.
@@ -142,7 +142,7 @@ class ViewClickHandler(val caseIndex: Int, val target: Any?) : View.OnClickListe
                     builder.setView(dialogView)
                     val dialog = builder.show()
                     dialog.setCanceledOnTouchOutside(false)
-                    val rvList = dialogView.findViewById<View>(R.id.rv_list) as RecyclerView
+                    val rvList = dialogView.findViewById<RecyclerView>(R.id.rv_list)
                     val countryPickerAction = ContactDetailsPickerAction(dialog, owner)
                     owner.dialogListAdapter = DialogListAdapter(countryPickerAction)
                     rvList.layoutManager = LinearLayoutManager(rvList.context)
