@@ -57,7 +57,7 @@ public final class GiftListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // d() only creates GiftViewHolder, so this cast holds.
+        // onCreateViewHolder only creates GiftViewHolder, so this cast holds.
         GiftViewHolder holder = (GiftViewHolder) viewHolder;
         GiftListModelNew item = items.get(position);
         GiftItemBinding binding = holder.binding;

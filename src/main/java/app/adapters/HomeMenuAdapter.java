@@ -51,7 +51,7 @@ public final class HomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // d() only creates HomeMenuViewHolder, so this cast holds.
+        // onCreateViewHolder only creates HomeMenuViewHolder, so this cast holds.
         HomeMenuViewHolder holder = (HomeMenuViewHolder) viewHolder;
         HomeMenuModel item = this.items.get(position);
         HighwayBinding binding = holder.binding;

@@ -46,7 +46,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // d() only creates TransactionViewHolder, so this cast holds.
+        // onCreateViewHolder only creates TransactionViewHolder, so this cast holds.
         TransactionViewHolder holder = (TransactionViewHolder) viewHolder;
         TransactionListModel item = items.get(position);
         CardBinding binding = holder.binding;
