@@ -31,7 +31,6 @@ public final class AddCarClickListener implements View.OnClickListener {
             case 0:
                  {
                     AddNewCarActivity activity = this.activity;
-                    int n = AddNewCarActivity.initMarker;
 
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ActivityAddNewCarBinding binding = activity.binding;
@@ -145,7 +144,6 @@ public final class AddCarClickListener implements View.OnClickListener {
             default:
                  {
                     AddNewCarActivity activity = this.activity;
-                    int n = AddNewCarActivity.initMarker;
 
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Any action other than 0 behaves as back.

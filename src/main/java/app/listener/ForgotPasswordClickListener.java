@@ -39,7 +39,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 String string;
 
                 ForgotPasswordActivity activity = this.activity;
-                int i = ForgotPasswordActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ForgotPasswordBinding forgotPasswordBinding = activity.binding;
                 // binding is set during activity setup. A click before that throws
@@ -117,7 +116,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             }
             default: {
                 ForgotPasswordActivity activity = this.activity;
-                int i = ForgotPasswordActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;

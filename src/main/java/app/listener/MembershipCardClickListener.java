@@ -27,13 +27,11 @@ public final class MembershipCardClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 MembershipCardHorizontalActivity activity = this.activity;
-                int i = MembershipCardHorizontalActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             default:
                 MembershipCardHorizontalActivity cardActivity = this.activity;
-                int i2 = MembershipCardHorizontalActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(cardActivity, "this$0");
                 // The stored "login_web" value is appended as-is as member_token. If nothing is
                 // stored, the parameter is sent empty.

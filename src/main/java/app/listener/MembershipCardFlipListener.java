@@ -28,7 +28,6 @@ public final class MembershipCardFlipListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 MembershipCardHorizontalActivity activity = this.activity;
-                int i = MembershipCardHorizontalActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When flipped, the front animator targets frontCard and the back animator targets
                 // backCard. The other branch swaps the targets, so the same two animators serve
@@ -77,7 +76,6 @@ public final class MembershipCardFlipListener implements View.OnClickListener {
                 return;
             default:
                 MembershipCardHorizontalActivity cardActivity = this.activity;
-                int i2 = MembershipCardHorizontalActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(cardActivity, "this$0");
                 cardActivity.onBackPressed();
                 return;

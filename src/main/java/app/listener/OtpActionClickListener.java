@@ -25,7 +25,6 @@ public final class OtpActionClickListener implements View.OnClickListener {
             case 0:
                  {
                     OtpVerificationNewPasswordActivity activity = this.activity;
-                    int n = OtpVerificationNewPasswordActivity.initMarker;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ViewUtils viewUtils = ViewUtils.INSTANCE;
                     ViewUtils.hideKeyboard(activity);
@@ -34,7 +33,6 @@ public final class OtpActionClickListener implements View.OnClickListener {
             default:
                  {
                     OtpVerificationNewPasswordActivity activity = this.activity;
-                    int k = OtpVerificationNewPasswordActivity.initMarker;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.onBackPressed();
                     return;

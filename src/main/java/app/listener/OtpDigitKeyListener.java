@@ -32,7 +32,6 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                     // The host is cast per action; a host of the wrong activity type throws
                     // ClassCastException.
                     OtpVerificationNewPasswordActivity activity = (OtpVerificationNewPasswordActivity) this.activity;
-                    int n = OtpVerificationNewPasswordActivity.initMarker;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Only key-down is handled, so the matching key-up does not clear a second
                     // field.
@@ -70,7 +69,6 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                  {
                     // Same rule for digits six and five.
                     OtpVerificationNewPasswordActivity activity = (OtpVerificationNewPasswordActivity) this.activity;
-                    int m = OtpVerificationNewPasswordActivity.initMarker;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                         OtpVerificationBinding binding = activity.binding;
@@ -103,7 +101,6 @@ public final class OtpDigitKeyListener implements View.OnKeyListener {
                     // Any other action value targets OtpVerificationActivity, digits three and
                     // two.
                     OtpVerificationActivity activity = (OtpVerificationActivity) this.activity;
-                    int k = OtpVerificationActivity.initMarker;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                         ActivityVerifyOtpBinding binding = activity.binding;

@@ -32,7 +32,6 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
             case 0:
                  {
                     OtpVerificationNewPasswordActivity activity = this.activity;
-                    int n = OtpVerificationNewPasswordActivity.initMarker;
 
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     OtpVerificationBinding binding = activity.binding;
@@ -228,7 +227,6 @@ public final class OtpNewPasswordClickListener implements View.OnClickListener {
             default:
                  {
                     OtpVerificationNewPasswordActivity activity = this.activity;
-                    int n = OtpVerificationNewPasswordActivity.initMarker;
 
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.onBackPressed();

@@ -22,7 +22,6 @@ public final class OtpPasswordResetDialogListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         OtpVerificationNewPasswordActivity activity = this.activity;
-        int i = OtpVerificationNewPasswordActivity.initMarker;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
         dialog.dismiss();

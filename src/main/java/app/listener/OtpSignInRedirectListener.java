@@ -21,7 +21,6 @@ public final class OtpSignInRedirectListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         OtpVerificationActivity otpVerificationActivity = activity;
-        int initialValue = OtpVerificationActivity.initMarker;
 
         Intrinsics.checkNotNullParameter(otpVerificationActivity, "this$0");
         dialog.dismiss();

@@ -44,10 +44,6 @@ class AddNewCarActivity : AppCompatActivity() {
     @JvmField
     var colorList = ArrayList<String>()
 
-    companion object {
-        const val initMarker = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated without a parent; setContentView attaches the root later.

@@ -27,10 +27,6 @@ class MembershipCardHorizontalActivity : ActivityHost() {
     val frontAnimator = AnimatorSet().apply { play(ObjectAnimator.ofFloat(null, "alpha", 0f, 1f)) }
     val backAnimator = AnimatorSet().apply { play(ObjectAnimator.ofFloat(null, "alpha", 1f, 0f)) }
 
-    companion object {
-        const val REQUEST_CODE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = MembershipCardBinding.inflate(layoutInflater)

@@ -51,7 +51,6 @@ class OtpVerificationActivity : ActivityHost() {
     companion object {
         private const val timeFormat = "%02d:%02d"
         const val REQUEST_CODE = 0
-        const val initMarker = 0
     }
 
     override fun onBackPressed() {

@@ -57,10 +57,6 @@ class OtpVerificationNewPasswordActivity : ActivityHost() {
     val timeFormat = "%02d:%02d"
     var mobileNumber = ""
 
-    companion object {
-        const val initMarker = 0
-    }
-
     /**
      * Safe to call repeatedly. The field is set to null so that a later cancel never acts on a
      * timer that has already been stopped.
