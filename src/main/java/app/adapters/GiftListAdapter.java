@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.listener.GiftItemClickListener;
 import app.ui.binding.GiftItemBinding;
-import app.utils.ViewUtils;
 
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.models.GiftListModelNew;

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.HighwayBinding;
-import app.utils.ViewUtils;
 
 import com.aas.aaapp.R;
 import com.cysavo.emas.emas.models.HomeMenuModel;

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.CardBinding;
-import app.utils.ViewUtils;
 
 import kotlin.collections.CollectionsKt;
 

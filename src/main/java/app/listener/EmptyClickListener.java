@@ -2,10 +2,8 @@ package app.listener;
 
 import android.view.View;
 
-import com.cysavo.emas.emas.ui.AddNewCarActivity;
-
 /**
- * Click handler with no visible effect; it only reads a static field.
+ * Click handler with no visible effect.
  */
 public final class EmptyClickListener implements View.OnClickListener {
     @Override

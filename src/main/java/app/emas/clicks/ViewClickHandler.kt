@@ -18,7 +18,6 @@ import com.cysavo.emas.emas.ui.EditPersonelInfoActivity
 import com.cysavo.emas.emas.ui.ForgotPasswordActivity
 import com.cysavo.emas.emas.ui.GiftRedemptionDetailActivity
 import com.cysavo.emas.emas.ui.LoginOptionActivity
-import com.cysavo.emas.emas.ui.MainActivity
 import com.cysavo.emas.emas.ui.MembershipCardActivity
 import com.cysavo.emas.emas.ui.MembershipCardHorizontalActivity
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity

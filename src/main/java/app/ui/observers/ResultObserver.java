@@ -25,7 +25,6 @@ import com.cysavo.emas.emas.ui.CreateNewAccountVerificationActivity;
 import com.cysavo.emas.emas.ui.CreatePasswordActivity;
 import com.cysavo.emas.emas.ui.EditCarActivity;
 import com.cysavo.emas.emas.ui.EditPersonelInfoActivity;
-import com.cysavo.emas.emas.ui.ForgotPasswordActivity;
 import com.cysavo.emas.emas.ui.OtpVerificationActivity;
 import com.cysavo.emas.emas.ui.OtpVerificationNewPasswordActivity;
 import com.cysavo.emas.emas.ui.SignInVerificationActivity;
