@@ -16,7 +16,7 @@ import app.adapters.ActionClickListener
 import app.adapters.DialogActionListener
 import app.api.network.ApiResponse
 import app.api.network.ResourceStatus
-import app.listener.EmptyClickListener
+import app.listener.NoOpClickListener
 import app.tasks.DelayedDialogTask
 import app.ui.click.DirectoryFragment
 import app.utils.ViewUtils
@@ -81,7 +81,7 @@ class CallbackDispatcher(
                             // The dialog task runs 3000 ms later on the main looper, independent
                             // of which thread delivered the update.
                             handler.postDelayed(DelayedDialogTask(1, dialog, activity), 3000L)
-                            constraintLayoutSuccess.setOnClickListener(EmptyClickListener())
+                            constraintLayoutSuccess.setOnClickListener(NoOpClickListener())
                         }
                     }
 
