@@ -13,8 +13,8 @@ import javax.net.ssl.SSLSocket
 internal class AndroidSocketAdapter : SocketAdapter {
 
     /**
-     * Both checks are needed: the SSLSockets helpers used below exist only from API 29, and ALPN
-     * support must also be reported as available.
+     * Both checks are needed: the SSLSockets helpers used below exist only from API 29, and only on
+     * the Android runtime.
      */
     override fun isSupported(): Boolean = Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
